@@ -1,0 +1,115 @@
+package com.jalnezo.widget.time;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.R;
+import com.jalnezo.comm.widget.global.databinding.CommRemoteviewsBubbleLeftPreviewBinding;
+
+import java.util.Locale;
+
+import unnamed.BubbleRemoteViews;
+import unnamed.BubbleTimeSettingsFragment;
+import unnamed.SettingsStore;
+import unnamed.ColorUtils;
+import unnamed.WidgetBinding;
+import unnamed.ClickActionItem;
+import unnamed.ReceiverRegistry;
+import unnamed.TimerItem;
+import unnamed.ColorUtils2;
+import unnamed.RemoteWidgetView;
+import unnamed.BaseClockWidget;
+import unnamed.TogetherItem;
+import unnamed.WidgetInfo3;
+import unnamed.RandomRange;
+import unnamed.WidgetRenderArgs;
+
+@WidgetBinding(BubbleTimeSettingsFragment.class)
+@WidgetInfo3(widgetId = 5
+        , widgetName = "倒/正计时#1"
+        , tags = "倒计时"
+        , needWidth = 2
+        , needHeight = 1
+        , widgetDescription = ""
+        , previewWidth = 4
+        , previewHeight = 1
+        , searchId = 1005
+)
+public class BubbleTimeWidget extends BaseClockWidget {
+
+    public BubbleTimeWidget(Context context, int appWidgetId) {
+        super(context, appWidgetId);
+        // 注册广播
+        ReceiverRegistry.instance.register(new IntentFilter(Intent.ACTION_DATE_CHANGED), new ReceiverRegistry.Listener() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (Intent.ACTION_DATE_CHANGED.equals(intent.getAction())) {
+                    refresh();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onViewClick(Context context, Intent intent, int viewId) {
+        // A tap on the chat image starts the stored "launch" target; a missing or empty value does
+        // nothing.
+        RandomRange settings = getSettings();
+        if (viewId == R.id.chat_img) {
+            String launchTarget = settings.getValue("launch", String.class, null);
+            if (!TextUtils.isEmpty(launchTarget)) {
+                ColorUtils2.launchApp(context, launchTarget);
+            }
+        }
+    }
+
+    @Override
+    public View createPreview(WidgetRenderArgs renderArgs) {
+        // The preview ignores settings and always uses the built-in format and the fixed default
+        // start.
+        long daysTogether = ColorUtils2.daysSince(1570723200000L);
+        String format = String.format(Locale.getDefault(), "在一起已有%d天❤️", daysTogether);
+        CommRemoteviewsBubbleLeftPreviewBinding binding = ColorUtils.createBubblePreview(renderArgs);
+
+        binding.chatContent.setText(format);
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public RemoteWidgetView createRemoteViews(WidgetRenderArgs renderArgs) {
+        RandomRange settings = renderArgs.settings;
+        BubbleRemoteViews remoteViews = new BubbleRemoteViews(this, renderArgs);
+        // The resource string stays as the content if formatting throws, e.g. a custom format with
+        // a placeholder that cannot take a long, or with more than one placeholder.
+        String content = context.getString(R.string.have_been_together_for1024_days);
+        long time = TimerItem.getStartTime(settings, Long.MIN_VALUE);
+        try {
+            // The format gets exactly one argument, the day count; an unset start (Long.MIN_VALUE)
+            // uses the fixed default start.
+            content = String.format(TogetherItem.getFormat(settings, "在一起已有%d天❤️")
+                    , ColorUtils2.daysSince(time == Long.MIN_VALUE ? 1570723200000L : time));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        remoteViews.setContent(content);
+
+        // 加锁; 控件的点击事件
+        if (SettingsStore.isLocked()) {
+            remoteViews.setClickIntent(R.id.parent_layout, new Intent());
+            remoteViews.setClickIntent(R.id.chat_img, new Intent());
+        } else {
+            remoteViews.setOnClickPendingIntent(R.id.parent_layout, getClickIntent());
+            String launchTarget = ClickActionItem.getLaunchTarget(settings);
+            if (!TextUtils.isEmpty(launchTarget)) {
+                remoteViews.setClickIntent(R.id.chat_img, new Intent());
+            } else {
+                remoteViews.setOnClickPendingIntent(R.id.chat_img, getClickIntent());
+            }
+        }
+        return remoteViews;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.Objects;
+
+/**
+ * Adds a view to a container, then tells the adapter its data changed.
+ */
+public final class AddViewRunnable implements Runnable {
+    public final ViewAdapter adapter;
+    public final ViewGroup container;
+    public final View view;
+
+    @Override
+    public final void run() {
+        final BaseAdapter adapter2 = this.adapter;
+        final ViewGroup container2 = this.container;
+        final View view2 = this.view;
+        // Fails before the container is touched if there is no adapter.
+        Objects.requireNonNull(adapter2);
+        container2.addView(view2);
+        // The adapter is notified only after the view is in the container.
+        adapter2.notifyDataSetChanged();
+    }
+
+    public AddViewRunnable(ViewAdapter adapter, ViewGroup container, View view) {
+        this.adapter = adapter;
+        this.container = container;
+        this.view = view;
+    }
+}

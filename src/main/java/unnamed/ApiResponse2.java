@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.List;
+
+public class ApiResponse2 {
+
+    @SerializedName("code")
+    private Integer code;
+
+    @SerializedName("msg")
+    private String msg;
+
+    @SerializedName("data")
+    private List<Item> data;
+
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public List<Item> getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public static class Item {
+        @SerializedName("url")
+        private String url;
+
+        @SerializedName("name")
+        private String name;
+
+        @SerializedName("showname")
+        private String showName;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getShowName() {
+            return showName;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.jalnezo.comm.widget.global.app.bean.ChatSendMsgBody;
+import com.jalnezo.comm.widget.global.app.bean.PickUserResponseBody;
+import com.xxxlin.core.utils.ToastUtils;
+
+/**
+ * Shows the progress dialog on subscribe and hides it on error or completion. onNext leaves the
+ * dialog open.
+ */
+public class ChatPickObserver implements RxObserver {
+
+    public final ChatActivity chatActivity;
+
+    public final ProgressDialog progressDialog;
+
+    public ChatPickObserver(ChatActivity chatActivity, ProgressDialog progressDialog) {
+        this.chatActivity = chatActivity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        progressDialog.show();
+    }
+
+    @Override
+    public void onNext(Object value) {
+        // Any other emitted type throws ClassCastException. A null data body throws
+        // NullPointerException on the next line.
+        PickUserResponseBody responseBody = (PickUserResponseBody) value;
+        ChatSendMsgBody data = responseBody.getData();
+        // Both values are stored before refreshWidget so the redraw picks up the new nick and
+        // message.
+        chatActivity.getConfigEditor().putString("chat_left_content", data.getOtherMsg());
+        chatActivity.getConfigEditor().putString("chat_left_nick", data.getOtherNick());
+        chatActivity.refreshWidget();
+
+        ToastUtils.show(responseBody.getMsg(), Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // onComplete does not follow onError, so the dialog must be dismissed here too.
+        e.printStackTrace();
+        progressDialog.dismiss();
+        ToastUtils.show(e.getMessage(), Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void onComplete() {
+        progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertController;
+
+import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
+import com.jalnezo.comm.widget.global.extend.HandleException;
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+import com.jalnezo.jni.RaccoonComm;
+import com.jalnezo.widget.check.in.data.bean.CheckInAddResp;
+import com.jalnezo.widget.check.in.data.db.CheckInDatabase;
+import com.jalnezo.widget.check.in.data.db.entities.CheckInItem;
+import com.xxxlin.core.utils.ToastUtils;
+
+/**
+ * 添加打卡项
+ */
+public class CheckInAddFragment extends BaseFragment {
+    /**
+     * Not read anywhere in this class.
+     */
+    public static final int DEFAULT_FLAGS = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (!RaccoonComm.isLogin()) {
+            CommAlertDialog dialog = ColorUtils2.createLoginDialog(getContext());
+            CheckInDismissListener dismissListener = new CheckInDismissListener(CheckInAddFragment.this);
+            dialog.dialog.setOnDismissListener(dismissListener);
+            dialog.dialog.show();
+            return new View(getContext());
+        }
+
+        DialogBuilder builder = new DialogBuilder(getContext(), false);
+        builder.params.ͳ = "添加打卡项";
+        InputDialogCallback inputCallback = new InputDialogCallback(CheckInAddFragment.this);
+        builder.inputListener = inputCallback;
+        // Prefills the dialog's edit text before the dialog is shown.
+        inputCallback.loadCurrentText(builder.editText);
+
+        AlertController.u372 p = builder.params;
+        p.Ϳ = "添加";
+        p.Ϗ = null;
+        p.Ϣ = "取消";
+        p.ϣ = null;
+        builder.show();
+        return new View(getContext());
+    }
+
+
+    /**
+     * Sends the title with the current time in milliseconds. The request, the checks and the
+     * database insert run on the io scheduler, and the callbacks run on the main thread.
+     */
+    public final void createCheckInItem(String title) {
+        ProgressDialog progressDialog = new ProgressDialog(getContext());
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage("正在创建打卡项...");
+        CheckInApi.get().addItem(System.currentTimeMillis(), title)
+                .subscribeOn(RxSchedulers.io)
+                .map(new RxFunction() {
+                    @Override
+                    public Object apply(Object response) throws Throwable {
+                        ApiResponse apiResponse = (ApiResponse) response;
+                        // Any status other than 200, or a missing body, fails the stream with the
+                        // server's error body.
+                        if (apiResponse.code() != 200 || apiResponse.body == null) {
+                            throw new HandleException(apiResponse.errorBody);
+                        } else {
+                            // A nonzero business code fails the stream with the server's message,
+                            // so no local row is written.
+                            if (((CheckInAddResp) apiResponse.body).getCode() != 0) {
+                                // 抛出业务错误
+                                throw new RuntimeException(((CheckInAddResp) apiResponse.body).getMsg());
+                            } else {
+                                CheckInAddResp.DataBean data = ((CheckInAddResp) apiResponse.body).getData();
+                                // 保存到本地数据库
+                                CheckInItem dbEntity = new CheckInItem();
+                                dbEntity.uid = data.getCheckInItemId();
+                                dbEntity.createTime = data.getCheckInCreateTime();
+                                dbEntity.title = data.getCheckInTitle();
+                                // The local row keeps the id and create time assigned by the
+                                // server. The insert finishes before the result reaches onNext.
+                                CheckInDatabase.getInstance().checkInItemDao().insert(dbEntity);
+                                return (CheckInAddResp) apiResponse.body;
+                            }
+                        }
+                    }
+                })
+                .observeOn(AndroidMainScheduler.get())
+                .subscribe(new RxObserver() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // Shown on subscribe. It cannot be cancelled, so it stays up until onError
+                        // or onComplete dismisses it.
+                        progressDialog.show();
+                    }
+
+                    @Override
+                    public void onNext(Object response) {
+                        ToastUtils.show(((CheckInAddResp) response).getMsg(), 0);
+                        // 刷新小组件
+                        AppWidgetCenter.instance.notifyWidgetUpdate(appWidgetId);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        ToastUtils.show(e.getMessage(), 0);
+                        // Both error and completion dismiss the progress dialog and end the task,
+                        // so the screen closes whether or not creation succeeded.
+                        progressDialog.dismiss();
+                        getActivity().finishAndRemoveTask();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        progressDialog.dismiss();
+                        getActivity().finishAndRemoveTask();
+                    }
+                });
+    }
+}

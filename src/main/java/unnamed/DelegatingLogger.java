@@ -1,0 +1,166 @@
+package unnamed;
+
+import java.lang.reflect.Method;
+import java.util.Queue;
+
+import org.slf4j.helpers.NOPLogger;
+
+/**
+ * Forwards every call to whatever getDelegate() returns at call time, so a newly set delegate
+ * takes effect on the next call.
+ */
+public class DelegatingLogger implements LoggerApi {
+
+    /**
+     * volatile, so a delegate set on one thread is seen by logging threads.
+     */
+    public volatile LoggerApi delegate;
+
+    public final String name;
+    public Boolean logMethodChecked;
+    public Method logMethod;
+    public QueueingLogger eventDelegate;
+    public Queue<QueuedLogEvent> eventQueue;
+    public final boolean disabled;
+
+    public DelegatingLogger(String name, Queue<QueuedLogEvent> eventQueue, boolean disabled) {
+        this.name = name;
+        this.eventQueue = eventQueue;
+        this.disabled = disabled;
+    }
+
+    /**
+     * Every logging method forwards unchanged. The target is chosen only in getDelegate().
+     */
+    @Override
+    public boolean isDebugEnabled() {
+        return getDelegate().isDebugEnabled();
+    }
+
+    @Override
+    public void debug(String msg) {
+        getDelegate().debug(msg);
+    }
+
+    @Override
+    public boolean isInfoEnabled() {
+        return getDelegate().isInfoEnabled();
+    }
+
+    @Override
+    public void info(String msg) {
+        getDelegate().info(msg);
+    }
+
+    @Override
+    public boolean isWarnEnabled() {
+        return getDelegate().isWarnEnabled();
+    }
+
+    @Override
+    public void warn(String format) {
+        getDelegate().warn(format);
+    }
+
+    @Override
+    public boolean isErrorEnabled() {
+        return getDelegate().isErrorEnabled();
+    }
+
+    @Override
+    public void error(String format) {
+        getDelegate().error(format);
+    }
+    @Override
+    public void debug(String format, Object arg) {
+        getDelegate().debug(format, arg);
+    }
+
+    @Override
+    public void error(String format, Object arg) {
+        getDelegate().error(format, arg);
+    }
+
+    @Override
+    public void info(String format, Object arg) {
+        getDelegate().info(format, arg);
+    }
+
+    @Override
+    public void warn(String format, Object arg) {
+        getDelegate().warn(format, arg);
+    }
+    @Override
+    public void debug(String format, Object arg1, Object arg2) {
+        getDelegate().debug(format, arg1, arg2);
+    }
+
+    @Override
+    public void error(String format, Object arg1, Object arg2) {
+        getDelegate().error(format, arg1, arg2);
+    }
+
+    @Override
+    public void info(String format, Object arg1, Object arg2) {
+        getDelegate().info(format, arg1, arg2);
+    }
+
+    @Override
+    public void warn(String format, Object arg1, Object arg2) {
+        getDelegate().warn(format, arg1, arg2);
+    }
+    /**
+     * Order: a set delegate wins. Otherwise a disabled logger discards. Otherwise events go to a
+     * QueueingLogger on eventQueue, created on first use.
+     */
+    public LoggerApi getDelegate() {
+        if (delegate != null) {
+            return delegate;
+        }
+        if (disabled) {
+            return NOPLogger.NOP_LOGGER;
+        }
+        if (eventDelegate == null) {
+            eventDelegate = new QueueingLogger(this, eventQueue);
+        }
+        return eventDelegate;
+    }
+
+    /**
+     * Requires delegate to be set, since a null delegate throws NullPointerException. The lookup
+     * for log(LogEvent) runs once, and later calls return the cached answer.
+     */
+    public boolean checkLogMethod() {
+        if (logMethodChecked != null) {
+            return logMethodChecked;
+        }
+        try {
+            Class[] types = new Class[] { LogEvent.class };
+            logMethod = delegate.getClass().getMethod("log", types);
+            logMethodChecked = true;
+        } catch (NoSuchMethodException e) {
+            logMethodChecked = false;
+        }
+        return logMethodChecked;
+    }
+
+    /**
+     * Identity is the name only, matching hashCode. An instance of a subclass never equals this
+     * class.
+     */
+    @Override
+    public boolean equals(Object o) {
+
+        if (this == o) return true;
+        if (o == null || DelegatingLogger.class != o.getClass()) return false;
+
+        DelegatingLogger that = (DelegatingLogger) o;
+
+        return name.equals(that.name);
+    }
+
+    @Override
+    public int hashCode() {
+        return name.hashCode();
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.xxxlin.core.utils.ToastUtils;
+
+public class InputDialogCallback implements DialogBuilder.DialogActionCallbacks{
+
+    public final CheckInAddFragment host;
+
+    public InputDialogCallback(CheckInAddFragment host) {this.host = host;}
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+    }
+
+    @Override
+    public void onNegative(AlertDialogHandle alertDialog, EditText edit) {
+        // Cancel also finishes the host activity and removes its task.
+        alertDialog.dismiss();
+        host.getActivity().finishAndRemoveTask();
+    }
+
+    @Override
+    public void onNeutral(AlertDialogHandle alertDialog, EditText edit) {
+    }
+
+    @Override
+    public void onPositive(AlertDialogHandle alertDialog, EditText edit) {
+        String checkText = edit.getText().toString();
+        // Empty input keeps the dialog open and shows a short toast, since 0 is
+        // Toast.LENGTH_SHORT.
+        if (!TextUtils.isEmpty(checkText)) {
+            host.createCheckInItem(checkText);
+            alertDialog.dismiss();
+        } else {
+            ToastUtils.show("请填写输入内容", 0);
+        }
+    }
+
+    /**
+     * 追加输入框输入最大长度限制配置
+     */
+    public void applyLengthLimit(EditText edit) {
+        // Caps input at 12 characters and replaces any filters already set on the edit.
+        InputFilter[] filters = {new InputFilter.LengthFilter(12)};
+        edit.setFilters(filters);
+    }
+}

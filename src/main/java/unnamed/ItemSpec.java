@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Collection;
+
+/**
+ * Because specs are Parcelable, an implementation can be stored in a Bundle or passed in an
+ * Intent.
+ */
+public interface ItemSpec<S> extends Parcelable {
+
+    View createView(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState,
+            RenderCallback callback,
+            ItemAdapter<S> adapter);
+
+    S getValue();
+
+    String getLabel(Context context);
+
+    Collection<Long> getIds();
+
+    Collection<Range<Long, Long>> getRanges();
+
+    boolean isEnabled();
+
+    void removeId(long value);
+
+    int getColor(Context context);
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.example.raccoon.dialogwidget.R;
+import com.xxxlin.core.utils.ToastUtils;
+
+public class MusicTabsFragment extends BaseSettingsFragment {
+    @Override
+    public void checkMusicPicked() {
+        super.checkMusicPicked();
+        if (TextUtils.isEmpty(PickMusicItem.getPickedPackage(getStyle()))) {
+            ToastUtils.show(getString(R.string.not_pick_music_app), 0);
+        }
+    }
+
+    @Override
+    public void buildTabs() {
+        TabBuilder music = newTab(R.drawable.ic_tab_music, getString(R.string.design_music));
+        music.add(MusicAppItem.class);
+        music.items.add(new PickMusicItem(getString(R.string.design_pick_music)));
+        music.items.add(new NextButtonItem(true, getString(R.string.design_next_btn), true));
+        music.commit();
+
+        TabBuilder square = newTab(R.drawable.ic_tab_shape, getString(R.string.design_square_title));
+        square.items.add(new BgRadiusSeekbarFeature(15));
+        square.items.add(new ShapeItem(true));
+        square.items.add(new GravitySetting(51));
+        square.commit();
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertController;
+
+import com.example.raccoon.dialogwidget.R;
+
+public final class RandomRangeClickListener2 implements View.OnClickListener {
+    public final RandomRangeFragment owner;
+    public final RandomRange rangeConfig;
+
+    public RandomRangeClickListener2(RandomRangeFragment randomRangeFragment, RandomRange randomRange) {
+        this.owner = randomRangeFragment;
+        this.rangeConfig = randomRange;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RandomRangeFragment randomRangeFragment = this.owner;
+        RandomRange randomRange = this.rangeConfig;
+
+        View inflate = View.inflate(randomRangeFragment.getDialogContext(), R.layout.appwidget_random_dialog_set_random_layout, null);
+        EditText editText = (EditText) inflate.findViewById(R.id.min_num_et);
+        EditText editText2 = (EditText) inflate.findViewById(R.id.max_num_et);
+        editText.setText(String.valueOf(RandomRangeFragment.getMin(randomRange)));
+        editText2.setText(String.valueOf(RandomRangeFragment.getMax(randomRange)));
+        AlertDialogHandle.DialogHandleBuilder builder = new AlertDialogHandle.DialogHandleBuilder(randomRangeFragment.getDialogContext());
+        AlertController.u372 params = builder.params;
+        params.ͷ = "设置随机数范围";
+        params.Ϭ = inflate;
+        // The confirm listener receives both fields, so it reads whatever values the user has
+        // typed when the button is pressed, not the values shown when the dialog opened.
+        RandomRangeClickListener randomRangeClickListener = new RandomRangeClickListener(randomRangeFragment, editText, editText2);
+        params.Ϳ = "确定";
+        params.Ϗ = randomRangeClickListener;
+        // Only a confirm action is set here. Closing the dialog any other way leaves the range
+        // unchanged.
+        builder.show();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.List;
+
+public final class RefreshCallback implements ResultCallback {
+    public final RefreshController owner;
+
+    @Override
+    public final void onResult(boolean success, List oldList, List newList) {
+        RefreshController rft = owner;
+        if (success) {
+            rft.refresh(false);
+        }
+    }
+
+    public RefreshCallback(RefreshController refreshController) {
+        owner = refreshController;
+    }
+}
