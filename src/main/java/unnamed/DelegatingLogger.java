@@ -3,27 +3,33 @@ package unnamed;
 import java.lang.reflect.Method;
 import java.util.Queue;
 
+import org.slf4j.Logger;
+import org.slf4j.event.EventRecordingLogger;
+import org.slf4j.event.LoggingEvent;
+import org.slf4j.event.SubstituteLoggingEvent;
 import org.slf4j.helpers.NOPLogger;
+import org.slf4j.helpers.SubstituteLogger;
 
 /**
  * Forwards every call to whatever getDelegate() returns at call time, so a newly set delegate
  * takes effect on the next call.
  */
-public class DelegatingLogger implements LoggerApi {
+public class DelegatingLogger extends SubstituteLogger {
 
     /**
      * volatile, so a delegate set on one thread is seen by logging threads.
      */
-    public volatile LoggerApi delegate;
+    public volatile Logger delegate;
 
     public final String name;
     public Boolean logMethodChecked;
     public Method logMethod;
-    public QueueingLogger eventDelegate;
-    public Queue<QueuedLogEvent> eventQueue;
+    public EventRecordingLogger eventDelegate;
+    public Queue<SubstituteLoggingEvent> eventQueue;
     public final boolean disabled;
 
-    public DelegatingLogger(String name, Queue<QueuedLogEvent> eventQueue, boolean disabled) {
+    public DelegatingLogger(String name, Queue<SubstituteLoggingEvent> eventQueue, boolean disabled) {
+        super(name, eventQueue, disabled);
         this.name = name;
         this.eventQueue = eventQueue;
         this.disabled = disabled;
@@ -111,9 +117,9 @@ public class DelegatingLogger implements LoggerApi {
     }
     /**
      * Order: a set delegate wins. Otherwise a disabled logger discards. Otherwise events go to a
-     * QueueingLogger on eventQueue, created on first use.
+     * EventRecordingLogger on eventQueue, created on first use.
      */
-    public LoggerApi getDelegate() {
+    public Logger getDelegate() {
         if (delegate != null) {
             return delegate;
         }
@@ -121,21 +127,21 @@ public class DelegatingLogger implements LoggerApi {
             return NOPLogger.NOP_LOGGER;
         }
         if (eventDelegate == null) {
-            eventDelegate = new QueueingLogger(this, eventQueue);
+            eventDelegate = new EventRecordingLogger(this, eventQueue);
         }
         return eventDelegate;
     }
 
     /**
      * Requires delegate to be set, since a null delegate throws NullPointerException. The lookup
-     * for log(LogEvent) runs once, and later calls return the cached answer.
+     * for log(LoggingEvent) runs once, and later calls return the cached answer.
      */
     public boolean checkLogMethod() {
         if (logMethodChecked != null) {
             return logMethodChecked;
         }
         try {
-            Class[] types = new Class[] { LogEvent.class };
+            Class[] types = new Class[] { LoggingEvent.class };
             logMethod = delegate.getClass().getMethod("log", types);
             logMethodChecked = true;
         } catch (NoSuchMethodException e) {

@@ -1,11 +1,12 @@
 package unnamed;
 
 import org.minidns.dnsname.DnsName;
+import org.minidns.record.RRWithTarget;
 
 /**
- * Adds nothing to DnsNameHolder beyond passing the name to it.
+ * Adds nothing to RRWithTarget beyond passing the name to it.
  */
-public class DnsNameEntry extends DnsNameHolder  {
+public abstract class DnsNameEntry extends RRWithTarget  {
 
     public DnsNameEntry(DnsName name) {
         super(name);

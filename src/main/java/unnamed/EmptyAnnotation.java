@@ -2,23 +2,25 @@ package unnamed;
 
 import java.lang.annotation.Annotation;
 
+import retrofit2.SkipCallbackExecutor;
+
 /**
  * A singleton that represents an empty annotation.
  */
-public final class EmptyAnnotation implements DefaultAnnotation {
+public final class EmptyAnnotation implements SkipCallbackExecutor {
 
     /**
-     * Shared instance. equals accepts any DefaultAnnotation, so hashCode has to stay constant to
+     * Shared instance. equals accepts any SkipCallbackExecutor, so hashCode has to stay constant to
      * remain consistent with it.
      */
-    public static final DefaultAnnotation INSTANCE = new EmptyAnnotation();
+    public static final SkipCallbackExecutor INSTANCE = new EmptyAnnotation();
     @Override
     public Class<? extends Annotation> annotationType() {
-        return DefaultAnnotation.class;
+        return SkipCallbackExecutor.class;
     }
     @Override
     public boolean equals(Object other) {
-        return other instanceof DefaultAnnotation;
+        return other instanceof SkipCallbackExecutor;
     }
     @Override
     public int hashCode() {
@@ -26,7 +28,7 @@ public final class EmptyAnnotation implements DefaultAnnotation {
     }
     @Override
     public String toString() {
-        // Renders as "@" plus the DefaultAnnotation class name plus "()".
-        return StringBuilderFactory.create("@").append(DefaultAnnotation.class.getName()).append("()").toString();
+        // Renders as "@" plus the SkipCallbackExecutor class name plus "()".
+        return new StringBuilder("@").append(SkipCallbackExecutor.class.getName()).append("()").toString();
     }
 }

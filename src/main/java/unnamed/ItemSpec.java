@@ -7,6 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.util.Pair;
+
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.OnSelectionChangedListener;
+
 import java.util.Collection;
 
 /**
@@ -19,8 +24,8 @@ public interface ItemSpec<S> extends Parcelable {
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState,
-            RenderCallback callback,
-            ItemAdapter<S> adapter);
+            CalendarConstraints callback,
+            OnSelectionChangedListener<S> adapter);
 
     S getValue();
 
@@ -28,7 +33,7 @@ public interface ItemSpec<S> extends Parcelable {
 
     Collection<Long> getIds();
 
-    Collection<Range<Long, Long>> getRanges();
+    Collection<Pair<Long, Long>> getRanges();
 
     boolean isEnabled();
 

@@ -11,12 +11,13 @@ import java.util.List;
 import java.util.logging.Logger;
 
 import org.minidns.dnsname.DnsName;
+import org.minidns.record.Data;
 import org.minidns.record.Record;
 
 /**
  * NSEC record data: the next domain name and the bitmap of the record types present.
  */
-public class NsecRecordData extends RecordData {
+public class NsecRecordData extends Data {
 
     public static final Logger LOGGER = Logger.getLogger(NsecRecordData.class.getName());
 
@@ -135,7 +136,12 @@ public class NsecRecordData extends RecordData {
     }
 
     @Override
-    public void writeTo(DataOutputStream dos) throws IOException {
+    public Record.TYPE getType() {
+        return Record.TYPE.NSEC;
+    }
+
+    @Override
+    public void serialize(DataOutputStream dos) throws IOException {
         name.writeToStream(dos);
         dos.write(typeBitmap);
     }

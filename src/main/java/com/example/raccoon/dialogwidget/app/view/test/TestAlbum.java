@@ -11,11 +11,12 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
+
 import com.example.raccoon.dialogwidget.R;
 
 import unnamed.DensityUtil;
-import unnamed.Palette;
-import unnamed.Target;
 
 /**
  * Draws a preview album image with a fade toward a colour taken from that image. The image and
@@ -88,9 +89,9 @@ public class TestAlbum extends View {
         // With no swatch at all, color keeps its earlier value. Initially that is 0, which makes
         // the whole gradient transparent.
         if (sw != null) {
-            Palette.Swatch targetSwatch = palette.selectedSwatches.get(Target.VIBRANT);
+            Palette.Swatch targetSwatch = palette.getSwatchForTarget(Target.VIBRANT);
             // -1 is 0xFFFFFFFF, opaque white, used when the vibrant target has no swatch.
-            color = targetSwatch != null ? targetSwatch.rgb : -1;
+            color = targetSwatch != null ? targetSwatch.getRgb() : -1;
         }
     }
 }

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    /**
+     * dp to px at the context's display density.
+     */
+    public static float dpToPx(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Has no members and is used only as a type.
+ */
+public class PageView {
+
+}
