@@ -26,13 +26,13 @@ public class BgRadiusSeekbarFeature
     }
 
     @Override
-    public void bindView(Settings2 settings) {
+    public void bindView(RandomRange settings) {
         int radius = loadRadius(settings, defaultRadius);
         binding.controlSeekbar.setProgress(radius);
     }
 
     @Override
-    public void initView(Settings2 settings) {
+    public void initView(RandomRange settings) {
         // Bounds are applied only when they were given; otherwise the seekbar keeps its own
         // limits.
         if(minRadius != null) binding.controlSeekbar.setMin(minRadius);
@@ -62,7 +62,7 @@ public class BgRadiusSeekbarFeature
      * to the stored value.
      */
     public static void onRadiusChanged(BgRadiusSeekbarFeature feature, int radius) {
-        if(ActivationUtils.isActive(feature.getContext())) {
+        if(ActivationUtils.isActive(feature.getHostContext())) {
             feature.putValue("bg_radius", radius);
         }
         else {
@@ -72,13 +72,13 @@ public class BgRadiusSeekbarFeature
         }
     }
 
-    public static void saveRadius(Settings2 settings, int radius) {
+    public static void saveRadius(RandomRange settings, int radius) {
         settings.put("bg_radius", radius);
     }
     /**
      * Falls back to defRadius when nothing is stored under bg_radius.
      */
-    public static int loadRadius(Settings2 settings, int defRadius) {
+    public static int loadRadius(RandomRange settings, int defRadius) {
         return settings.get("bg_radius", int.class, defRadius);
     }
 }
