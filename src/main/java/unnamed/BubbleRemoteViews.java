@@ -7,21 +7,21 @@ import android.view.Gravity;
 import com.example.raccoon.dialogwidget.R;
 
 public class BubbleRemoteViews extends BaseRemoteViews {
-    public final BubbleData bubbleData;
-    public BubbleRemoteViews(WidgetContext widgetContext, BubbleData data){
+    public final WidgetRenderArgs bubbleData;
+    public BubbleRemoteViews(BaseClockWidget widgetContext, WidgetRenderArgs data){
         // The stored side, which defaults to left, picks one of four layouts. Any value other than
         // right, top or bottom falls back to the left layout.
         super(widgetContext, layoutFor(ViewUtils.getInt(data.settings, Gravity.LEFT)));
         this.bubbleData = data;
 
-        Settings2 settings = data.settings;
-        int color = data.color;
+        RandomRange settings = data.settings;
+        int color = data.tintColor;
         int layoutAlpha = Color.alpha(color);
         // The background alpha comes from the colour's own alpha channel, so 0x80FF0000 gives 128.
         setRoundBackground(R.id.round_bg_img, settings, color, layoutAlpha, 4);
 
-        setTailImage(R.id.chat_bubble_tail, TailDrawableHelper.create(data.settings, data.color));
-        setInt(R.id.chat_bubble_tail, "setImageAlpha", AlphaHelper.getAlpha(data.settings, Color.alpha(data.color)));
+        setTailImage(R.id.chat_bubble_tail, TailDrawableHelper.create(data.settings, data.tintColor));
+        setInt(R.id.chat_bubble_tail, "setImageAlpha", AlphaHelper.getAlpha(data.settings, Color.alpha(data.tintColor)));
         setTextColor(R.id.chat_content, TextColorHelper.get(data));
         setTextViewTextSize(R.id.chat_content, TypedValue.COMPLEX_UNIT_SP, TextSizeHelper.get(data.settings,14));
         String imgPath = data.settings.get("head", String.class, "");

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Same as WidgetAdapter. */
+public interface DataFactory<T> extends WidgetAdapter<T> {
+}

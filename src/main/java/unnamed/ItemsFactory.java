@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Same as WidgetAdapter. */
+public interface ItemsFactory<T> extends WidgetAdapter<T> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Same as WidgetAdapter. */
+public interface ListItemFactory<T> extends WidgetAdapter<T> {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Same as ListHolderView. */
+public class ListViewHolder extends ListHolderView {
+
+    public ListViewHolder(RemoteWidgetView rv, int viewId) {
+        super(rv, viewId);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Same as WidgetAdapter. */
+public interface RemoteListFactory<T> extends WidgetAdapter<T> {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Same as RowTextView. */
+public class RowLayoutItem extends RowTextView {
+
+    public RowLayoutItem(RemoteWidgetView rv, int viewId) {
+        super(rv, viewId);
+    }
+}

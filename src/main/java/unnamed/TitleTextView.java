@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Same as TextItem. */
+public class TitleTextView extends TextItem {
+
+    public TitleTextView(RemoteWidgetView rv, int viewId) {
+        super(rv, viewId);
+    }
+}
