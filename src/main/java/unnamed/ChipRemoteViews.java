@@ -24,7 +24,7 @@ public class ChipRemoteViews extends RemoteItemView {
         } else {
             setImageColor(R.id.chip_bg_img, BackgroundItem.get(settings, args.tintColor));
             setInt(R.id.chip_bg_img, "setImageAlpha", BackgroundImageItem.getAlpha(settings, Color.alpha(args.tintColor)));
-            setTextColor(R.id.content_tv, settings.get("font_color", int.class, args.textColor) | 0xFF000000);
+            setTextColor(R.id.content_tv, ColorUtils.getTextColor(settings, args.textColor, 0xFF));
         }
         setTextViewTextSize(R.id.content_tv, TypedValue.COMPLEX_UNIT_SP, FontSizeRangeItem.getSize(settings, 14));
         setImage(R.id.head_img, settings.get("head", String.class, ""), R.drawable.img_raccoon);
