@@ -54,12 +54,11 @@ import unnamed.VersionDialogCloseListener;
 import unnamed.VersionDialogDismissListener;
 import unnamed.VersionStore;
 import unnamed.WidgetViewModel;
-import unnamed.e20;
-import unnamed.g50;
-import unnamed.h10;
-import unnamed.u481;
-import unnamed.u5e0;
-import unnamed.uf41;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts four tabs, keeping one cached fragment per tab in R.id.container, and runs the startup
@@ -91,7 +90,7 @@ public class MainActivity extends BaseAppActivity<ActivityMainBinding> implement
         AppWidgetCenter.INSTANCE.init(this);
 
         // If this is false, none of the startup checks run; the privacy overlay is shown instead.
-        if (DarkModeConfig.isEnabled()) {
+        if (DarkModeConfig.isPrivacyAgreed()) {
             MMKV mmkv = VersionStore.mmkv;
             int last_version = mmkv.getInt("version_code", 0);
             // A stored 0 is treated as a first run: 194 is stored and no dialog shown. Any other
@@ -107,7 +106,7 @@ public class MainActivity extends BaseAppActivity<ActivityMainBinding> implement
                     dialog.setNegativeText(R.string.close);
                     // 版本更新弹框
                     dialog.alertDialog.setOnDismissListener(new VersionDialogDismissListener(this));
-                    dialog.setOnNegativeClickListener(new VersionDialogCloseListener(this));
+                    dialog.setNegativeListener(new VersionDialogCloseListener(this));
                     dialog.setPositiveText(R.string.see_update_log);
                     dialog.setOnPositiveClickListener(new UpdateLogClickListener(this));
                     dialog.alertDialog.show();
@@ -125,10 +124,10 @@ public class MainActivity extends BaseAppActivity<ActivityMainBinding> implement
             // abs also counts a clock set backwards. Example: last 1,000,000, now 1,700,001 gives
             // 700,001 > 600,000, so it refreshes.
             boolean needUpdate = Math.abs(currentTimeMillis - lastUpdateTime) > 600000L;
-            Logger2.d("cur:" + currentTimeMillis + "  pre:" + lastUpdateTime + "  result:" + needUpdate);
+            Logger2.log("cur:" + currentTimeMillis + "  pre:" + lastUpdateTime + "  result:" + needUpdate);
             if (needUpdate) {
-                Logger2.d("updateDynamicConfig");
-                new ObservableCreate<>(DynamicConfigOnSubscribe.INSTANCE).Ͷ(g50.Ͳ).Ͳ(h10.Ͱ()).subscribe(new DynamicConfigObserver(model));
+                Logger2.log("updateDynamicConfig");
+                new ObservableCreate<>(DynamicConfigOnSubscribe.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicConfigObserver(model));
             }
             // 双击功能默认关闭的提示
             if (SettingsStore.mmkv.getBoolean("double_click", false)) {
@@ -143,7 +142,7 @@ public class MainActivity extends BaseAppActivity<ActivityMainBinding> implement
             }
         } else {
             // 隐私政策
-            v.fullContainer.setVisibility(View.VISIBLE);
+            binding.fullContainer.setVisibility(View.VISIBLE);
             // The overlay is visible at once and the task runs 500 ms later.
             BaseApplication.postDelayed(new PrivacyPolicyTask(this), 500);
         }
@@ -167,7 +166,7 @@ public class MainActivity extends BaseAppActivity<ActivityMainBinding> implement
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "默认", 1, "");
         dialog.alertDialog.dismiss();
         // The overlay is hidden only after all initialisation above has run.
-        v.fullContainer.setVisibility(View.GONE);
+        binding.fullContainer.setVisibility(View.GONE);
     }
 
     // 供隐私政策弹框的按钮回调使用
@@ -180,7 +179,7 @@ public class MainActivity extends BaseAppActivity<ActivityMainBinding> implement
         super.onDestroy();
         // Either may be null when no update check ran; both are released so they do not keep this
         // activity alive.
-        e20 disposable = updateChecker.disposable;
+        Disposable disposable = updateChecker.disposable;
         if (disposable != null) {
             disposable.dispose();
         }
@@ -210,11 +209,11 @@ public class MainActivity extends BaseAppActivity<ActivityMainBinding> implement
 
         // The activity is not recreated here, so the current fragment is removed before the
         // content view is rebuilt.
-        currentFragment = getSupportFragmentManager().ԟ(R.id.container);
+        currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (currentFragment != null) {
-            uf41 record = new uf41(getSupportFragmentManager());
-            record.Ϣ(currentFragment);
-            record.ͷ();
+            FragmentTransaction record = getSupportFragmentManager().beginTransaction();
+            record.remove(currentFragment);
+            record.commitNow();
         }
         // Cleared so selectTab does not take the same-tab shortcut and re-adds the cached fragment
         // to the new container.
@@ -264,15 +263,15 @@ public class MainActivity extends BaseAppActivity<ActivityMainBinding> implement
                 targetFragment = fragmentClazz.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.e(e.getMessage());
+                Logger2.error(e.getMessage());
                 return;
             }
             fragmentCache.put(fragmentClazz, targetFragment);
         }
-        u5e0 manager = getSupportFragmentManager();
-        u481 bt = new uf41(manager);
-        bt.ϣ(R.id.container, targetFragment, fragmentClazz.getSimpleName());
-        bt.Ͷ();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction bt = manager.beginTransaction();
+        bt.replace(R.id.container, targetFragment, fragmentClazz.getSimpleName());
+        bt.commit();
         // Set only after the transaction is issued, so a failed creation leaves it unchanged.
         currentFragment = targetFragment;
     }
@@ -281,7 +280,7 @@ public class MainActivity extends BaseAppActivity<ActivityMainBinding> implement
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 将结果分发给所有Fragment
-        List<Fragment> fragments = getSupportFragmentManager().Ԥ();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments.size() > 0) {
             for (Fragment fragment : fragments) {
                 fragment.onActivityResult(requestCode, resultCode, data);
