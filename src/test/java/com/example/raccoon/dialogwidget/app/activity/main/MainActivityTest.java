@@ -3,6 +3,7 @@ package com.example.raccoon.dialogwidget.app.activity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -132,6 +135,26 @@ public class MainActivityTest {
         tap(activity, R.id.nav_menu_home);
         assertSame(home, shownFragment(activity));
         assertEquals(View.GONE, activity.binding.fullContainer.getVisibility());
+    }
+
+    @Test
+    public void aConfigurationChangeRebuildsTheScreenOnTheSelectedTab() {
+        agreedAndChecked();
+        Context ctx = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName())).setup();
+        MainActivity activity = controller.get();
+        tap(activity, R.id.nav_menu_discover);
+        Fragment discover = shownFragment(activity);
+        View oldRoot = activity.binding.getRoot();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(new Configuration(ctx.getResources().getConfiguration()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(activity, controller.get());
+        assertNotSame(oldRoot, activity.binding.getRoot());
+        assertSame(discover, shownFragment(activity));
+        assertTrue(tabChecked(activity, R.id.nav_menu_discover));
     }
 
     public static class ReselectFragment extends Fragment implements Reselectable {
