@@ -19,9 +19,9 @@ import unnamed.ColorUtils;
 import unnamed.ColorUtils2;
 import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
-import unnamed.Settings2;
+import unnamed.RandomRange;
 import unnamed.WidgetBinding;
-import unnamed.WidgetClickUtils;
+import unnamed.LaunchHelper;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
 
@@ -34,7 +34,7 @@ public class BlockClockWidget extends BaseClockWidget {
     
     @Override
     public void onClick(Context context, Intent targetIntent, int id) {
-        Settings2 settings = settings();
+        RandomRange settings = getSettings();
         if (id == R.id.clock_tv) {
             String launch = settings.get("launch_0", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
@@ -53,9 +53,9 @@ public class BlockClockWidget extends BaseClockWidget {
     }
     
     @Override
-    public View onPreview(WidgetRenderArgs args) {
+    public View createPreview(WidgetRenderArgs args) {
         AppwidgetClockBlockPreviewBinding binding = AppwidgetClockBlockPreviewBinding.inflate(LayoutInflater.from(args.context));
-        binding.bgImg.setImageResource(ColorUtils.backgroundRes(15));
+        binding.bgImg.setImageResource(ColorUtils.getBackgroundRes(15));
         if (args.hasColor) {
             binding.clockTv.setTextColor(args.textColor);
             binding.dateTv.setTextColor(args.textColor);
@@ -73,34 +73,34 @@ public class BlockClockWidget extends BaseClockWidget {
     
     @Override
     public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
-        Settings2 settings = args.settings;
+        RandomRange settings = args.settings;
         RemoteItemView remoteViews = new RemoteItemView(this, R.layout.appwidget_clock_block);
-        remoteViews.setBackground(R.id.bg_img, args, false);
-        int textColor = ColorUtils.textColor(args);
+        remoteViews.setBackgroundImage(R.id.bg_img, args, false);
+        int textColor = ColorUtils.getTextColor(args);
         remoteViews.setTextColor(R.id.clock_tv, textColor);
         remoteViews.setTextColor(R.id.date_tv, textColor);
         remoteViews.setTextColor(R.id.week_tv, textColor);
-        // The same format from settings goes to the clock, date and week views.
+        // The time zone from settings goes to the clock, date and week views.
         String format = ClockItem.getFormat(settings);
-        remoteViews.setText(R.id.clock_tv, format);
-        remoteViews.setText(R.id.date_tv, format);
-        remoteViews.setText(R.id.week_tv, format);
+        remoteViews.setTimeZone(R.id.clock_tv, format);
+        remoteViews.setTimeZone(R.id.date_tv, format);
+        remoteViews.setTimeZone(R.id.week_tv, format);
         // In preview mode, both tap targets get plain intents.
-        if (isPreviewMode()) {
+        if (isPreview()) {
             remoteViews.setClickIntent(R.id.clock_tv, new Intent());
             remoteViews.setClickIntent(R.id.date_area_layout, new Intent());
         } else {
-            // An empty action gives the default pending intent. A configured one has its pending
-            // click cleared from that view. Time and date are decided independently.
+            // An empty action gives the default pending intent. A configured one is routed to
+            // onClick, which launches it. Time and date are decided independently.
             if (TextUtils.isEmpty(ClickTimeItem.getClockAction(settings))) {
-                remoteViews.setOnClickPendingIntent(R.id.clock_tv, defaultPendingIntent());
+                remoteViews.setOnClickPendingIntent(R.id.clock_tv, getClickIntent());
             } else {
-                WidgetClickUtils.clearClick(remoteViews, R.id.clock_tv);
+                LaunchHelper.bindLaunch(remoteViews, R.id.clock_tv);
             }
             if (TextUtils.isEmpty(ClickDateItem.getDateAction(settings))) {
-                remoteViews.setOnClickPendingIntent(R.id.date_area_layout, defaultPendingIntent());
+                remoteViews.setOnClickPendingIntent(R.id.date_area_layout, getClickIntent());
             } else {
-                WidgetClickUtils.clearClick(remoteViews, R.id.date_area_layout);
+                LaunchHelper.bindLaunch(remoteViews, R.id.date_area_layout);
             }
         }
         return remoteViews;

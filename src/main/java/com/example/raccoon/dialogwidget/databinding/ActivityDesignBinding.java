@@ -16,14 +16,14 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.example.raccoon.dialogwidget.R;
 
-import unnamed.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding object class for the layout file {@code activity_design.xml}.
  * <p>
  * Note that references to views that have an {@code android:id} attribute will be generated as {@code public final} fields.
  */
-public final class ActivityDesignBinding implements BindingHolder {
+public final class ActivityDesignBinding implements ViewBinding {
   /**
    * The view hierarchy's root, that is the view of the {@code activity_design.xml} layout file.
    */

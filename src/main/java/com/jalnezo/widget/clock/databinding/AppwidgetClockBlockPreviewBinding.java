@@ -10,13 +10,13 @@ import android.widget.TextClock;
 
 import com.example.raccoon.dialogwidget.R;
 
-import unnamed.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the clock block preview layout. The root must be a RelativeLayout, and it also
  * serves as parentLayout.
  */
-public final class AppwidgetClockBlockPreviewBinding implements BindingHolder {
+public final class AppwidgetClockBlockPreviewBinding implements ViewBinding {
    private final RelativeLayout rootView;
    public final ImageView bgImg;
    public final TextClock clockTv;

@@ -55,10 +55,10 @@ import unnamed.FullscreenExitListener;
 import unnamed.PreviewTaskCallback;
 import unnamed.Width1000ClickListener;
 import unnamed.FileFormatCheckListener;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Width440ClickListener;
 import unnamed.Height753ClickListener;
-import unnamed.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.BackClickListener;
 import unnamed.DelayedPreviewRunnable;
 import unnamed.ReplaceFeatureClickListener;
@@ -79,11 +79,11 @@ import unnamed.ExtraWidgetUtils;
 import unnamed.Width1600ClickListener;
 import unnamed.Height471ClickListener;
 import unnamed.DialogShareCloseListener;
-import unnamed.FragmentTransactionHelper;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.BaseClockWidget;
 import unnamed.WidgetInfo3;
 import unnamed.RandomRange;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.DarkModeConfig;
 import unnamed.UniqueIdGenerator;
 
@@ -107,7 +107,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
     /**
      * Dpi position 0 restores this default context.
      */
-    public Context currentContext = UsageStatsUtils.getContext();
+    public Context currentContext = UsageStatsUtils.getAppContext();
     public Context customContext = null;
     public int dpiValue = 0;
 
@@ -122,7 +122,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
         public void onChanged() {
             // Every change starts a new thread, so rapid changes can run several
             // WidgetCreateRunnables at once.
-            new Thread(new WidgetCreateRunnable(this)).start();
+            new Thread(new WidgetCreateRunnable(WidgetDesignActivity.this)).start();
         }
     };
 
@@ -137,7 +137,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
             if (widgetPair != null) {
                 WidgetRemover.remove(widgetPair.value.descriptor.name);
             }
-            Logger.log("已在桌面成功创建微件");
+            Logger2.log("已在桌面成功创建微件");
             ToastUtils.show(getString(R.string.success_create_widget), Toast.LENGTH_SHORT);
             finish();
         }
@@ -146,7 +146,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
     @Override
     public void onStart() {
         super.onStart();
-        Logger.log("");
+        Logger2.log("");
         final IntentFilter intentFilter = new IntentFilter("widget_center__create_widget_success");
         // 监听小部件创建成功
         registerReceiver(createSuccessReceiver, intentFilter);
@@ -155,7 +155,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
     @Override
     public void onResume() {
         super.onResume();
-        Logger.log("");
+        Logger2.log("");
         // Paired with onPause, so change callbacks arrive only while the activity is resumed.
         if (widgetPair != null) {
             widgetPair.value.widget.listeners.add(widgetViewListener);
@@ -165,7 +165,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
     @Override
     public void onPause() {
         super.onPause();
-        Logger.log("");
+        Logger2.log("");
         if (widgetPair != null) {
             widgetPair.value.widget.listeners.remove(widgetViewListener);
         }
@@ -174,7 +174,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
     @Override
     public void onStop() {
         super.onStop();
-        Logger.log("");
+        Logger2.log("");
         // Paired with registerReceiver in onStart.
         unregisterReceiver(createSuccessReceiver);
     }
@@ -185,16 +185,16 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
         ((SkinManager) SkinManager.Holder.INSTANCE).apply(this, true);
         AppWidgetCenter center = AppWidgetCenter.INSTANCE;
         center.attach(this);
-        Logger.log("widget design activity onCreate");
+        Logger2.log("widget design activity onCreate");
         // Without privacy consent the method returns before resolving, so widgetPair stays null
         // for the whole lifetime.
         if (!DarkModeConfig.isPrivacyAgreed()) {
             CommAlertDialog alertDialog = new CommAlertDialog(this);
-            alertDialog.setTitleRes(R.string.warning);
-            alertDialog.setMessageRes(R.string.need_allow_privacy_policy);
+            alertDialog.setTitle(R.string.warning);
+            alertDialog.setMessage(R.string.need_allow_privacy_policy);
             alertDialog.setSingleButton(R.string.close, new DialogCloseClickListener(alertDialog));
-            alertDialog.dialog.setOnDismissListener(new DialogDismissListener3(this));
-            alertDialog.dialog.show();
+            alertDialog.alertDialog.setOnDismissListener(new DialogDismissListener3(this));
+            alertDialog.alertDialog.show();
             return;
         }
         resolveWidget();
@@ -260,8 +260,8 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
 
         serialId = widgetPair.value.serialId;
         widgetPair.value.widget.listeners.add(widgetViewListener);
-        Logger.log("loadWidget systemWidgetId=" + systemWidgetId);
-        Logger.log("loadWidget serialId=" + serialId);
+        Logger2.log("loadWidget systemWidgetId=" + systemWidgetId);
+        Logger2.log("loadWidget serialId=" + serialId);
     }
 
     /**
@@ -273,26 +273,26 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
         if (widgetPair == null) {
             return;
         }
-        ((ActivityDesignBinding) viewBinding).titleTv.setText(widgetPair.value.widget.info().widgetName());
-        ((ActivityDesignBinding) viewBinding).backBtn.setOnClickListener(new BackClickListener(this));
-        ((ActivityDesignBinding) viewBinding).darkModeTipChip.setVisibility(DarkModeConfig.isDarkMode() ? View.VISIBLE : View.GONE);
-        ((ActivityDesignBinding) viewBinding).darkModeTipChip.setOnClickListener(new DarkModeTipClickListener(this));
-        ((ActivityDesignBinding) viewBinding).widgetId.setText("id=" + widgetPair.value.widget.info().searchId());
-        ((ActivityDesignBinding) viewBinding).widgetId.setVisibility(View.GONE);
+        ((ActivityDesignBinding) binding).titleTv.setText(widgetPair.value.widget.getWidgetInfo().widgetName());
+        ((ActivityDesignBinding) binding).backBtn.setOnClickListener(new BackClickListener(this));
+        ((ActivityDesignBinding) binding).darkModeTipChip.setVisibility(DarkModeConfig.isDarkMode() ? View.VISIBLE : View.GONE);
+        ((ActivityDesignBinding) binding).darkModeTipChip.setOnClickListener(new DarkModeTipClickListener(this));
+        ((ActivityDesignBinding) binding).widgetId.setText("id=" + widgetPair.value.widget.getWidgetInfo().searchId());
+        ((ActivityDesignBinding) binding).widgetId.setVisibility(View.GONE);
 
         // 判断是否显示全屏按钮
         if (ScreenUtils.supportsFullscreen(this) && this.getClass().equals(WidgetDesignActivity.class)) {
-            ((ActivityDesignBinding) viewBinding).fullscreen.setVisibility(View.VISIBLE);
+            ((ActivityDesignBinding) binding).fullscreen.setVisibility(View.VISIBLE);
             // In landscape the button offers exit, otherwise it offers enter.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                ((ActivityDesignBinding) viewBinding).fullscreen.setImageResource(R.drawable.ic_fullscreen_exit_white_48dp);
-                ((ActivityDesignBinding) viewBinding).fullscreen.setOnClickListener(new FullscreenExitListener(this));
+                ((ActivityDesignBinding) binding).fullscreen.setImageResource(R.drawable.ic_fullscreen_exit_white_48dp);
+                ((ActivityDesignBinding) binding).fullscreen.setOnClickListener(new FullscreenExitListener(this));
             } else {
-                ((ActivityDesignBinding) viewBinding).fullscreen.setImageResource(R.drawable.ic_fullscreen_white_48dp);
-                ((ActivityDesignBinding) viewBinding).fullscreen.setOnClickListener(new FullscreenEnterListener(this));
+                ((ActivityDesignBinding) binding).fullscreen.setImageResource(R.drawable.ic_fullscreen_white_48dp);
+                ((ActivityDesignBinding) binding).fullscreen.setOnClickListener(new FullscreenEnterListener(this));
             }
         } else {
-            ((ActivityDesignBinding) viewBinding).fullscreen.setVisibility(View.GONE);
+            ((ActivityDesignBinding) binding).fullscreen.setVisibility(View.GONE);
         }
 
         try {
@@ -305,7 +305,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
                     params.put(key, extras.get(key));
                 }
             }
-            Logger.log("extra json=" + params);
+            Logger2.log("extra json=" + params);
             Class<? extends WidgetFragmentBase> widgetDesignFragment = widgetPair.value.widget.designFragmentClass();
             Bundle args = new Bundle();
             args.putInt("_system_widget_id", systemWidgetId);
@@ -319,7 +319,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
             // The fragment shares fragmentExtras, so state saved in onConfigurationChanged reaches
             // the replacement fragment.
             designFragment.stateBundle = fragmentExtras;
-            FragmentTransactionHelper fragmentTransaction = new FragmentTransactionHelper(getSupportFragmentManager());
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.wrap_design, designFragment, "design");
             fragmentTransaction.commit();
         } catch (Exception e) {
@@ -329,32 +329,32 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
         }
 
         new PreviewLoadTask<>(new PreviewTaskCallback(this)).execute();
-        ((ActivityDesignBinding) viewBinding).wrapWrapWidgetPreview.post(new PreviewPostRunnable(this));
+        ((ActivityDesignBinding) binding).wrapWrapWidgetPreview.post(new PreviewPostRunnable(this));
 
         if (designFragment != null && designFragment.showsLoginState()) {
             // fragment支持显示登陆状态
             getViewModel(AccountViewModel.class).loginState.observe(this, new LoginStateObserver(this));
         }
 
-        ((ActivityDesignBinding) viewBinding).loginTipsLayout.setOnClickListener(new LoginTipsClickListener(this));
-        Logger.log("loadWidget systemWidgetId=" + systemWidgetId);
+        ((ActivityDesignBinding) binding).loginTipsLayout.setOnClickListener(new LoginTipsClickListener(this));
+        Logger2.log("loadWidget systemWidgetId=" + systemWidgetId);
         // Menu rules: not on the desktop offers "add", an extra widget has no action, and a widget
         // already on the desktop offers "replace".
         if (systemWidgetId == -1) {
             // 未被添加到桌面
-            ((ActivityDesignBinding) viewBinding).menuActionBtn.setVisibility(View.VISIBLE);
-            ((ActivityDesignBinding) viewBinding).menuActionBtn.setText(R.string.add_to_desktop);
-            ((ActivityDesignBinding) viewBinding).menuActionBtn.setOnClickListener(new AddToDesktopClickListener(this));
+            ((ActivityDesignBinding) binding).menuActionBtn.setVisibility(View.VISIBLE);
+            ((ActivityDesignBinding) binding).menuActionBtn.setText(R.string.add_to_desktop);
+            ((ActivityDesignBinding) binding).menuActionBtn.setOnClickListener(new AddToDesktopClickListener(this));
         } else if (widgetPair.value.isExtra) {
             // 是额外小部件
-            ((ActivityDesignBinding) viewBinding).menuActionBtn.setVisibility(View.GONE);
+            ((ActivityDesignBinding) binding).menuActionBtn.setVisibility(View.GONE);
         } else {
             // 已被添加到桌面
-            ((ActivityDesignBinding) viewBinding).menuActionBtn.setVisibility(View.VISIBLE);
-            ((ActivityDesignBinding) viewBinding).menuActionBtn.setText(R.string.replace_the_feat);
-            ((ActivityDesignBinding) viewBinding).menuActionBtn.setOnClickListener(new ReplaceFeatureClickListener(this));
+            ((ActivityDesignBinding) binding).menuActionBtn.setVisibility(View.VISIBLE);
+            ((ActivityDesignBinding) binding).menuActionBtn.setText(R.string.replace_the_feat);
+            ((ActivityDesignBinding) binding).menuActionBtn.setOnClickListener(new ReplaceFeatureClickListener(this));
         }
-        ((ActivityDesignBinding) viewBinding).menuMoreBtn.setOnClickListener(new MoreMenuClickListener(this));
+        ((ActivityDesignBinding) binding).menuMoreBtn.setOnClickListener(new MoreMenuClickListener(this));
     }
 
     /**
@@ -375,7 +375,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
         // name has the form "package/providerClassName".
         if (widgetPair.value.isExtra && MiuiUtils.isMiui()) {
             // miui跳转到小部件详情
-            Logger.log("jump miui widget detail " + widgetProviderClass.getName());
+            Logger2.log("jump miui widget detail " + widgetProviderClass.getName());
             Bundle widgetExtraData = new Bundle();
             extras = new Bundle();
             extras.putString("addType", "appWidgetDetail");
@@ -405,8 +405,8 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
         bean.serialId = serialId_;
         // The stored bean is JSON holding only widgetId and serialId. The extra params are kept
         // only on the in-memory pending widget.
-        SDKWidgetMMKVUtils.mmkv.ͳ("will_create_widget", new Gson().toJson(bean));
-        Logger.log("create widget success,widgetId=" + widgetId + ",serialId=" + serialId_);
+        SDKWidgetMMKVUtils.mmkv.encode("will_create_widget", new Gson().toJson(bean));
+        Logger2.log("create widget success,widgetId=" + widgetId + ",serialId=" + serialId_);
         // A false result means the request could not be made, and only the failure tip is shown. A
         // true result only means the request was handed to the launcher.
         boolean end = AppWidgetManager.getInstance(center.context).requestPinAppWidget(myProvider, extras, null);
@@ -424,22 +424,22 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
                     @Override
                     public void onClick(CommAlertDialog alertDialog, View v) {
                         WebLinkOpener.open(WidgetDesignActivity.this, "https://support.example/products/100000/blog/100000");
-                        alertDialog.dialog.dismiss();
+                        alertDialog.alertDialog.dismiss();
                     }
                 });
                 alertDialog.setNegativeText(R.string.close);
-                alertDialog.setOnNegativeClickListener(new CommAlertDialog.OnButtonClickListener() {
+                alertDialog.setNegativeListener(new CommAlertDialog.OnButtonClickListener() {
                     @Override
                     public void onClick(CommAlertDialog alertDialog, View v) {
-                        alertDialog.dialog.dismiss();
+                        alertDialog.alertDialog.dismiss();
                     }
                 });
 
-                alertDialog.dialog.show();
+                alertDialog.alertDialog.show();
                 pinAttempts = 0;
             }
         } else {
-            ToastUtils.showRes(R.string.add_widget_fail_tip);
+            ToastUtils.show(R.string.add_widget_fail_tip);
         }
     }
 
@@ -454,7 +454,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
      */
     public final void applyPreviewSize(Point size) {
         previewSize = size;
-        ((ActivityDesignBinding) viewBinding).wrapWidgetPreview.setLayoutParams(new LinearLayout.LayoutParams(size.x, size.y));
+        ((ActivityDesignBinding) binding).wrapWidgetPreview.setLayoutParams(new LinearLayout.LayoutParams(size.x, size.y));
         AppWidgetCenter center = AppWidgetCenter.INSTANCE;
         center.refresh(serialId);
     }
@@ -517,7 +517,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
                 format.name().toLowerCase(Locale.ROOT)
         ).replace(" ", "");
         File outFile = new File(getExternalCacheDir() + "/" + fileName);
-        Logger.log("output " + outFile.getAbsolutePath());
+        Logger2.log("output " + outFile.getAbsolutePath());
         ToastUtils.show("保存成功  " + outFile.getAbsolutePath(), Toast.LENGTH_SHORT);
 
         // The quality of 80 affects JPEG only, because Bitmap.compress ignores quality for PNG.
@@ -525,7 +525,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
 
         // 预览结果
         CommViewFeatureBgPictureDialogPreviewBinding binding = CommViewFeatureBgPictureDialogPreviewBinding.inflate(LayoutInflater.from(this));
-        ((ImageRequestBuilder) ImageLoader.get(this).retriever.get(this)
+        ((RequestBuilder<android.graphics.drawable.Drawable>) Glide.get(this).getRequestManagerRetriever().get(this)
                 .load(outFile)
                 .placeholder(R.drawable.ic_tab_background))
                 .into(binding.img);
@@ -533,7 +533,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
         alertDialog.setCustomView(binding.getRoot());
         alertDialog.setNegativeButton("关闭", new DialogShareCloseListener(this));
         alertDialog.setPositiveButton("分享", new ShareClickListener(this, outFile));
-        alertDialog.dialog.show();
+        alertDialog.alertDialog.show();
     }
 
     /**
@@ -541,14 +541,14 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
      * onConfigurationChanged, from adding a second copy.
      */
     public final void showExportPanel() {
-        if (((ActivityDesignBinding) viewBinding).wrapExport.getVisibility() == View.VISIBLE) {
+        if (((ActivityDesignBinding) binding).wrapExport.getVisibility() == View.VISIBLE) {
             return;
         }
         // Remembered so that onConfigurationChanged calls this method again.
         exportShowing = true;
         ActivityDesignViewExportBinding binding = ActivityDesignViewExportBinding.inflate(getLayoutInflater());
-        ((ActivityDesignBinding) viewBinding).wrapExport.addView(binding.getRoot());
-        ((ActivityDesignBinding) viewBinding).wrapExport.setVisibility(View.VISIBLE);
+        ((ActivityDesignBinding) this.binding).wrapExport.addView(binding.getRoot());
+        ((ActivityDesignBinding) this.binding).wrapExport.setVisibility(View.VISIBLE);
 
         // 展开收起
         binding.expandBtn.setOnClickListener(new ExpandClickListener(binding));
@@ -599,7 +599,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
             private void applyDpi(int pos) {
                 dpiValue = pos;
                 if (pos == 0) {
-                    currentContext = UsageStatsUtils.getContext();
+                    currentContext = UsageStatsUtils.getAppContext();
                 } else {
                     if (customContext == null) {
                         customContext = WidgetDesignActivity.this.createDensityContext();

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+
+/** Closing the privacy warning closes the design screen. */
+public class DialogDismissListener3 implements DialogInterface.OnDismissListener {
+
+    private final WidgetDesignActivity activity;
+
+    public DialogDismissListener3(WidgetDesignActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        activity.finish();
+    }
+}

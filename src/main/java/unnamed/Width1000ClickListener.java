@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.graphics.Point;
+
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.databinding.ActivityDesignViewExportBinding;
+
+/** Export size preset: width 1000 px. */
+public class Width1000ClickListener extends ExportSizeClickListener {
+
+    public Width1000ClickListener(WidgetDesignActivity activity, Point size, ActivityDesignViewExportBinding binding) {
+        super(activity, size, binding, true, 1000);
+    }
+}
