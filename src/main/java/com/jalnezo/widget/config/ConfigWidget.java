@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.example.raccoon.dialogwidget.R;
-import com.example.raccoon.dialogwidget.app.App$1;
 import com.example.raccoon.dialogwidget.app.activity.WidgetChooseActivity;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.comm.widget.sdk.SDKDefaultWidget;
@@ -39,7 +38,6 @@ public class ConfigWidget extends SDKDefaultWidget {
         // ignored.
         if (clickViewId == R.id.parent_layout) {
             // 点击启动APP内的小组件选择界面
-            Objects.requireNonNull((App$1) appDelegate);
             Intent activityIntent = new Intent(context, WidgetChooseActivity.class);
             // Required because the context here need not be an Activity.
             activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -56,25 +54,24 @@ public class ConfigWidget extends SDKDefaultWidget {
 
 
     @Override
-    public RemoteWidgetView buildView(WidgetRenderArgs args) {
-        RandomRange configRandomRange = args.config;
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
+        RandomRange configRandomRange = args.settings;
         int textColor = ColorUtils.getTextColor(configRandomRange, 0x263238, 0xff);
 
         RemoteItemView remoteItemView = new RemoteItemView(this, R.layout.widget_config_default_view);
         // 设置背景图片
-        remoteItemView.setBackgroundImage(R.id.bg_img, args.context, args.config, args.size.x, args.size.y, 0xffffff, 0xff, 15, -1, 0, false);
+        remoteItemView.setBackgroundImage(R.id.bg_img, args.context, args.settings, args.size.x, args.size.y, 0xffffff, 0xff, 15, -1, 0, false);
 
         remoteItemView.setTextColor(R.id.tip_tv, textColor);
 
-        // When usesClickIntent() is true, the view gets a plain click intent and onClick above
+        // When isPreview() is true, the view gets a plain click intent and onClick above
         // handles parent_layout. Otherwise a PendingIntent built here opens the chooser directly.
-        if (usesClickIntent()) {
+        if (isPreview()) {
             remoteItemView.setClickIntent(R.id.parent_layout, new Intent());
         } else {
             // 点击Widget打开小组件选择界面
             Intent intent = new Intent();
             Context appContext = UsageStatsUtils.getAppContext();
-            Objects.requireNonNull((App$1) appDelegate);
             intent.setClass(appContext, WidgetChooseActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("_system_widget_id", systemWidgetId);

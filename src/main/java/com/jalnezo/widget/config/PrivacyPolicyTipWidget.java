@@ -33,13 +33,13 @@ public class PrivacyPolicyTipWidget extends SDKDefaultWidget {
 
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public boolean onRefresh(RandomRange settings) {
+        return super.onRefresh(settings);
     }
 
 
     /**
-     * Clicks do nothing here. The only click action is the PendingIntent set in buildView.
+     * Clicks do nothing here. The only click action is the PendingIntent set in buildRemoteViews.
      */
     @Override
     public void onClick(Context context, Intent clickIntent, int clickViewId) {
@@ -48,17 +48,17 @@ public class PrivacyPolicyTipWidget extends SDKDefaultWidget {
 
 
     /**
-     * Nothing to update here, because buildView reads args.config on every build.
+     * Nothing to update here, because buildRemoteViews reads args.settings on every build.
      */
     @Override
-    public void onConfigChanged(RandomRange configRandomRange) {
+    public void onSettingsChanged(RandomRange configRandomRange) {
 
     }
 
 
     @Override
-    public RemoteWidgetView buildView(WidgetRenderArgs args) {
-        RandomRange configRandomRange = args.config;
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
+        RandomRange configRandomRange = args.settings;
         int textColor = ColorUtils.getTextColor(configRandomRange, 0x263238, 0xff);
         Context context = this.context;
         String tag = DensityUtil.TAG;
@@ -71,7 +71,7 @@ public class PrivacyPolicyTipWidget extends SDKDefaultWidget {
         }
         RemoteItemView remoteItemView = new RemoteItemView(this, layoutId);
         // 设置背景图片
-        remoteItemView.setBackgroundImage(R.id.bg_img, args.context, args.config, args.size.x, args.size.y, 0xffffff, 0xff, 15, -1, 0, false);
+        remoteItemView.setBackgroundImage(R.id.bg_img, args.context, args.settings, args.size.x, args.size.y, 0xffffff, 0xff, 15, -1, 0, false);
 
         remoteItemView.setTextColor(R.id.tip_title_tv, textColor);
         remoteItemView.setTextColor(R.id.tip_tv, textColor);

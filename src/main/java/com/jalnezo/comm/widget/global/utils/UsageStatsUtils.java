@@ -2,6 +2,8 @@ package com.jalnezo.comm.widget.global.utils;
 
 import android.content.Context;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * Static helpers of the app: the application context and small shared utilities.
  */
@@ -10,7 +12,14 @@ public class UsageStatsUtils {
     /** The application context, set by the Application when it is created. */
     public static Context appContext;
 
+    private static final AtomicInteger requestCode = new AtomicInteger((int) (System.currentTimeMillis() & 0xFFFFFF));
+
     public static Context getAppContext() {
         return appContext;
+    }
+
+    /** A new PendingIntent request code on every call, so PendingIntents of different views never replace each other. */
+    public static int nextRequestCode() {
+        return requestCode.incrementAndGet();
     }
 }

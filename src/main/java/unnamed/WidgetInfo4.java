@@ -1,0 +1,9 @@
+package unnamed;
+
+/** A design with its preview instance (widget). */
+public class WidgetInfo4 {
+    public String serialId;
+    public WidgetDescriptor descriptor;
+    public BaseClockWidget widget;
+    public boolean isExtra;
+}

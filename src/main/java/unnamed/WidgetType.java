@@ -1,0 +1,6 @@
+package unnamed;
+
+/** One entry of the widget catalogue. */
+public interface WidgetType {
+    Class<?> getWidgetClass();
+}

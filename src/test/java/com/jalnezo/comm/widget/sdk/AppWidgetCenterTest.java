@@ -1,0 +1,108 @@
+package com.jalnezo.comm.widget.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.WidgetChooseActivity;
+import com.jalnezo.widget.config.ConfigWidget;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import unnamed.SettingsStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppWidgetCenterTest {
+
+    private Application app;
+    private AppWidgetManager manager;
+    private ShadowAppWidgetManager launcher;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        manager = AppWidgetManager.getInstance(app);
+        launcher = shadowOf(manager);
+        SettingsStore.mmkv.putInt("privacy_policy", 3);
+    }
+
+    /** Waits for the render thread, then runs what it posted to the main thread. */
+    private void flush() throws Exception {
+        AppWidgetCenter.INSTANCE.renderThread.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The launcher places a slot of the generic 4x2 provider (not resizable) and sends its first update. */
+    private int placeSlot(int id) throws Exception {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(app, SDKWidgetProvider4x2.class);
+        info.minWidth = 250;
+        info.minHeight = 110;
+        info.resizeMode = AppWidgetProviderInfo.RESIZE_NONE;
+        launcher.addBoundWidget(id, info);
+        new SDKWidgetProvider4x2().onUpdate(app, manager, new int[]{id});
+        flush();
+        return id;
+    }
+
+    @Test
+    public void slotShowsPrivacyTipUntilConsentThenConfigWidget() throws Exception {
+        SettingsStore.mmkv.putInt("privacy_policy", 0);
+        int id = launcher.createWidget(SDKWidgetProvider2x2.class, R.layout.widget_config_default_view);
+        flush();
+        View tip = launcher.getViewFor(id);
+        assertNotNull(tip.findViewById(R.id.tip_title_tv));
+        tip.findViewById(R.id.parent_layout).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.example.raccoon.dialogwidget.app.activity.main.MainActivity", started.getComponent().getClassName());
+
+        SettingsStore.mmkv.putInt("privacy_policy", 3);
+        AppWidgetCenter.INSTANCE.refreshAll();
+        flush();
+        View config = launcher.getViewFor(id);
+        assertNull(config.findViewById(R.id.tip_title_tv));
+        assertNotNull(config.findViewById(R.id.tip_tv));
+        assertTrue(AppWidgetCenter.INSTANCE.getHomeInstance(id) instanceof ConfigWidget);
+    }
+
+    @Test
+    public void tapOnConfigWidgetOpensChooserWithTheSlotSize() throws Exception {
+        int id = placeSlot(41);
+        launcher.getViewFor(id).findViewById(R.id.parent_layout).performClick();
+        assertChooser(shadowOf(app).getNextStartedActivity(), id);
+
+        // the same tap routed back through the provider reaches ConfigWidget.onClick with the view id
+        Intent routed = new Intent(SDKWidgetProvider.ACTION_CLICK)
+                .putExtra("_system_widget_id", id).putExtra("_view_id", R.id.bg_img);
+        new SDKWidgetProvider().onReceive(app, routed);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        new SDKWidgetProvider().onReceive(app, routed.putExtra("_view_id", R.id.parent_layout));
+        assertChooser(shadowOf(app).getNextStartedActivity(), id);
+    }
+
+    private void assertChooser(Intent intent, int id) {
+        assertEquals(WidgetChooseActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(id, intent.getIntExtra("_system_widget_id", -1));
+        assertEquals(4, intent.getIntExtra("_need_width", 0));
+        assertEquals(2, intent.getIntExtra("_need_height", 0));
+        assertFalse(intent.getBooleanExtra("_can_hor_resize", true));
+        assertFalse(intent.getBooleanExtra("_can_ver_resize", true));
+    }
+}
