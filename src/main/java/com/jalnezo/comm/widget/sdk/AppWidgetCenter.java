@@ -217,8 +217,17 @@ public class AppWidgetCenter {
         return range;
     }
 
+    /** Persists the design's settings and tells every live instance of it (onSettingsChanged). */
     public void saveSettings(String serialId) {
-        storage.putSettings(serialId, getSettings(serialId).toString());
+        RandomRange range = getSettings(serialId);
+        storage.putSettings(serialId, range.toString());
+        List<BaseClockWidget> widgets = new ArrayList<>(homeInstances.values());
+        widgets.addAll(previewInstances.values());
+        for (BaseClockWidget widget : widgets) {
+            if (TextUtils.equals(widget.serialId, serialId)) {
+                widget.onSettingsChanged(range);
+            }
+        }
     }
 
     /** The catalogue entry of a widget class. */

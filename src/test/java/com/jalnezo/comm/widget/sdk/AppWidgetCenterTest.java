@@ -10,13 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Vibrator;
 import android.os.Looper;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetChooseActivity;
+import com.google.gson.Gson;
+import com.jalnezo.comm.widget.sdk.utils.SDKWidgetMMKVUtils;
+import com.jalnezo.widget.clock.BlockClockWidget;
 import com.jalnezo.widget.config.ConfigWidget;
 
 import org.junit.Before;
@@ -26,7 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Pair;
+import unnamed.PendingWidgetInfo;
+import unnamed.RandomRange;
 import unnamed.SettingsStore;
+import unnamed.WidgetInfo4;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppWidgetCenterTest {
@@ -104,5 +118,73 @@ public class AppWidgetCenterTest {
         assertEquals(2, intent.getIntExtra("_need_height", 0));
         assertFalse(intent.getBooleanExtra("_can_hor_resize", true));
         assertFalse(intent.getBooleanExtra("_can_ver_resize", true));
+    }
+
+    @Test
+    public void pinnedDesignIsBoundToTheNewSlotAndTheSuccessIsBroadcast() throws Exception {
+        List<Intent> received = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter("widget_center__create_widget_success"));
+        AppWidgetCenter center = AppWidgetCenter.INSTANCE;
+        Pair<String, WidgetInfo4> draft = center.getByWidgetId(31);
+        PendingWidgetInfo pending = new PendingWidgetInfo();
+        pending.widgetId = 31;
+        pending.serialId = draft.key;
+        pending.extra = new RandomRange("{\"from\":\"design\"}");
+        center.pendingWidget = pending;
+        SDKWidgetMMKVUtils.mmkv.encode("will_create_widget", "{\"widgetId\":31,\"serialId\":\"" + draft.key + "\"}");
+
+        int id = launcher.createWidget(SDKWidgetProvider2x1.class, R.layout.widget_config_default_view);
+        flush();
+        assertEquals(draft.key, center.getBySystemWidgetId(id).serialId);
+        assertNotNull(launcher.getViewFor(id).findViewById(R.id.clock_tv));
+        assertEquals("design", center.getExtra(draft.key).get("from", String.class, null));
+        assertEquals(1, received.size());
+        assertNull(center.pendingWidget);
+        assertNull(SDKWidgetMMKVUtils.mmkv.decodeString("will_create_widget", null));
+
+        // after a process restart only the MMKV record is left
+        Pair<String, WidgetInfo4> other = center.getByWidgetId(31);
+        SDKWidgetMMKVUtils.WillCreateWidgetBean bean = new SDKWidgetMMKVUtils.WillCreateWidgetBean();
+        bean.widgetId = 31;
+        bean.serialId = other.key;
+        SDKWidgetMMKVUtils.mmkv.encode("will_create_widget", new Gson().toJson(bean));
+        int second = launcher.createWidget(SDKWidgetProvider2x1.class, R.layout.widget_config_default_view);
+        flush();
+        assertEquals(other.key, center.getBySystemWidgetId(second).serialId);
+        assertEquals(2, received.size());
+        // the next slot has nothing waiting: the default widget
+        int third = launcher.createWidget(SDKWidgetProvider2x1.class, R.layout.widget_config_default_view);
+        flush();
+        assertTrue(center.getHomeInstance(third) instanceof ConfigWidget);
+    }
+
+    @Test
+    public void defaultTapOpensTheDesignPageOnceOrOnTheSecondTapInDoubleClickMode() throws Exception {
+        int id = placeSlot(42);
+        AppWidgetCenter center = AppWidgetCenter.INSTANCE;
+        center.bind(id, center.getByWidgetId(31).key);
+        flush();
+        assertTrue(center.getHomeInstance(id) instanceof BlockClockWidget);
+        launcher.getViewFor(id).findViewById(R.id.clock_tv).performClick();
+        Intent design = shadowOf(app).getNextStartedActivity();
+        assertEquals("dialogwidget://design?_system_widget_id=" + id, design.getDataString());
+
+        center.config.doubleClick = true;
+        center.vibrateEnabled = true;
+        center.refreshAll();
+        flush();
+        View clock = launcher.getViewFor(id).findViewById(R.id.clock_tv);
+        clock.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        clock.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("dialogwidget://design?_system_widget_id=" + id, shadowOf(app).getNextStartedActivity().getDataString());
     }
 }
