@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.raccoon.dialogwidget.app.activity.WidgetChooseActivity;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 
 /**
@@ -20,8 +21,7 @@ public class ReplaceFeatureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         WidgetInfo3 info = activity.widgetPair.value.widget.getWidgetInfo();
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.example.raccoon.dialogwidget.app.activity.WidgetChooseActivity");
+        Intent intent = new Intent(activity, WidgetChooseActivity.class);
         intent.putExtra("_system_widget_id", activity.systemWidgetId);
         intent.putExtra("_need_width", info.needWidth() > 0 ? info.needWidth() : info.previewWidth());
         intent.putExtra("_need_height", info.needHeight() > 0 ? info.needHeight() : info.previewHeight());

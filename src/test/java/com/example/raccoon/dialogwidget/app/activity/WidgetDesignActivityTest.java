@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -30,16 +32,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import unnamed.ActivationUtils;
 import unnamed.BgRadiusSeekbarFeature;
 import unnamed.ClockTouchSettingsFragment;
+import unnamed.DarkModeConfig;
 import unnamed.FontSizeItem;
 import unnamed.Pair;
 import unnamed.SettingsStore;
@@ -49,6 +56,7 @@ import unnamed.WidgetInfo4;
 public class WidgetDesignActivityTest {
 
     private Context ctx;
+    private final List<ActivityController<WidgetDesignActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -60,6 +68,10 @@ public class WidgetDesignActivityTest {
     @After
     public void tearDown() {
         ActivationUtils.setActive(false);
+        // renders still queued on the shared render thread must find these screens gone
+        for (ActivityController<WidgetDesignActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -75,7 +87,9 @@ public class WidgetDesignActivityTest {
 
     private WidgetDesignActivity open(Intent intent) {
         intent.setClass(ctx, WidgetDesignActivity.class);
-        return Robolectric.buildActivity(WidgetDesignActivity.class, intent).setup().get();
+        ActivityController<WidgetDesignActivity> controller = Robolectric.buildActivity(WidgetDesignActivity.class, intent);
+        opened.add(controller);
+        return controller.setup().get();
     }
 
     private WidgetDesignActivity openDraft() throws InterruptedException {
@@ -217,6 +231,27 @@ public class WidgetDesignActivityTest {
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(WidgetChooseActivity.class.getName(), chooser.getComponent().getClassName());
         assertEquals(id, chooser.getIntExtra("_system_widget_id", -1));
+
+        // the chooser bound another design to the slot: the screen reloads it
+        String chosen = AppWidgetCenter.INSTANCE.getByWidgetId(31).key;
+        AppWidgetCenter.INSTANCE.bind(id, chosen);
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertEquals(chosen, activity.serialId);
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void darkModeChipAndFullscreenToggleFollowTheirConditions() {
+        DarkModeConfig.nightMode = Configuration.UI_MODE_NIGHT_YES;
+        try {
+            WidgetDesignActivity activity = open(new Intent().putExtra("_widgetId", 31));
+            assertEquals(View.VISIBLE, activity.binding.darkModeTipChip.getVisibility());
+            assertEquals(View.VISIBLE, activity.binding.fullscreen.getVisibility());
+            activity.binding.fullscreen.performClick();
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        } finally {
+            DarkModeConfig.nightMode = 0;
+        }
     }
 
     @Test
