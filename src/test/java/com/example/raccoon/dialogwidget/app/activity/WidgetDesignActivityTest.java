@@ -18,7 +18,9 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
+import android.widget.TextClock;
 import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
@@ -128,6 +130,18 @@ public class WidgetDesignActivityTest {
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(id, shadowOf(activity).getResultIntent().getIntExtra("_system_widget_id", -1));
+    }
+
+    @Test
+    public void placedBlockClockShowsTheChosenTimeZone() throws Exception {
+        int id = place();
+        String serialId = AppWidgetCenter.INSTANCE.getBySystemWidgetId(id).serialId;
+        AppWidgetCenter.INSTANCE.getSettings(serialId).put("time_zone", "Asia/Tokyo");
+        AppWidgetCenter.INSTANCE.refresh(serialId);
+        waitFor(() -> {
+            TextClock clock = shadowOf(AppWidgetManager.getInstance(ctx)).getViewFor(id).findViewById(R.id.clock_tv);
+            return "Asia/Tokyo".equals(clock.getTimeZone());
+        });
     }
 
     @Test
@@ -263,6 +277,11 @@ public class WidgetDesignActivityTest {
         assertEquals(View.VISIBLE, activity.binding.wrapExport.getVisibility());
         View panel = activity.binding.wrapExport.getChildAt(0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // DelayedPreviewRunnable
+        panel.findViewById(R.id.rbOnItem).performClick(); // the widget's thumbnail instead of the live view
+        waitFor(() -> {
+            ImageView bg = activity.binding.wrapWidgetPreview.findViewById(R.id.bg_img);
+            return bg != null && bg.getImageAlpha() == 48;
+        });
         panel.findViewById(R.id.width_440px).performClick();
         panel.findViewById(R.id.height_440px).performClick();
         panel.findViewById(R.id.rb_file_format_jpg).performClick();
