@@ -22,6 +22,7 @@ import android.view.View;
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.WidgetChooseActivity;
 import com.google.gson.Gson;
+import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
 import com.jalnezo.comm.widget.sdk.utils.SDKWidgetMMKVUtils;
 import com.jalnezo.widget.clock.BlockClockWidget;
 import com.jalnezo.widget.config.ConfigWidget;
@@ -29,6 +30,7 @@ import com.jalnezo.widget.config.ConfigWidget;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.BaseFragment;
 import unnamed.Pair;
 import unnamed.PendingWidgetInfo;
 import unnamed.RandomRange;
@@ -109,6 +112,13 @@ public class AppWidgetCenterTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         new SDKWidgetProvider().onReceive(app, routed.putExtra("_view_id", R.id.parent_layout));
         assertChooser(shadowOf(app).getNextStartedActivity(), id);
+
+        // a tap whose intent names a page opens that page for the slot instead
+        new SDKWidgetProvider().onReceive(app, routed.putExtra("_page", BaseFragment.class.getName()));
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(SDKFunctionActivity.class.getName(), page.getComponent().getClassName());
+        SDKFunctionActivity host = Robolectric.buildActivity(SDKFunctionActivity.class, page).setup().get();
+        assertEquals(id, ((BaseFragment) host.getSupportFragmentManager().getFragments().get(0)).appWidgetId);
     }
 
     private void assertChooser(Intent intent, int id) {
