@@ -35,7 +35,6 @@ public class WidgetChooseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(R.string.core_choose_title);
         final int systemWidgetId = getIntent().getIntExtra("_system_widget_id", -1);
         int needWidth = getIntent().getIntExtra("_need_width", 0);
         int needHeight = getIntent().getIntExtra("_need_height", 0);
@@ -53,6 +52,11 @@ public class WidgetChooseActivity extends AppCompatActivity {
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(this);
+        title.setText(R.string.core_choose_title);
+        title.setTextSize(20);
+        title.setPadding(48, 48, 48, 24);
+        root.addView(title, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         TextView empty = new TextView(this);
         empty.setText(R.string.core_choose_empty);
         empty.setPadding(48, 48, 48, 48);
