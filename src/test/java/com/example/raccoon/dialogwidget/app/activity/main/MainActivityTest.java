@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -25,6 +26,8 @@ import androidx.fragment.app.Fragment;
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.activity.main.discover.DiscoverFragment;
 import com.example.raccoon.dialogwidget.app.activity.main.home.HomeFragment;
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+import com.jalnezo.comm.widget.sdk.SDKWidgetProvider2x2;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.After;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -187,7 +191,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void freshInstallShowsOverlayThenPrivacyDialogAndAgreeingStoresConsent() {
+    public void freshInstallShowsOverlayThenPrivacyDialogAndAgreeingStoresConsent() throws Exception {
+        ShadowAppWidgetManager launcher = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int slot = launcher.createWidget(SDKWidgetProvider2x2.class, R.layout.widget_config_default_view);
+        AppWidgetCenter.INSTANCE.renderThread.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(launcher.getViewFor(slot).findViewById(R.id.tip_title_tv));
         MainActivity activity = launch();
         assertEquals(View.VISIBLE, activity.binding.fullContainer.getVisibility());
         assertTrue(shownFragment(activity) instanceof HomeFragment);
@@ -206,6 +215,10 @@ public class MainActivityTest {
         assertTrue(UMConfigure.initialized);
         assertFalse(dialog.isShowing());
         assertEquals(View.GONE, activity.binding.fullContainer.getVisibility());
+        // the placed widget leaves the privacy tip
+        AppWidgetCenter.INSTANCE.renderThread.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(launcher.getViewFor(slot).findViewById(R.id.tip_title_tv));
     }
 
     @Test
