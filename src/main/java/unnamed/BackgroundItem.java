@@ -9,7 +9,8 @@ public class BackgroundItem extends ColorFeature {
         this(true);
     }
 
-    public BackgroundItem(boolean showPalette) {
+    /** The flag as the pages pass it; the row looks the same either way. */
+    public BackgroundItem(boolean flag) {
         super("bg_color", null, R.string.design_bg_color, null, null, 0xFFFFFF, 255);
     }
 

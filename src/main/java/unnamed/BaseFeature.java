@@ -35,7 +35,7 @@ public abstract class BaseFeature<B extends ViewBinding> {
         return page.getDesignConfig();
     }
 
-    /** Saves one setting of the design and re-renders every instance of it. */
+    /** Saves one setting of the design (its live instances get onSettingsChanged) and re-renders every instance of it. */
     public void putValue(String key, Object value) {
         getSettings().put(key, value);
         AppWidgetCenter.INSTANCE.saveSettings(page.serialId);

@@ -122,6 +122,19 @@ public class WidgetDesignActivityTest {
     }
 
     @Test
+    public void tabNamedByLaunchIsShownAndKeptAcrossConfigurationChange() {
+        WidgetDesignActivity activity = open(new Intent().putExtra("_widgetId", 31)
+                .putExtra("_tab", ctx.getString(R.string.design_touch_event)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, page(activity).selectedTab);
+
+        page(activity).selectTab(1);
+        activity.onConfigurationChanged(new Configuration(activity.getResources().getConfiguration()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page(activity).selectedTab);
+    }
+
+    @Test
     public void opensPlacedWidgetByExtraAndBackReturnsItsId() {
         int id = place();
         WidgetDesignActivity activity = open(new Intent().putExtra("_system_widget_id", id));
