@@ -67,7 +67,10 @@ public class MainActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // renders the launches started end here, not in the next test
+        AppWidgetCenter.INSTANCE.renderThread.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
