@@ -2,7 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+/**
+ * Screen-density helpers.
+ */
 public class DensityUtil {
+
+    public static final String TAG = "DensityUtil";
 
     /**
      * dp to px at the context's display density.
