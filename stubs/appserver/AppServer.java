@@ -3,7 +3,7 @@
 // "<key>.json" or "<key>.html") or is posted to it: POST /admin/data/<key> with the value as body.
 // Nothing is built in: a key without data answers {"code":404,...}.
 //
-// Run: java -cp target/classes appserver.AppServer [port] [data-folder]   (port 8765 by default; the app's
+// Run: java -cp target/classes:$HOME/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar appserver.AppServer [port] [data-folder]   (port 8765 by default; the app's
 // ApiConfig.BASE_URL points there unless -Ddialogwidget.api=... says otherwise)
 //
 // To add an endpoint, add one line to the static block: json(path, key) answers {code:0, msg:"ok", data:<value>},
@@ -76,12 +76,18 @@ public class AppServer {
             put(key, new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             send(ex, 200, "text/plain", "stored " + key);
         });
+        new AccountService(this, http);
         http.start();
     }
 
     /** Stores value (JSON text for a json endpoint, HTML for a page) under key. */
     public void put(String key, String value) {
         data.put(key, value);
+    }
+
+    /** The value stored under key, or null. */
+    public String get(String key) {
+        return data.get(key);
     }
 
     /** Loads every "<key>.json" / "<key>.html" file of folder. */

@@ -27,4 +27,14 @@ public final class ColorUtils2 {
             Logger2.error("nothing to launch for " + launch);
         }
     }
+
+    /** An alpha byte (0..255) as a percent (0..100). */
+    public static int alphaToPercent(int alpha) {
+        return Math.round(alpha * 100f / 255f);
+    }
+
+    /** A percent (0..100) as an alpha byte (0..255). */
+    public static int percentToAlpha(int percent) {
+        return Math.round(percent * 255f / 100f);
+    }
 }

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.example.raccoon.dialogwidget.R;
 
-import unnamed.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding object class for the layout file {@code activity_settings_account.xml}.
  * <p>
  * Note that references to views that have an {@code android:id} attribute will be generated as {@code public final} fields.
  */
-public final class ActivitySettingsAccountBinding implements BindingHolder {
+public final class ActivitySettingsAccountBinding implements ViewBinding {
   /**
    * The view hierarchy's root, that is the view of the {@code activity_settings_account.xml} layout file.
    */

@@ -16,14 +16,14 @@ import androidx.annotation.Nullable;
 
 import com.example.raccoon.dialogwidget.R;
 
-import unnamed.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the settings screen's root and each child view looked up by id, so callers read fields
  * instead of repeating findViewById. Instances come only from bind, directly or through inflate,
  * so every field is non-null once one exists.
  */
-public final class ActivitySettingsBinding implements BindingHolder {
+public final class ActivitySettingsBinding implements ViewBinding {
   /**
    * The root is reached only through getRoot. Every other view is a public final field, set once
    * in the constructor.

@@ -12,6 +12,9 @@ import com.xxxlin.core.BaseApplication;
  */
 public class BaseApp extends BaseApplication implements ViewModelStoreOwner {
 
+    /** The login session of the app. */
+    public static final Account account = new Account();
+
     private final ViewModelStore viewModelStore = new ViewModelStore();
 
     @NonNull

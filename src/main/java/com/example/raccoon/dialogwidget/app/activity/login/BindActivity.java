@@ -13,9 +13,8 @@ import com.jalnezo.comm.widget.global.base.BaseAppActivity;
 import java.util.List;
 
 import unnamed.BindFragment;
-import unnamed.u481;
-import unnamed.u5e0;
-import unnamed.uf41;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 public class BindActivity extends BaseAppActivity<ActivityBindBinding> {
 
@@ -26,10 +25,10 @@ public class BindActivity extends BaseAppActivity<ActivityBindBinding> {
         setFinishOnTouchOutside(false);
 
         // BindFragment is placed into R.id.root on every onCreate.
-        u5e0 manager = getSupportFragmentManager();
-        u481 bt = new uf41(manager);
-        bt.ͱ(R.id.root, new BindFragment());
-        bt.Ͷ();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction bt = manager.beginTransaction();
+        bt.add(R.id.root, new BindFragment());
+        bt.commit();
     }
 
     @Override
@@ -37,7 +36,7 @@ public class BindActivity extends BaseAppActivity<ActivityBindBinding> {
         super.onActivityResult(requestCode, resultCode, data);
         // Results arriving here are passed to every attached fragment, so the one that made the
         // request receives them; an empty list does nothing.
-        List<Fragment> fragments = getSupportFragmentManager().Ԥ();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

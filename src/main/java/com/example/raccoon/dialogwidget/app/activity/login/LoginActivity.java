@@ -14,9 +14,8 @@ import com.jalnezo.comm.widget.global.base.BaseAppActivity;
 import java.util.List;
 
 import unnamed.LoginFragment;
-import unnamed.u481;
-import unnamed.u5e0;
-import unnamed.uf41;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * 登录
@@ -29,8 +28,8 @@ public class LoginActivity extends BaseAppActivity<ActivityLoginBinding> {
 
         // getNavigationIcon() is null when the toolbar has no navigation icon, so the layout must
         // supply one or this throws.
-        v.toolbar.getNavigationIcon().setTint(0xFFFFFFFF);
-        v.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbar.getNavigationIcon().setTint(0xFFFFFFFF);
+        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Removes the whole task from recents, not only this activity.
@@ -40,20 +39,20 @@ public class LoginActivity extends BaseAppActivity<ActivityLoginBinding> {
         // The app name is appended to the prefix, e.g. "Welcome to " + "Widgets" gives "Welcome to
         // Widgets".
         String welcome = new StringBuilder(getString(R.string.login_welcome_prefix)).append(getString(R.string.app_name)).toString();
-        v.welcomeTv.setText(welcome);
+        binding.welcomeTv.setText(welcome);
 
 
-        u5e0 manager = getSupportFragmentManager();
-        u481 bt = new uf41(manager);
-        bt.ͱ(R.id.root, new LoginFragment());
-        bt.Ͷ();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction bt = manager.beginTransaction();
+        bt.add(R.id.root, new LoginFragment());
+        bt.commit();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every attached fragment receives the result, including LoginFragment.
-        List<Fragment> fragments = getSupportFragmentManager().Ԥ();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

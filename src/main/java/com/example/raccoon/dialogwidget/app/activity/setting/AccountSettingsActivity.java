@@ -39,7 +39,7 @@ public class AccountSettingsActivity extends BaseAppActivity<ActivitySettingsAcc
             nickDialog.setNegativeText(R.string.cancel);
             nickDialog.setNegativeListener(ButtonStyle.INSTANCE);
             nickDialog.setPositiveText(R.string.edit);
-            nickDialog.setPositiveListener(new NickEditListener(this));
+            nickDialog.setOnPositiveClickListener(new NickEditListener(this));
             nickDialog.alertDialog.show();
         }else if (v == binding.backImg){
             // Unlike the plain finish() in SettingsActivity, this also removes the task from

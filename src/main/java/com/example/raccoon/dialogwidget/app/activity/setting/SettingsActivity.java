@@ -21,6 +21,8 @@ import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 import com.xxxlin.core.utils.ToastUtils;
 
 import java.util.Locale;
@@ -34,8 +36,6 @@ import unnamed.DarkModeConfig;
 import unnamed.DeleteAccountListener;
 import unnamed.DialogDismissListener2;
 import unnamed.ExtraWidgetUtils;
-import unnamed.SeekChangeListener;
-import unnamed.SeekParams;
 import unnamed.SettingsStore;
 import unnamed.SkinManager;
 import unnamed.WidgetViewModel;
@@ -65,8 +65,8 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> i
         binding.doubleWidgetRb.setChecked(SettingsStore.isDoubleClickEnabled());
         // If the key was never stored, the switch defaults to whether ExtraWidgetUtils reports
         // support.
-        binding.extraWidgetRb.setChecked(SettingsStore.kv.getBoolean("enable_oppo_wgt", ExtraWidgetUtils.isSupported()));
-        binding.vibrateRb.setChecked(SettingsStore.kv.getBoolean("enable_vibrator", false));
+        binding.extraWidgetRb.setChecked(SettingsStore.mmkv.getBoolean("enable_oppo_wgt", ExtraWidgetUtils.isSupported()));
+        binding.vibrateRb.setChecked(SettingsStore.mmkv.getBoolean("enable_vibrator", false));
         // 点击监听
         binding.backImg.setOnClickListener(this);
         binding.cleanCacheLayout.setOnClickListener(this);
@@ -79,9 +79,9 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> i
         binding.delAccountLayout.setOnClickListener(this);
         // The account rows appear only when logged in. Logout hides them again, because this check
         // runs only in onCreate.
-        binding.delAccountLayout.setVisibility(BaseApp.application.isLoggedIn() ? View.VISIBLE : View.GONE);
+        binding.delAccountLayout.setVisibility(BaseApp.account.isLoggedIn() ? View.VISIBLE : View.GONE);
         binding.loginOutBtn.setOnClickListener(this);
-        binding.loginOutBtn.setVisibility(BaseApp.application.isLoggedIn() ? View.VISIBLE : View.GONE);
+        binding.loginOutBtn.setVisibility(BaseApp.account.isLoggedIn() ? View.VISIBLE : View.GONE);
         // The previews and summary read DarkModeConfig, not storage, so the two must be kept in
         // step by every setter.
         binding.darkModeBgColorPreviewImg.setImageDrawable(createColorPreview(DarkModeConfig.bgColor));
@@ -111,7 +111,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> i
             // Opens the system app-details page for this package, where the user can clear the
             // cache.
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", UsageStatsUtils.getContext().getPackageName(), null));
+            intent.setData(Uri.fromParts("package", UsageStatsUtils.getAppContext().getPackageName(), null));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } else if (v == binding.delAccountLayout) {
@@ -120,9 +120,9 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> i
             dialog.setMessage(R.string.del_account_tip);
             dialog.setNegativeText(R.string.cancel);
             dialog.setNegativeListener(DangerButtonStyle.INSTANCE);
-            dialog.setPositiveLabel(String.format(Locale.getDefault(),
+            dialog.setPositiveText(String.format(Locale.getDefault(),
                     getString(R.string.del_account_click_format), clickCount));
-            dialog.setPositiveListener(new DeleteAccountListener(this));
+            dialog.setOnPositiveClickListener(new DeleteAccountListener(this));
             // The dismiss listener runs however the dialog closes, whether by a button or by
             // cancelling.
             DialogDismissListener2 dismissListener = new DialogDismissListener2(this);
@@ -140,7 +140,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> i
                 }
             });
             dialog.setPositiveText(R.string.exit);
-            dialog.setPositiveListener(new CommAlertDialog.OnButtonClickListener() {
+            dialog.setOnPositiveClickListener(new CommAlertDialog.OnButtonClickListener() {
                 @Override
                 public void onClick(CommAlertDialog dialog, View v) {
                     dialog.alertDialog.dismiss();
@@ -163,7 +163,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> i
             int progress = ColorUtils2.alphaToPercent(Color.alpha(bgColor));
             alphaBinding.img.setImageDrawable(createColorPreview(bgColor));
             alphaBinding.seekbar.setProgress(progress);
-            alphaBinding.seekbar.setOnSeekChangeListener(new SeekChangeListener() {
+            alphaBinding.seekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
                 public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
@@ -182,8 +182,8 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> i
                 }
             });
             CommAlertDialog dialog = new CommAlertDialog(this);
-            dialog.setHeader(R.string.dark_widget_bg_alpha);
-            dialog.setContentView(alphaBinding.getRoot());
+            dialog.setTitle(R.string.dark_widget_bg_alpha);
+            dialog.setCustomView(alphaBinding.getRoot());
             dialog.setPositiveButton(R.string.done, (dialog1, v1) -> onBgAlphaConfirmed(bgColor, alphaBinding, dialog1, v1));
             dialog.alertDialog.show();
 
@@ -197,7 +197,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> i
             DarkModeConfig.bgColor = -15066597;
             binding.darkModeBgColorPreviewImg.setImageDrawable(createColorPreview(-15066597));
             // 字体颜色
-            SettingsStore.kv.putInt("night_font_color", -1);
+            SettingsStore.mmkv.putInt("night_font_color", -1);
             DarkModeConfig.fontColor = -1;
             binding.darkModeFontColorPreviewImg.setImageDrawable(createColorPreview(-1));
             // 透明度
@@ -240,7 +240,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> i
     }
 
     private void setDarkModeFontColor(int font) {
-        SettingsStore.kv.putInt("night_font_color", font);
+        SettingsStore.mmkv.putInt("night_font_color", font);
         DarkModeConfig.fontColor = font;
         binding.darkModeFontColorPreviewImg.setImageDrawable(createColorPreview(font));
         // refresh
@@ -251,7 +251,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> i
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (compoundButton == binding.darkModeRb) {
-            SettingsStore.kv.putBoolean("enable_dark_mode", isChecked);
+            SettingsStore.mmkv.putBoolean("enable_dark_mode", isChecked);
             if (isChecked) {
                 // When enabled, stores the current system night bits. When disabled, stores 0,
                 // which is UI_MODE_NIGHT_UNDEFINED.
@@ -263,17 +263,17 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> i
             ExtraWidgetUtils.refreshWidgets();
             App.instance.refreshAllWidgets();
         } else if (compoundButton == binding.doubleWidgetRb) {
-            SettingsStore.kv.putBoolean("double_click_v5", isChecked);
+            SettingsStore.mmkv.putBoolean("double_click_v5", isChecked);
             // The in-memory config is set before the redraw so widgets render with the new
             // double-click setting.
-            AppWidgetCenter.instance.config.doubleClick = isChecked;
+            AppWidgetCenter.INSTANCE.config.doubleClick = isChecked;
             // 重绘所有
             App.instance.refreshAllWidgets();
             ExtraWidgetUtils.refreshWidgets();
             // 刷新小部件
             getViewModel(WidgetViewModel.class).doubleClickLiveData.setValue(isChecked);
         } else if (compoundButton == binding.extraWidgetRb) {
-            SettingsStore.kv.putBoolean("enable_oppo_wgt", isChecked);
+            SettingsStore.mmkv.putBoolean("enable_oppo_wgt", isChecked);
             if (isChecked) {
                 ExtraWidgetUtils.setEnabled(true);
             } else {
@@ -286,10 +286,10 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> i
                 }
             }
         } else if (compoundButton == binding.vibrateRb) {
-            SettingsStore.kv.putBoolean("enable_vibrator", isChecked).apply();
+            SettingsStore.mmkv.putBoolean("enable_vibrator", isChecked).apply();
             // Keeps the in-memory flag in step with the stored value, so the change applies
             // without a restart.
-            AppWidgetCenter.instance.vibrateEnabled = isChecked;
+            AppWidgetCenter.INSTANCE.vibrateEnabled = isChecked;
         }
     }
 
