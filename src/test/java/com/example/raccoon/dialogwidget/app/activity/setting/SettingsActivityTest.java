@@ -50,14 +50,17 @@ public class SettingsActivityTest {
     public void setUp() throws Exception {
         server = AccountTestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
-        DarkModeConfig.bgColor = DarkModeConfig.DARK_COLOR;
-        DarkModeConfig.fontColor = -1;
-        DarkModeConfig.nightMode = 0;
     }
 
+    /** The in-memory settings outlive the test: back to the defaults. */
     @After
     public void tearDown() {
         server.stop();
+        DarkModeConfig.bgColor = DarkModeConfig.DARK_COLOR;
+        DarkModeConfig.fontColor = -1;
+        DarkModeConfig.nightMode = 0;
+        AppWidgetCenter.INSTANCE.config.doubleClick = false;
+        AppWidgetCenter.INSTANCE.vibrateEnabled = false;
     }
 
     private static SettingsActivity launch() {
