@@ -50,12 +50,17 @@ public class SettingsActivityTest {
     public void setUp() throws Exception {
         server = AccountTestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
+        defaults();
     }
 
-    /** The in-memory settings outlive the test: back to the defaults. */
     @After
     public void tearDown() {
         server.stop();
+        defaults();
+    }
+
+    /** The in-memory settings outlive a test. */
+    private static void defaults() {
         DarkModeConfig.bgColor = DarkModeConfig.DARK_COLOR;
         DarkModeConfig.fontColor = -1;
         DarkModeConfig.nightMode = 0;
