@@ -7,25 +7,25 @@ import com.example.raccoon.dialogwidget.R;
  */
 public class ClockSettingsPage extends BaseSettingsFragment{
     @Override
-    public void setupTabs() {
+    public void buildTabs() {
         // 背景设置
-        BaseSettingsFragment.TabBuilder bgTabBuilder = createTab(R.drawable.ic_tab_background, getString(R.string.design_bg_title));
+        BaseSettingsFragment.TabBuilder bgTabBuilder = addTab(R.drawable.ic_tab_background, getString(R.string.design_bg_title));
         bgTabBuilder.addItem(BackgroundItem.class);
         bgTabBuilder.addItem(BackgroundBlurItem.class);
         bgTabBuilder.addItem(BackgroundImageItem.class);
         bgTabBuilder.addItem(BgRadiusSeekbarFeature.class);
-        bgTabBuilder.build();
+        bgTabBuilder.commit();
 
         // 时钟样式
-        BaseSettingsFragment.TabBuilder clockTabBuilder = createTab(R.drawable.ic_tab_clock, getString(R.string.design_clock));
+        BaseSettingsFragment.TabBuilder clockTabBuilder = addTab(R.drawable.ic_tab_clock, getString(R.string.design_clock));
         clockTabBuilder.items.add(new NextButtonItem(false, getString(R.string.design_clock_style), true));
         clockTabBuilder.items.add(new FontSizeItem2(true, getString(R.string.design_clock_padding), 8, 0, 32));
-        clockTabBuilder.build();
+        clockTabBuilder.commit();
 
         // 触控事件
-        BaseSettingsFragment.TabBuilder touchTabBuilder = createTab(R.drawable.ic_tab_touch_app, getString(R.string.design_touch_event));
+        BaseSettingsFragment.TabBuilder touchTabBuilder = addTab(R.drawable.ic_tab_touch_app, getString(R.string.design_touch_event));
         // The click item takes no title here, unlike on the calendar page.
         touchTabBuilder.items.add(new ClickActionItem());
-        touchTabBuilder.build();
+        touchTabBuilder.commit();
     }
 }

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.TypedValue;
 
 /** Static helpers of the widgets. */
 public final class ColorUtils2 {
@@ -26,5 +27,10 @@ public final class ColorUtils2 {
         } catch (ActivityNotFoundException e) {
             Logger2.error("nothing to launch for " + launch);
         }
+    }
+
+    /** dp to whole pixels of that context's display. */
+    public static int dpToPx(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }

@@ -22,7 +22,7 @@ import unnamed.ParentLayoutView;
 import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
 import unnamed.RowTextView;
-import unnamed.Settings2;
+import unnamed.RandomRange;
 import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
@@ -36,7 +36,7 @@ public class AnalogClock73Widget extends BaseClockWidget {
 
     @Override
     public void onClick(Context context, Intent targetIntent, int id) {
-        Settings2 settings = settings();
+        RandomRange settings = getSettings();
         if (id == R.id.parent_layout) {
             String launch = settings.get("launch", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
@@ -48,40 +48,40 @@ public class AnalogClock73Widget extends BaseClockWidget {
     }
 
     @Override
-    public View onPreview(WidgetRenderArgs args) {
+    public View createPreview(WidgetRenderArgs args) {
         BgRadiusSeekbarFeature.saveRadius(args.settings, 0);
-        return createPreview(args);
+        return createView(args);
     }
 
     @Override
     public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
-        Settings2 settings = args.settings;
+        RandomRange settings = args.settings;
         // The hand colour falls back to the render text colour at full alpha 255 when no accent is
         // set. The hand size defaults to 46 and the clock drawable index defaults to 0.
-        int ah = AccentColorItem.resolveColor(settings, args.textColor, 255);
-        int fontSize = FontSizeRangeItem.textSize(settings, 46);
-        int sn = FontSizeItem2.size(settings, 0);
+        int ah = AccentColorItem.getAccentColor(settings, args.textColor, 255);
+        int fontSize = FontSizeRangeItem.getSize(settings, 46);
+        int sn = FontSizeItem2.getFontSize(settings, 0);
         RemoteItemView mainView = new RemoteItemView(this, R.layout.appwidget_clock_card_analog_73);
         RowTextView clickLayer = new ParentLayoutView(mainView, R.id.parent_layout);
         BackgroundImageHolder bgIcon = new BackgroundImageHolder(mainView, R.id.bg_img);
         ClockHandView clockView = new AnalogHandView(mainView, R.id.analog_hour);
 
         RowTextView iconFrame = new ClockLayoutView(mainView, R.id.analog_clock_layout);
-        bgIcon.setBackground(args, 16777215, 255, 15);
-        clockView.setHandColor(ah);
-        clockView.setHandSize(fontSize);
-        iconFrame.setClockDrawable(ColorUtils2.clockDrawable(context, sn));
+        bgIcon.applyBackground(args, 16777215, 255, 15);
+        clockView.setTextColor(ah);
+        clockView.setTextSize(fontSize);
+        iconFrame.setClockDrawable(ColorUtils2.dpToPx(context, sn));
 
 
         // Outside preview mode, an empty "launch" gets the default pending intent. A configured
         // target gets a plain intent, which matches onClick opening it for R.id.parent_layout.
-        if (isPreviewMode()) {
+        if (isPreview()) {
             Intent defaultIntent = new Intent();
             clickLayer.remoteViews.setClickIntent(clickLayer.viewId, defaultIntent);
         } else {
             String launch = settings.get("launch", String.class, null);
             if (TextUtils.isEmpty(launch)) {
-                clickLayer.setClickPendingIntent(defaultPendingIntent());
+                clickLayer.setClickPendingIntent(getClickIntent());
             } else {
                 Intent defaultIntent = new Intent();
                 clickLayer.remoteViews.setClickIntent(clickLayer.viewId, defaultIntent);

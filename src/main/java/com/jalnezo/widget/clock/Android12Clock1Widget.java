@@ -20,7 +20,7 @@ import unnamed.ParentLayoutView;
 import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
 import unnamed.RowTextView;
-import unnamed.Settings2;
+import unnamed.RandomRange;
 import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
@@ -34,7 +34,7 @@ public class Android12Clock1Widget extends BaseClockWidget {
     
     @Override
     public void onClick(Context context, Intent targetIntent, int id) {
-        Settings2 settings = settings();
+        RandomRange settings = getSettings();
         if (id == R.id.parent_layout) {
             String launch = settings.get("launch", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
@@ -46,40 +46,40 @@ public class Android12Clock1Widget extends BaseClockWidget {
     }
     
     @Override
-    public View onPreview(WidgetRenderArgs args) {
+    public View createPreview(WidgetRenderArgs args) {
         // The background alpha is saved as 0 into the preview settings before rendering.
         BackgroundImageItem.saveAlpha(args.settings, 0);
-        return createPreview(args);
+        return createView(args);
     }
     
     @Override
     public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
-        Settings2 settings = args.settings;
+        RandomRange settings = args.settings;
         // When a render colour is supplied, the dark flag is written into settings before it is
         // read. Unset settings also count as dark.
         if (args.hasColor) {
             NextButtonItem.setDark(settings, true);
         }
-        boolean dark = NextButtonItem.isDark(settings, true);
+        boolean dark = NextButtonItem.getValue(settings, true);
         // Dark mode picks the black layout; otherwise the white one is used.
         RemoteItemView mainView = new RemoteItemView(this, dark ? R.layout.appwidget_clock_card_analog_android12_black : R.layout.appwidget_clock_card_analog_android12_white);
         RowTextView clickLayer = new ParentLayoutView(mainView, R.id.parent_layout);
         BackgroundImageHolder bgIcon = new BackgroundImageHolder(mainView, R.id.bg_img);
         RowTextView iconFrame = new ClockLayoutView(mainView, R.id.analog_clock_layout);
-        bgIcon.setBackground(args, 16777215, 255, 15);
+        bgIcon.applyBackground(args, 16777215, 255, 15);
         
         // The clock drawable index defaults to 8 when unset.
-        int sn = FontSizeItem2.size(settings, 8);
-        iconFrame.setClockDrawable(ColorUtils2.clockDrawable(context, sn));
-        if (isPreviewMode()) {
+        int sn = FontSizeItem2.getFontSize(settings, 8);
+        iconFrame.setClockDrawable(ColorUtils2.dpToPx(context, sn));
+        if (isPreview()) {
             Intent defaultIntent = new Intent();
             clickLayer.remoteViews.setClickIntent(clickLayer.viewId, defaultIntent);
         } else {
             // A configured click action gets a plain intent, and an empty one gets the default
             // pending intent.
-            String launch = ClickActionItem.getLaunch(settings);
+            String launch = ClickActionItem.getLaunchTarget(settings);
             if (TextUtils.isEmpty(launch)) {
-                clickLayer.setClickPendingIntent(defaultPendingIntent());
+                clickLayer.setClickPendingIntent(getClickIntent());
             } else {
                 Intent defaultIntent = new Intent();
                 clickLayer.remoteViews.setClickIntent(clickLayer.viewId, defaultIntent);

@@ -19,7 +19,7 @@ import unnamed.ParentLayoutView;
 import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
 import unnamed.RowTextView;
-import unnamed.Settings2;
+import unnamed.RandomRange;
 import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
@@ -33,7 +33,7 @@ public class Android12Clock2Widget extends BaseClockWidget {
     
     @Override
     public void onClick(Context context, Intent targetIntent, int id) {
-        Settings2 settings = settings();
+        RandomRange settings = getSettings();
         if (id == R.id.parent_layout) {
             String launch = settings.get("launch", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
@@ -45,15 +45,15 @@ public class Android12Clock2Widget extends BaseClockWidget {
     }
     
     @Override
-    public View onPreview(WidgetRenderArgs args) {
+    public View createPreview(WidgetRenderArgs args) {
         // The background alpha is saved as 0 into the preview settings before rendering.
         BackgroundImageItem.saveAlpha(args.settings, 0);
-        return createPreview(args);
+        return createView(args);
     }
     
     @Override
     public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
-        Settings2 settings = args.settings;
+        RandomRange settings = args.settings;
         // A supplied render colour writes the dark flag into settings, the same as the other
         // Android 12 clock.
         if (args.hasColor) {
@@ -77,20 +77,20 @@ public class Android12Clock2Widget extends BaseClockWidget {
         RowTextView clickLayer = new ParentLayoutView(mainView, R.id.parent_layout);
         BackgroundImageHolder bgIcon = new BackgroundImageHolder(mainView, R.id.bg_img);
         RowTextView iconFrame = new ClockLayoutView(mainView, R.id.analog_clock_layout);
-        bgIcon.setBackground(args, 16777215, 255, 15);
+        bgIcon.applyBackground(args, 16777215, 255, 15);
         
         // The clock drawable index defaults to 8 when unset.
-        int sn = FontSizeItem2.size(settings, 8);
-        iconFrame.setClockDrawable(ColorUtils2.clockDrawable(context, sn));
+        int sn = FontSizeItem2.getFontSize(settings, 8);
+        iconFrame.setClockDrawable(ColorUtils2.dpToPx(context, sn));
         // Outside preview mode, an empty "launch" uses the default pending intent. A configured
         // target gets a plain intent, matching onClick.
-        if (isPreviewMode()) {
+        if (isPreview()) {
             Intent defaultIntent = new Intent();
             clickLayer.remoteViews.setClickIntent(clickLayer.viewId, defaultIntent);
         } else {
             String launch = settings.get("launch", String.class, null);
             if (TextUtils.isEmpty(launch)) {
-                clickLayer.setClickPendingIntent(defaultPendingIntent());
+                clickLayer.setClickPendingIntent(getClickIntent());
             } else {
                 Intent defaultIntent = new Intent();
                 clickLayer.remoteViews.setClickIntent(clickLayer.viewId, defaultIntent);

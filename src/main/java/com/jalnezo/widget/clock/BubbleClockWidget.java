@@ -50,7 +50,7 @@ public class BubbleClockWidget extends BaseClockWidget {
      * ID is ignored. The background always uses the default launch.
      */
     @Override
-    public void handleClick(Context context, Intent clickIntent, int clickViewId) {
+    public void onClick(Context context, Intent clickIntent, int clickViewId) {
         RandomRange settings = getSettings();
         if (clickViewId == R.id.parent_layout) {
             launchDefault(context, null);
@@ -59,7 +59,7 @@ public class BubbleClockWidget extends BaseClockWidget {
             // launch as the background.
             String launch = settings.get("launch", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
-                ColorUtils2.launchApp(context, launch);
+                ColorUtils2.launchTarget(context, launch);
             } else {
                 launchDefault(context, null);
             }
@@ -83,7 +83,7 @@ public class BubbleClockWidget extends BaseClockWidget {
             viewBinding.chatContent.setTextColor(Color.WHITE);
             viewBinding.bgImg.setColorFilter(Color.WHITE);
             viewBinding.bgImg.setImageAlpha(64);
-            viewBinding.chatBubbleTail.setColorFilter(0x0FFFFFFF);
+            viewBinding.chatBubbleTail.setColorFilter(0xFFFFFFFF);
             viewBinding.chatBubbleTail.setImageAlpha(64);
         }
         // These defaults are written into the settings only when no colour was supplied. The
@@ -97,11 +97,11 @@ public class BubbleClockWidget extends BaseClockWidget {
     }
 
     @Override
-    public RemoteWidgetView createRemoteViews(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange settings = args.settings;
         // Only RIGHT, TOP and BOTTOM choose their own layout. LEFT and any other stored value use
         // the left layout.
-        int gravity = AlignStartItem.get(settings, Gravity.LEFT);
+        int gravity = AlignStartItem.getAlignment(settings, Gravity.LEFT);
         int layoutId;
         switch (gravity) {
             case Gravity.RIGHT:
@@ -121,7 +121,7 @@ public class BubbleClockWidget extends BaseClockWidget {
 
         remoteViews.setBackgroundImage(R.id.bg_img, args, 0xFFFFFF, 0xFF, 4);
         remoteViews.setImageColor(R.id.chat_bubble_tail, BackgroundItem.get(settings, 0xFFFFFF));
-        remoteViews.setInt(R.id.chat_bubble_tail, "setImageAlpha", BackgroundImageItem.load(settings, 0xFF));
+        remoteViews.setInt(R.id.chat_bubble_tail, "setImageAlpha", BackgroundImageItem.getAlpha(settings, 0xFF));
 
         remoteViews.setTextColor(R.id.chat_content, ColorUtils.getTextColor(args));
         remoteViews.setTextViewTextSize(R.id.chat_content, TypedValue.COMPLEX_UNIT_SP, FontSizeRangeItem.getSize(settings, 14));
@@ -130,8 +130,8 @@ public class BubbleClockWidget extends BaseClockWidget {
         remoteViews.setImage(R.id.chat_img, imgUri, R.drawable.img_raccoon);
         // Example: at density 2, a 50 dp head is 100 px. With a head_size of 120 px the top margin
         // is 10 px. A head larger than head_size gives a negative margin.
-        int sizeDp = HeadMarginItem.get(settings, 50);
-        int sizePx = ColorUtils2.toPixels(context, sizeDp);
+        int sizeDp = HeadMarginItem.getMargin(settings, 50);
+        int sizePx = ColorUtils2.dpToPx(context, sizeDp);
         // keep the head image centred within the head-sized area
         remoteViews.setTopMargin(R.id.chat_img, (int) ((context.getResources().getDimension(R.dimen.head_size) - sizePx) / 2.0f));
         // Top and bottom layouts always centre vertically and ignore the stored gravity. A stored

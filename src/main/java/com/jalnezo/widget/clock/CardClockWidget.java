@@ -45,21 +45,21 @@ public class CardClockWidget extends BaseClockWidget {
      * "launch_1". A null or empty value falls back to the default launch.
      */
     @Override
-    public void handleClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         RandomRange settings = getSettings();
         if (viewId == R.id.parent_layout) {
             launchDefault(context, null);
         } else if (viewId == R.id.clock_tv) {
             String launch = settings.get("launch_0", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
-                ColorUtils2.launchApp(context, launch);
+                ColorUtils2.launchTarget(context, launch);
             } else {
                 launchDefault(context, null);
             }
         } else if (viewId == R.id.date_area_layout) {
             String launch = settings.get("launch_1", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
-                ColorUtils2.launchApp(context, launch);
+                ColorUtils2.launchTarget(context, launch);
             } else {
                 launchDefault(context, null);
             }
@@ -79,15 +79,15 @@ public class CardClockWidget extends BaseClockWidget {
             BackgroundImageItem.saveAlpha(settings, 0x30);
             FontSizeItem.setColor(settings, 0xFFFFFF);
         }
-        return buildPreview(args);
+        return createView(args);
     }
 
     @Override
-    public RemoteWidgetView createRemoteViews(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange settings = args.settings;
         RemoteItemView remoteViews = new RemoteItemView(this, R.layout.appwidget_clock_card);
-        remoteViews.applyBackground(R.id.bg_img, args, false);
-        remoteViews.setClickArea(R.id.parent_layout, args);
+        remoteViews.setBackgroundImage(R.id.bg_img, args, false);
+        remoteViews.applyParentStyle(R.id.parent_layout, args);
 
         // Sizes are in dp, so they do not follow the system font scale. With the default 14, the
         // clock is 24 dp, the date 14 dp and the weekday 12 dp.
@@ -104,7 +104,7 @@ public class CardClockWidget extends BaseClockWidget {
 
         // Applying one time zone to all three views keeps the time, date and weekday consistent
         // with each other.
-        String timeZone = ClockItem.getTimeZone(settings);
+        String timeZone = ClockItem.getFormat(settings);
         remoteViews.setTimeZone(R.id.clock_tv, timeZone);
         remoteViews.setTimeZone(R.id.date_tv, timeZone);
         remoteViews.setTimeZone(R.id.week_tv, timeZone);
@@ -117,13 +117,13 @@ public class CardClockWidget extends BaseClockWidget {
             remoteViews.setOnClickPendingIntent(R.id.parent_layout, getClickIntent());
             // The time and date areas are bound separately. Each can have its own launch target or
             // fall back to the widget click intent on its own.
-            String clickAction0 = ClickTimeItem.getAction(settings);
+            String clickAction0 = ClickTimeItem.getClockAction(settings);
             if (TextUtils.isEmpty(clickAction0)) {
                 remoteViews.setOnClickPendingIntent(R.id.clock_tv, getClickIntent());
             } else {
                 LaunchHelper.bindLaunch(remoteViews, R.id.clock_tv);
             }
-            String clickAction1 = ClickDateItem.getAction(settings);
+            String clickAction1 = ClickDateItem.getDateAction(settings);
             if (TextUtils.isEmpty(clickAction1)) {
                 remoteViews.setOnClickPendingIntent(R.id.date_area_layout, getClickIntent());
             } else {

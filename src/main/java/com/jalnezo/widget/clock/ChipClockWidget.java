@@ -46,14 +46,14 @@ public class ChipClockWidget extends BaseClockWidget {
      * non-empty.
      */
     @Override
-    public void handleClick(Context context, Intent clickIntent, int clickViewId) {
+    public void onClick(Context context, Intent clickIntent, int clickViewId) {
         RandomRange settings = getSettings();
         if (clickViewId == R.id.chip_layout) {
             launchDefault(context, null);
         } else if (clickViewId == R.id.head_img) {
             String launch = settings.get("launch", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
-                ColorUtils2.launchApp(context, launch);
+                ColorUtils2.launchTarget(context, launch);
             } else {
                 launchDefault(context, null);
             }
@@ -74,17 +74,17 @@ public class ChipClockWidget extends BaseClockWidget {
         }
         // The padding is horizontal only; top and bottom stay at 0.
         int padding = args.context.getResources().getDimensionPixelSize(R.dimen.widget_preview_padding_chip);
-        View view = buildPreview(args);
+        View view = createView(args);
         view.setPadding(padding, 0, padding, 0);
         return view;
     }
 
     @Override
-    public RemoteWidgetView createRemoteViews(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange settings = args.settings;
         // Only RIGHT, TOP and BOTTOM choose their own layout. LEFT and any other stored value use
         // the left layout.
-        int gravity = AlignStartItem.get(settings, Gravity.LEFT);
+        int gravity = AlignStartItem.getAlignment(settings, Gravity.LEFT);
         int layoutId;
         switch (gravity) {
             case Gravity.RIGHT:
@@ -105,7 +105,7 @@ public class ChipClockWidget extends BaseClockWidget {
         // The chip background is tinted and faded separately. A stored alpha overrides the 0xFF
         // default.
         remoteViews.setImageColor(R.id.chip_bg_img, BackgroundItem.get(settings, 0xFFFFFF));
-        remoteViews.setInt(R.id.chip_bg_img, "setImageAlpha", BackgroundImageItem.load(settings, 0xFF));
+        remoteViews.setInt(R.id.chip_bg_img, "setImageAlpha", BackgroundImageItem.getAlpha(settings, 0xFF));
 
         remoteViews.setTextColor(R.id.content_tv, ColorUtils.getTextColor(args));
         remoteViews.setTextViewTextSize(R.id.content_tv, TypedValue.COMPLEX_UNIT_SP, FontSizeRangeItem.getSize(settings, 14));

@@ -45,12 +45,12 @@ public class Clock1111Widget extends BaseClockWidget {
      * Only parent_layout is handled. A null or empty "launch" falls back to the default launch.
      */
     @Override
-    public void handleClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         RandomRange settings = getSettings();
         if (viewId == R.id.parent_layout) {
             String launch = settings.get("launch", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
-                ColorUtils2.launchApp(context, launch);
+                ColorUtils2.launchTarget(context, launch);
             } else {
                 launchDefault(context, null);
             }
@@ -67,11 +67,11 @@ public class Clock1111Widget extends BaseClockWidget {
         settings.put("analog_1111_style", Boolean.FALSE);
         settings.put("bg_radius", 0);
         BackgroundItem.setColor(settings, 0xFF1A1A1B);
-        return createRemoteViews(args).apply(args.context, null);
+        return buildRemoteViews(args).apply(args.context, null);
     }
 
     @Override
-    public RemoteWidgetView createRemoteViews(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange settings = args.settings;
         // With a supplied colour, the style flag is cleared before ClockStyleHelper reads the
         // settings below.
@@ -86,15 +86,15 @@ public class Clock1111Widget extends BaseClockWidget {
         // A stored background colour overrides this. The default follows whether the light or the
         // dark style was chosen.
         int defaultColor = light ? Color.WHITE : DarkModeConfig.DARK_COLOR;
-        remoteViews.setAnalogBackground(R.id.bg_img, args.context, settings, args.size.x, args.size.y, BackgroundItem.get(settings, defaultColor), 255, 15, -1.0f, 0, false);
+        remoteViews.setBackgroundImage(R.id.bg_img, args.context, settings, args.size.x, args.size.y, BackgroundItem.get(settings, defaultColor), 255, 15, -1.0f, 0, false);
 
-        rowTextView.bindSize(args.size, settings, true);
+        rowTextView.applyLayout(args.size, settings, true);
 
         if (isPreview()) {
             Intent clickIntent = new Intent();
             rowTextView.remoteViews.setClickIntent(rowTextView.viewId, clickIntent);
         } else {
-            String clickAction = ClickActionItem.getAction(settings);
+            String clickAction = ClickActionItem.getLaunchTarget(settings);
             if (TextUtils.isEmpty(clickAction)) {
                 rowTextView.setClickPendingIntent(getClickIntent());
             } else {

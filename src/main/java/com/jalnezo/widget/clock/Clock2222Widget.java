@@ -42,12 +42,12 @@ public class Clock2222Widget extends BaseClockWidget {
      * Only parent_layout is handled. A null or empty "launch" falls back to the default launch.
      */
     @Override
-    public void handleClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         RandomRange settings = getSettings();
         if (viewId == R.id.parent_layout) {
             String launch = settings.get("launch", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
-                ColorUtils2.launchApp(context, launch);
+                ColorUtils2.launchTarget(context, launch);
             } else {
                 launchDefault(context, null);
             }
@@ -60,18 +60,18 @@ public class Clock2222Widget extends BaseClockWidget {
         // shows them.
         BgRadiusSeekbarFeature.saveRadius(args.settings, 0);
         BackgroundItem.setColor(args.settings, 0xFF1A1A1B);
-        return buildPreview(args);
+        return createView(args);
     }
 
     @Override
-    public RemoteWidgetView createRemoteViews(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange settings = args.settings;
         // Clearing the flag here means a supplied colour always selects the dark layout on the
         // read below.
         if (args.hasColor) {
             settings.put("analog_2222_style", Boolean.FALSE);
         }
-        boolean light = ClockStyleHelper.isLight(settings);
+        boolean light = settings.get("analog_2222_style", boolean.class, Boolean.FALSE);
         // The layout follows the "analog_2222_style" flag, which defaults to false and so to the
         // dark layout. "light" only picks the default background colour.
         int layoutId = settings.get("analog_2222_style", boolean.class, Boolean.FALSE) ? R.layout.appwidget_clock_2222_light : R.layout.appwidget_clock_2222_dark;
@@ -79,9 +79,9 @@ public class Clock2222Widget extends BaseClockWidget {
 
         RowTextView rowTextView = new AnalogClockBinder(remoteViews, R.id.parent_layout);
         int defaultColor = light ? Color.WHITE : DarkModeConfig.DARK_COLOR;
-        remoteViews.setAnalogBackground(R.id.bg_img, args.context, settings, args.size.x, args.size.y, defaultColor, 255, 15, -1.0f, 0, false);
+        remoteViews.setBackgroundImage(R.id.bg_img, args.context, settings, args.size.x, args.size.y, defaultColor, 255, 15, -1.0f, 0, false);
 
-        rowTextView.bindSize(args.size, settings, true);
+        rowTextView.applyLayout(args.size, settings, true);
 
         if (isPreview()) {
             Intent clickIntent = new Intent();

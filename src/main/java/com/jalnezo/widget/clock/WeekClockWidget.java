@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
+import com.bumptech.glide.request.target.Target;
 
 import unnamed.AccentColorItem;
 import unnamed.BackgroundImageHolder;
@@ -26,10 +27,10 @@ import unnamed.ColorBlender;
 import unnamed.ColorSetting;
 import unnamed.ColorUtils;
 import unnamed.ColorUtils2;
-import unnamed.CornerRadii;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import unnamed.EnglishTextView;
 import unnamed.GravitySetting;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LocalTextView;
 import unnamed.ParentRowView;
 import unnamed.RandomRange;
@@ -66,7 +67,7 @@ public class WeekClockWidget extends BaseClockWidget {
             // The action is checked again because the callback may receive broadcasts other than
             // the one it was registered for.
             if (Intent.ACTION_DATE_CHANGED.equals(intent.getAction())) {
-                refreshTime();
+                refresh();
             }
         }
     };
@@ -76,24 +77,24 @@ public class WeekClockWidget extends BaseClockWidget {
     }
 
     @Override
-    public void onWidgetClick(Context context, Intent intent, int vieId) {
+    public void onClick(Context context, Intent intent, int vieId) {
         RandomRange settings = getSettings();
 
         // Key "launch_0" belongs to the weekday block and "launch_1" to the time block. A null or
-        // empty value falls back to openDefault.
+        // empty value falls back to launchDefault.
         if (vieId == R.id.week_wrap) {
             var launch = settings.get("launch_" + 0, String.class, null);
             if (!TextUtils.isEmpty(launch)) {
-                ColorUtils2.launch(context, launch);
+                ColorUtils2.launchTarget(context, launch);
             } else {
-                openDefault(context, null);
+                launchDefault(context, null);
             }
         } else if (vieId == R.id.time_wrap) {
             var launch = settings.get("launch_" + 1, String.class, null);
             if (!TextUtils.isEmpty(launch)) {
-                ColorUtils2.launch(context, launch);
+                ColorUtils2.launchTarget(context, launch);
             } else {
-                openDefault(context, null);
+                launchDefault(context, null);
             }
         }
     }
@@ -113,7 +114,7 @@ public class WeekClockWidget extends BaseClockWidget {
     }
 
     @Override
-    public View createView(WidgetRenderArgs ctx) {
+    public View createPreview(WidgetRenderArgs ctx) {
         // For type 2, the scaled application context replaces ctx.context. Every later pixel
         // conversion uses it.
         if (ctx.type == 2) {
@@ -132,9 +133,9 @@ public class WeekClockWidget extends BaseClockWidget {
         RandomRange settings = ctx.settings;
         // Preview overwrites the stored clock color and sets the accent to 0xFFAD3B with full
         // alpha.
-        if (ctx.isPreview) {
-            ColorSetting.saveColor(settings, ctx.colorSlot, 0xff);
-            AccentColorItem.save(settings, 0xFFAD3B, 0xff);
+        if (ctx.hasColor) {
+            ColorSetting.saveColor(settings, ctx.colorIndex, 0xff);
+            AccentColorItem.applyAccent(settings, 0xFFAD3B, 0xff);
         }
 
         RemoteItemView rv = new RemoteItemView(this, R.layout.appwidget_clock_rect);
@@ -164,32 +165,32 @@ public class WeekClockWidget extends BaseClockWidget {
         String weekEnName = sdf.format(new Date());
         weekEn.setText(weekEnName);
 
-        int px = UsageStatsUtils.toPixels(ctx.context, bgRadius);
+        int px = ColorUtils2.dpToPx(ctx.context, bgRadius);
         try {
             // get() blocks until the bitmap is decoded. If it fails, weekBg gets no bitmap but
             // still receives its color below.
-            int height = UsageStatsUtils.toPixels(ctx.context, 56.0F);
-            Bitmap bitmap = ImageLoader.with(ctx.context)
+            int height = ColorUtils2.dpToPx(ctx.context, 56);
+            Bitmap bitmap = Glide.with(ctx.context)
                     .asBitmap()
                     .load(R.drawable.appwidget_clock_drawable_rect_trapezoid)
-                    .override(-1, height)
-                    .transform(new CornerRadii(px, 0, 0, px))
+                    .override(Target.SIZE_ORIGINAL, height)
+                    .transform(new GranularRoundedCorners(px, 0, 0, px))
                     .submit()
                     .get();
-            weekBg.setBitmap(bitmap);
+            weekBg.setImageBitmap(bitmap);
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
 
-        int defaultWeekBgColor = AccentColorItem.load(settings, 0xFFAD3B, 0xff);
-        weekBg.setBackgroundColor(defaultWeekBgColor);
+        int defaultWeekBgColor = AccentColorItem.getAccentColor(settings, 0xFFAD3B, 0xff);
+        weekBg.setColor(defaultWeekBgColor);
 
         // Both weekday labels share one color resolved from ctx.
-        int weekTxtColor = ColorUtils.resolveColorFor(ctx);
+        int weekTxtColor = ColorUtils.getTextColor(ctx);
         week.setTextColor(weekTxtColor);
         weekEn.setTextColor(weekTxtColor);
 
-        int clockTextColor = ColorSetting.loadColor(settings, ctx.colorSlot, 0xff);
+        int clockTextColor = ColorSetting.loadColor(settings, ctx.colorIndex, 0xff);
 
         int splitPointColor = clockTextColor;
         // Separator dots are at most half opaque. For example, 0xFF202020 becomes 0x7F202020,
@@ -200,39 +201,39 @@ public class WeekClockWidget extends BaseClockWidget {
 
         hour.setTextColor(clockTextColor);
         minute.setTextColor(clockTextColor);
-        splitPointTop.setBackgroundColor(splitPointColor);
-        splitPointBottom.setBackgroundColor(splitPointColor);
+        splitPointTop.setColor(splitPointColor);
+        splitPointBottom.setColor(splitPointColor);
 
         // Preview gets empty intents so taps do nothing. Otherwise the parent always uses the
         // default pending intent.
         if (isPreview()) {
             Intent localIntent2 = new Intent();
-            parentLayout.itemView.setClickIntent(parentLayout.viewId, localIntent2);
+            parentLayout.remoteViews.setClickIntent(parentLayout.viewId, localIntent2);
 
             Intent localIntent3 = new Intent();
-            weekWrap.itemView.setClickIntent(weekWrap.viewId, localIntent3);
+            weekWrap.remoteViews.setClickIntent(weekWrap.viewId, localIntent3);
 
             Intent localIntent4 = new Intent();
-            timeWrap.itemView.setClickIntent(timeWrap.viewId, localIntent4);
+            timeWrap.remoteViews.setClickIntent(timeWrap.viewId, localIntent4);
         } else {
-            parentLayout.setClickPendingIntent(getClickPendingIntent());
+            parentLayout.setClickPendingIntent(getClickIntent());
 
             // A block with no stored target uses the default pending intent. One with a target
             // gets a click intent for its view id, which onWidgetClick handles.
             String launch_0 = settings.get("launch_" + 0, String.class, null);
             if (TextUtils.isEmpty(launch_0)) {
-                weekWrap.setClickPendingIntent(getClickPendingIntent());
+                weekWrap.setClickPendingIntent(getClickIntent());
             } else {
                 Intent localIntent5 = new Intent();
-                weekWrap.itemView.setClickIntent(weekWrap.viewId, localIntent5);
+                weekWrap.remoteViews.setClickIntent(weekWrap.viewId, localIntent5);
             }
 
             String launch_1 = settings.get("launch_" + 1, String.class, null);
             if (TextUtils.isEmpty(launch_1)) {
-                timeWrap.setClickPendingIntent(getClickPendingIntent());
+                timeWrap.setClickPendingIntent(getClickIntent());
             } else {
                 Intent localIntent6 = new Intent();
-                timeWrap.itemView.setClickIntent(timeWrap.viewId, localIntent6);
+                timeWrap.remoteViews.setClickIntent(timeWrap.viewId, localIntent6);
             }
         }
 

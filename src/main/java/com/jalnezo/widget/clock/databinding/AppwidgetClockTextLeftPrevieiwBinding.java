@@ -9,12 +9,12 @@ import android.widget.TextClock;
 
 import com.example.raccoon.dialogwidget.R;
 
-import unnamed.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the left chat-bubble clock preview. The root must be a FrameLayout.
  */
-public final class AppwidgetClockTextLeftPrevieiwBinding implements BindingHolder {
+public final class AppwidgetClockTextLeftPrevieiwBinding implements ViewBinding {
    private final FrameLayout rootView;
    public final ImageView bgImg;
    public final ImageView chatBubbleTail;

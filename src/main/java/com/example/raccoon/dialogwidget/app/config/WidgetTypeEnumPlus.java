@@ -1,6 +1,16 @@
 package com.example.raccoon.dialogwidget.app.config;
 
 import com.jalnezo.widget.clock.BlockClockWidget;
+import com.jalnezo.widget.clock.AnalogClock73Widget;
+import com.jalnezo.widget.clock.Android12Clock1Widget;
+import com.jalnezo.widget.clock.Android12Clock2Widget;
+import com.jalnezo.widget.clock.BubbleClockWidget;
+import com.jalnezo.widget.clock.CardClockWidget;
+import com.jalnezo.widget.clock.ChipClockWidget;
+import com.jalnezo.widget.clock.Clock1111Widget;
+import com.jalnezo.widget.clock.Clock2222Widget;
+import com.jalnezo.widget.clock.MonthWidthTimeClockWidget;
+import com.jalnezo.widget.clock.WeekClockWidget;
 
 import unnamed.BaseClockWidget;
 import unnamed.WidgetInfo3;
@@ -10,7 +20,17 @@ import unnamed.WidgetType;
  * The catalogue: one constant per widget class (its @WidgetInfo3 describes it).
  */
 public enum WidgetTypeEnumPlus implements WidgetType {
-    BLOCK_CLOCK(BlockClockWidget.class);
+    BLOCK_CLOCK(BlockClockWidget.class),
+    ANALOG_CLOCK_73(AnalogClock73Widget.class),
+    ANDROID12_CLOCK_1(Android12Clock1Widget.class),
+    ANDROID12_CLOCK_2(Android12Clock2Widget.class),
+    BUBBLE_CLOCK(BubbleClockWidget.class),
+    CARD_CLOCK(CardClockWidget.class),
+    CHIP_CLOCK(ChipClockWidget.class),
+    CLOCK_1111(Clock1111Widget.class),
+    CLOCK_2222(Clock2222Widget.class),
+    MONTH_WITH_TIME_CLOCK(MonthWidthTimeClockWidget.class),
+    WEEK_CLOCK(WeekClockWidget.class);
 
     public final Class<? extends BaseClockWidget> widgetClass;
     /** Preview height in cells. */

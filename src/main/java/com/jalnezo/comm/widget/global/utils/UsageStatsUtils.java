@@ -1,6 +1,7 @@
 package com.jalnezo.comm.widget.global.utils;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -21,5 +22,19 @@ public class UsageStatsUtils {
     /** A new PendingIntent request code on every call, so PendingIntents of different views never replace each other. */
     public static int nextRequestCode() {
         return requestCode.incrementAndGet();
+    }
+
+    /**
+     * Rescales target's display metrics so that the source screen's width spans designWidthDp dp
+     * (the catalogue draws its thumbnails at that scale); the font scale is kept.
+     */
+    public static void applyScale(Context source, Context target, float designWidthDp) {
+        DisplayMetrics from = source.getResources().getDisplayMetrics();
+        DisplayMetrics to = target.getResources().getDisplayMetrics();
+        float density = from.widthPixels / designWidthDp;
+        float fontScale = to.scaledDensity / to.density;
+        to.density = density;
+        to.scaledDensity = density * fontScale;
+        to.densityDpi = (int) (density * DisplayMetrics.DENSITY_DEFAULT);
     }
 }
