@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.config.WidgetTypeEnumPlus;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.SDKWidgetProvider2x1;
@@ -20,8 +21,10 @@ import com.jalnezo.comm.widget.sdk.SDKWidgetProvider2x1;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -112,6 +115,26 @@ public class ClockRulesTest {
         ctx.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
         flush();
         assertEquals(1, renders.get());
+    }
+
+    @Test
+    public void tapInTheDesignPreviewComesBackToTheWidget() throws Exception {
+        ActivityController<WidgetDesignActivity> design = Robolectric.buildActivity(WidgetDesignActivity.class,
+                new Intent(ctx, WidgetDesignActivity.class).putExtra("_widgetId", 46)).setup();
+        WidgetDesignActivity activity = design.get();
+        AppWidgetCenter.INSTANCE.getSettings(activity.serialId).put("launch_0", "https://example.com/time");
+        AppWidgetCenter.INSTANCE.refresh(activity.serialId);
+        for (int i = 0; i < 100 && activity.binding.wrapWidgetPreview.findViewById(R.id.clock_tv) == null; i++) {
+            flush();
+            Thread.sleep(20);
+        }
+        flush();
+        activity.binding.wrapWidgetPreview.findViewById(R.id.clock_tv).performClick();
+        flush();
+        Intent launched = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://example.com/time", launched.getDataString());
+        design.pause().stop().destroy();
+        flush();
     }
 
     private static void flush() throws Exception {
