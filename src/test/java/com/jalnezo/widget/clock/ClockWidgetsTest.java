@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AnalogClock;
+import android.widget.ImageView;
 import android.widget.TextClock;
 import android.widget.TextView;
 
@@ -90,10 +91,10 @@ public class ClockWidgetsTest {
                 row(Clock2222Widget.class, ClockStyleHelper.class, "analog_2222_style", true,
                         v -> dial(v) == R.color.clock_dial_black, v -> dial(v) == R.color.clock_dial_white, R.id.parent_layout, "launch"),
                 row(MonthWidthTimeClockWidget.class, ColorSetting.class, "template_color_1", 0x4CAF50,
-                        v -> english(v, R.id.month_en, "MMM") && textColor(v, R.id.hour) == accent(),
+                        v -> english(v, R.id.month_en, "MMM") && textColor(v, R.id.hour) == accent() && trapezoid(v),
                         v -> textColor(v, R.id.minute) == 0xFF4CAF50, R.id.week_wrap, "launch_0"),
                 row(WeekClockWidget.class, ColorSetting.class, "template_color_1", 0x4CAF50,
-                        v -> english(v, R.id.week_en, "EEE") && textColor(v, R.id.hour) == accent(),
+                        v -> english(v, R.id.week_en, "EEE") && textColor(v, R.id.hour) == accent() && trapezoid(v),
                         v -> textColor(v, R.id.hour) == 0xFF4CAF50, R.id.time_wrap, "launch_1"));
     }
 
@@ -231,6 +232,12 @@ public class ClockWidgetsTest {
     private static int dp(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 RuntimeEnvironment.getApplication().getResources().getDisplayMetrics());
+    }
+
+    /** The accent block got the trapezoid bitmap Glide loaded on the render thread. */
+    private static boolean trapezoid(View root) {
+        ImageView block = root.findViewById(R.id.week_bg);
+        return block != null && block.getDrawable() != null;
     }
 
     private static int accent() {
