@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.TypedValue;
 
 /** Static helpers of the widgets. */
 public final class ColorUtils2 {
@@ -36,5 +37,10 @@ public final class ColorUtils2 {
     /** A percent (0..100) as an alpha byte (0..255). */
     public static int percentToAlpha(int percent) {
         return Math.round(percent * 255f / 100f);
+    }
+
+    /** dp to whole pixels of that context's display. */
+    public static int dpToPx(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }
