@@ -1,5 +1,12 @@
 package unnamed;
 
+import android.graphics.Color;
+import android.view.LayoutInflater;
+
+import com.example.raccoon.dialogwidget.R;
+import com.jalnezo.comm.widget.global.databinding.CommRemoteviewsBubbleLeftPreviewBinding;
+import com.jalnezo.comm.widget.global.databinding.CommRemoteviewsChipLeftPreviewBinding;
+
 /**
  * Colours the widgets resolve from their settings.
  */
@@ -33,5 +40,27 @@ public class ColorUtils {
             return com.example.raccoon.dialogwidget.R.drawable.comm_round_bg_15;
         }
         return com.example.raccoon.dialogwidget.R.drawable.comm_round_bg_24;
+    }
+
+    /** The bubble (left layout) for previews: the scheme's colours if one is supplied, else white text on a faint bubble. */
+    public static CommRemoteviewsBubbleLeftPreviewBinding createBubblePreview(WidgetRenderArgs args) {
+        CommRemoteviewsBubbleLeftPreviewBinding binding = CommRemoteviewsBubbleLeftPreviewBinding.inflate(LayoutInflater.from(args.context));
+        binding.chatImg.setImageResource(R.drawable.img_raccoon_circle);
+        binding.roundBgImg.setColorFilter(args.tintColor | 0xFF000000);
+        binding.roundBgImg.setImageAlpha(args.hasColor ? args.themeMode() : 48);
+        binding.chatBubbleTail.setImageBitmap(TailDrawableHelper.create(new RandomRange(), args.tintColor));
+        binding.chatBubbleTail.setImageAlpha(args.hasColor ? args.themeMode() : 48);
+        binding.chatContent.setTextColor(args.hasColor ? args.textColor : Color.WHITE);
+        return binding;
+    }
+
+    /** The chip (left layout) for previews, coloured as the bubble preview. */
+    public static CommRemoteviewsChipLeftPreviewBinding createChipPreview(WidgetRenderArgs args) {
+        CommRemoteviewsChipLeftPreviewBinding binding = CommRemoteviewsChipLeftPreviewBinding.inflate(LayoutInflater.from(args.context));
+        binding.headImg.setImageResource(R.drawable.img_raccoon_circle);
+        binding.chipBgImg.setColorFilter(args.tintColor | 0xFF000000);
+        binding.chipBgImg.setImageAlpha(args.hasColor ? args.themeMode() : 48);
+        binding.contentTv.setTextColor(args.hasColor ? args.textColor : Color.WHITE);
+        return binding;
     }
 }

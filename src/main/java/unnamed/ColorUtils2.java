@@ -4,6 +4,9 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.TypedValue;
+
+import java.util.Calendar;
 
 /** Static helpers of the widgets. */
 public final class ColorUtils2 {
@@ -26,5 +29,26 @@ public final class ColorUtils2 {
         } catch (ActivityNotFoundException e) {
             Logger2.error("nothing to launch for " + launch);
         }
+    }
+
+    /** Whole calendar days between that moment's local date and today, counted up or down (never negative). */
+    public static long daysSince(long timeMillis) {
+        long days = Math.round((startOfDay(System.currentTimeMillis()) - startOfDay(timeMillis)) / 86400000.0);
+        return Math.abs(days);
+    }
+
+    private static long startOfDay(long timeMillis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeMillis);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    /** dp to whole pixels of that context's display. */
+    public static int dpToPx(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
 public final class CounterInitClickListener implements View.OnClickListener {
     public final SettingsHost owner;
 
@@ -11,13 +9,10 @@ public final class CounterInitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsHost host = owner;
         DialogBuilder dw = new DialogBuilder(host.getHostContext());
-        AlertController.AlertParams ap = dw.params;
-        // Sets the title and the confirm and cancel texts; the companion fields are left null.
-        ap.ͳ = "设置计数器初始值";
-        ap.Ϳ = "确认";
-        ap.Ϗ = null;
-        ap.Ϣ = "取消";
-        ap.ϣ = null;
+        dw.setTitle("设置计数器初始值");
+        // Sets the title and the confirm and cancel texts; the buttons get their callbacks in showDialog.
+        dw.setPositiveButton("确认", null);
+        dw.setNegativeButton("取消", null);
         // Callbacks and the edit text are set up before showDialog so the dialog opens ready to
         // use.
         CounterInitListener cl = new CounterInitListener(host);

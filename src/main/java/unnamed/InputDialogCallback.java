@@ -5,6 +5,8 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.xxxlin.core.utils.ToastUtils;
 
 public class InputDialogCallback implements DialogBuilder.DialogActionCallbacks{
@@ -18,18 +20,18 @@ public class InputDialogCallback implements DialogBuilder.DialogActionCallbacks{
     }
 
     @Override
-    public void onNegative(AlertDialogHandle alertDialog, EditText edit) {
+    public void onNegative(AlertDialog alertDialog, EditText edit) {
         // Cancel also finishes the host activity and removes its task.
         alertDialog.dismiss();
         host.getActivity().finishAndRemoveTask();
     }
 
     @Override
-    public void onNeutral(AlertDialogHandle alertDialog, EditText edit) {
+    public void onNeutral(AlertDialog alertDialog, EditText edit) {
     }
 
     @Override
-    public void onPositive(AlertDialogHandle alertDialog, EditText edit) {
+    public void onPositive(AlertDialog alertDialog, EditText edit) {
         String checkText = edit.getText().toString();
         // Empty input keeps the dialog open and shows a short toast, since 0 is
         // Toast.LENGTH_SHORT.

@@ -3,13 +3,15 @@ package unnamed;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.jalnezo.widget.count.tool.databinding.AppwidgetCountToolViewFeatureTextFormatBinding;
 import com.xxxlin.core.utils.ToastUtils;
 
 /**
  * Edits the text format, a String.format pattern meant to hold one %d.
  */
-public class TextFormatDialogListener implements DialogBuilder.InputListener {
+public class TextFormatDialogListener implements DialogBuilder.DialogActionCallbacks {
 
     public final TextFormatOwner host;
 
@@ -27,7 +29,7 @@ public class TextFormatDialogListener implements DialogBuilder.InputListener {
     }
 
     @Override
-    public void onInsertPlaceholder(AlertDialogHandle dialog, EditText et) {
+    public void onNeutral(AlertDialog dialog, EditText et) {
         // Inserts %d at the cursor only when it is absent, so repeated taps add at most one.
         if (!et.getText().toString().contains("%d")) {
             int selectionStart = et.getSelectionStart();
@@ -36,19 +38,19 @@ public class TextFormatDialogListener implements DialogBuilder.InputListener {
     }
 
     @Override
-    public void onResetText(AlertDialogHandle dialog, EditText et) {
+    public void onNegative(AlertDialog dialog, EditText et) {
         et.setText("%d");
     }
 
     @Override
-    public void onConfirmFormat(AlertDialogHandle dialog, EditText et) {
+    public void onPositive(AlertDialog dialog, EditText et) {
         String format = et.getText().toString();
         try {
             // A trial format with 0 rejects invalid patterns. The value is saved and the dialog
             // closed only if this passes. A pattern without %d still passes, because extra
             // arguments are ignored.
             String.format(format, 0);
-            host.saveValue("text_format", format);
+            host.putValue("text_format", format);
             // 关闭窗口
             dialog.dismiss();
         } catch (Exception e) {

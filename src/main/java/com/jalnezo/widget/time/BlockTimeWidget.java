@@ -23,6 +23,7 @@ import unnamed.ProgressStyleItem;
 import unnamed.CustomTextItem;
 import unnamed.TimerItem;
 import unnamed.ColorUtils2;
+import unnamed.LaunchHelper;
 import unnamed.StringBuilderUtils;
 import unnamed.RemoteWidgetView;
 import unnamed.BaseClockWidget;
@@ -50,7 +51,7 @@ public class BlockTimeWidget extends BaseClockWidget {
     public BlockTimeWidget(Context context, int appWidgetId) {
         super(context, appWidgetId);
         // 注册广播
-        ReceiverRegistry.instance.register(new IntentFilter(Intent.ACTION_DATE_CHANGED), new ReceiverRegistry.Listener() {
+        ReceiverRegistry.INSTANCE.register(new IntentFilter(Intent.ACTION_DATE_CHANGED), new ReceiverRegistry.Listener() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if(Intent.ACTION_DATE_CHANGED.equals(intent.getAction())){
@@ -61,12 +62,12 @@ public class BlockTimeWidget extends BaseClockWidget {
     }
 
     @Override
-    public RemoteWidgetView createRemoteViews(WidgetRenderArgs renderArgs) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs renderArgs) {
         RandomRange settings = renderArgs.settings;
         RemoteItemView remoteView = new RemoteItemView(this, R.layout.appwidget_time_block);
         // 显示背景
-        int roundCorner = FontSizeRangeItem.getFontSize(settings, 14);
-        remoteView.applyBackground(R.id.bg_img, renderArgs, 0xffffff, 0xff, 15);
+        int roundCorner = FontSizeRangeItem.getSize(settings, 14);
+        remoteView.setBackgroundImage(R.id.bg_img, renderArgs, 0xffffff, 0xff, 15);
         remoteView.applyParentStyle(R.id.parent_layout, renderArgs); // 背景色
         //文字颜色
         int textColor = ColorUtils.getTextColor(renderArgs);
@@ -110,7 +111,7 @@ public class BlockTimeWidget extends BaseClockWidget {
 
         // 控件的点击事件
         if (SettingsStore.isLocked()) {
-            StringBuilderUtils.bindNoClick(remoteView, R.id.parent_layout);
+            LaunchHelper.bindLaunch(remoteView, R.id.parent_layout);
         } else {
             remoteView.setOnClickPendingIntent(R.id.parent_layout, getClickIntent());
         }
@@ -126,7 +127,7 @@ public class BlockTimeWidget extends BaseClockWidget {
         // start.
         AppwidgetTimeBlockPreviewBinding binding = AppwidgetTimeBlockPreviewBinding.inflate(LayoutInflater.from(renderArgs.context));
         // 背景图片
-        int bgRes = ColorUtils.getBgRes(15);
+        int bgRes = ColorUtils.getBackgroundRes(15);
         binding.bgImg.setImageResource(bgRes);
         // 内容
         binding.timeNameTv.setText(R.string.we_are_in_this_together);
@@ -134,7 +135,7 @@ public class BlockTimeWidget extends BaseClockWidget {
         long daysDiff = ColorUtils2.daysSince(1570723200000L);
         binding.dayNumTv.setText(String.valueOf(daysDiff));
         // 颜色判断
-        if (renderArgs.useCustomColor) {
+        if (renderArgs.hasColor) {
             binding.dayNumTv.setTextColor(renderArgs.textColor);
             binding.timeNameTv.setTextColor(renderArgs.textColor);
             binding.dayTv.setTextColor(renderArgs.textColor);
@@ -199,7 +200,7 @@ public class BlockTimeWidget extends BaseClockWidget {
     }
 
     @Override
-    public void onViewClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
 
     }
 }

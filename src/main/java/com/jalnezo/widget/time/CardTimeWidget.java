@@ -20,6 +20,7 @@ import unnamed.ProgressStyleItem;
 import unnamed.CustomTextItem;
 import unnamed.TimerItem;
 import unnamed.ColorUtils2;
+import unnamed.LaunchHelper;
 import unnamed.StringBuilderUtils;
 import unnamed.RemoteWidgetView;
 import unnamed.ShapeItem;
@@ -45,7 +46,7 @@ public class CardTimeWidget extends BaseClockWidget {
     public CardTimeWidget(Context context, int appWidgetId) {
         super(context, appWidgetId);
         // 注册广播
-        ReceiverRegistry.instance.register(new IntentFilter(Intent.ACTION_DATE_CHANGED), new ReceiverRegistry.Listener() {
+        ReceiverRegistry.INSTANCE.register(new IntentFilter(Intent.ACTION_DATE_CHANGED), new ReceiverRegistry.Listener() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (Intent.ACTION_DATE_CHANGED.equals(intent.getAction())) {
@@ -58,10 +59,10 @@ public class CardTimeWidget extends BaseClockWidget {
     @Override
     public View createPreview(WidgetRenderArgs renderArgs) {
         int textColor = ColorUtils.getTextColor(renderArgs);
-        int bgColor = BackgroundItem.getBackgroundColor(renderArgs.settings, renderArgs.tintColor);
+        int bgColor = BackgroundItem.get(renderArgs.settings, renderArgs.tintColor);
         // Without custom colors, the settings colors are replaced by opaque white text on white at
         // alpha 0x40.
-        if (!renderArgs.useCustomColor) {
+        if (!renderArgs.hasColor) {
             textColor = 0xFFFFFFFF;
             bgColor = 0x40FFFFFF;
         }
@@ -78,16 +79,16 @@ public class CardTimeWidget extends BaseClockWidget {
     }
 
     @Override
-    public void onViewClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
     }
 
     @Override
-    public RemoteWidgetView createRemoteViews(WidgetRenderArgs renderArgs) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs renderArgs) {
         RandomRange settings = renderArgs.settings;
         int viewGravity = ShapeCornerItem.getGravity(settings, 51);
         // The shape is off by default; the same flag drives applyShape and the shape view's
         // visibility, so the two stay in step.
-        boolean hasHole = ShapeItem.isShapeEnabled(settings, false);
+        boolean hasHole = ShapeItem.isSquare(settings, false);
         RemoteItemView remote = new RemoteItemView(this, R.layout.appwidget_time_card);
         remote.applyShape(R.id.bg_img, renderArgs, hasHole);
         remote.setInt(R.id.parent_layout, "setGravity", viewGravity);
@@ -129,7 +130,7 @@ public class CardTimeWidget extends BaseClockWidget {
 
         // 控件的点击事件
         if (SettingsStore.isLocked()) {
-            StringBuilderUtils.bindNoClick(remote, R.id.parent_layout);
+            LaunchHelper.bindLaunch(remote, R.id.parent_layout);
         } else {
             remote.setOnClickPendingIntent(R.id.parent_layout, getClickIntent());
         }

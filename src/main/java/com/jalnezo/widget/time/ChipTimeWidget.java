@@ -43,7 +43,7 @@ public class ChipTimeWidget extends BaseClockWidget {
     public ChipTimeWidget(Context context, int appWidgetId) {
         super(context, appWidgetId);
         // 注册广播
-        ReceiverRegistry.instance.register(new IntentFilter(Intent.ACTION_DATE_CHANGED), new ReceiverRegistry.Listener() {
+        ReceiverRegistry.INSTANCE.register(new IntentFilter(Intent.ACTION_DATE_CHANGED), new ReceiverRegistry.Listener() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (Intent.ACTION_DATE_CHANGED.equals(intent.getAction())) {
@@ -54,14 +54,14 @@ public class ChipTimeWidget extends BaseClockWidget {
     }
 
     @Override
-    public void onViewClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         // A tap on the head image starts the stored "launch" target; a missing or empty value does
         // nothing.
         RandomRange settings = getSettings();
         if (viewId == R.id.head_img) {
-            String launchTarget = settings.getValue("launch", String.class, null);
+            String launchTarget = settings.get("launch", String.class, null);
             if (!TextUtils.isEmpty(launchTarget)) {
-                ColorUtils2.launchApp(context, launchTarget);
+                ColorUtils2.launchTarget(context, launchTarget);
             }
         }
     }
@@ -79,7 +79,7 @@ public class ChipTimeWidget extends BaseClockWidget {
     }
 
     @Override
-    public RemoteWidgetView createRemoteViews(WidgetRenderArgs renderArgs) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs renderArgs) {
         RandomRange settings = renderArgs.settings;
         ChipRemoteViews remoteViews = new ChipRemoteViews(this, renderArgs);
         // Kept as the content if the custom format throws, e.g. a placeholder that cannot take a

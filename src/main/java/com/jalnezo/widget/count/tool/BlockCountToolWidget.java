@@ -40,7 +40,7 @@ public class BlockCountToolWidget extends BaseClockWidget {
      * widget so the new value shows.
      */
     @Override
-    public void onItemClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         if (viewId == R.id.count_num_tv) {
             int count = store.getInt("count", 0);
             store.putInt("count", count - 1);
@@ -53,10 +53,10 @@ public class BlockCountToolWidget extends BaseClockWidget {
     }
 
     @Override
-    public View buildPreview(WidgetRenderArgs args) {
+    public View createPreview(WidgetRenderArgs args) {
         AppwidgetCountToolBlockPreviewBinding binding =
                 AppwidgetCountToolBlockPreviewBinding.inflate(LayoutInflater.from(args.context));
-        binding.bgImg.setColorFilter(args.backgroundColor);
+        binding.bgImg.setColorFilter(args.tintColor);
         // The preview always shows the default title and a fixed "0", never the stored count.
         binding.titleTv.setText(context.getString(R.string.design_counter));
         binding.titleTv.setTextColor(args.textColor);
@@ -66,7 +66,7 @@ public class BlockCountToolWidget extends BaseClockWidget {
     }
 
     @Override
-    public RemoteWidgetView buildRemoteView(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange st = args.settings;
 
         RemoteItemView container = new RemoteItemView(this, R.layout.appwidget_count_tool_block);
@@ -78,9 +78,9 @@ public class BlockCountToolWidget extends BaseClockWidget {
 
         // The colour filter and alpha below are set after applyStyle, so the stored settings are
         // the last values applied to the image.
-        backgroundImageHolder.applyStyle(args, 0xffffff, 255, 15);
+        backgroundImageHolder.applyBackground(args, 0xffffff, 255, 15);
 
-        backgroundImageHolder.setColorFilter(BackgroundItem.getColor(st, 0xffffff));
+        backgroundImageHolder.setColor(BackgroundItem.get(st, 0xffffff));
         backgroundImageHolder.setImageAlpha(BackgroundImageItem.getAlpha(st, 255));
 
         int textColor = ColorUtils.getTextColor(args);
@@ -99,9 +99,9 @@ public class BlockCountToolWidget extends BaseClockWidget {
 
         // Both views get a click intent. onItemClick tells them apart only by these view ids.
         Intent intent = new Intent();
-        countNum.remoteView.setClickIntent(countNum.viewId, intent);
+        countNum.remoteViews.setClickIntent(countNum.viewId, intent);
         Intent intent1 = new Intent();
-        titleTv.remoteView.setClickIntent(titleTv.viewId, intent1);
+        titleTv.remoteViews.setClickIntent(titleTv.viewId, intent1);
 
         return container;
     }

@@ -38,7 +38,7 @@ public class CardCountToolWidget extends BaseClockWidget {
      * other id stores nothing but still refreshes.
      */
     @Override
-    public void onItemClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         int count = store.getInt("count", 0);
 
         if (viewId == R.id.parent_layout)
@@ -52,16 +52,16 @@ public class CardCountToolWidget extends BaseClockWidget {
     }
 
     @Override
-    public View buildPreview(WidgetRenderArgs args) {
+    public View createPreview(WidgetRenderArgs args) {
         // The radius is saved as 0 into args.settings before the default preview is built from
         // them.
         BgRadiusSeekbarFeature.saveRadius(args.settings, 0);
-        return buildDefaultPreview(args);
+        return createView(args);
 
     }
 
     @Override
-    public RemoteWidgetView buildRemoteView(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange st = args.settings;
         RemoteItemView container = new RemoteItemView(this, R.layout.appwidget_count_tool_card);
 
@@ -72,9 +72,9 @@ public class CardCountToolWidget extends BaseClockWidget {
         TextItemView countNum = new TextItemView(container, R.id.count_num_tv);
         TextItemView titleTv = new TextItemView(container, R.id.title_tv);
 
-        backgroundImageHolder.applyStyle(args, 0xffffff, 255, 15);
+        backgroundImageHolder.applyBackground(args, 0xffffff, 255, 15);
 
-        parentLayout.setupRow(args.accent, st, false);
+        parentLayout.applyLayout(args.size, st, false);
 
 
         int textColor = ColorUtils.getTextColor(args);
@@ -96,12 +96,12 @@ public class CardCountToolWidget extends BaseClockWidget {
         Intent intent3 = new Intent();
         // The whole layout gets its own click id, next to the number and title ids. Each one lands
         // in a different branch of onItemClick.
-        parentLayout.remoteView.setClickIntent(parentLayout.viewId, intent3);
+        parentLayout.remoteViews.setClickIntent(parentLayout.viewId, intent3);
 
         Intent intent = new Intent();
-        countNum.remoteView.setClickIntent(countNum.viewId, intent);
+        countNum.remoteViews.setClickIntent(countNum.viewId, intent);
         Intent intent1 = new Intent();
-        titleTv.remoteView.setClickIntent(titleTv.viewId, intent1);
+        titleTv.remoteViews.setClickIntent(titleTv.viewId, intent1);
 
         return container;
     }

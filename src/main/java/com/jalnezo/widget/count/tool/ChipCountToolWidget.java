@@ -49,18 +49,18 @@ public class ChipCountToolWidget extends BaseClockWidget {
      * subtracts one. The up and down buttons always change the count by one.
      */
     @Override
-    public void onItemClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         RandomRange st = getSettings();
         int count = store.getInt("count", 0);
         Logger2.log(count + "  -");
 
-        boolean isNextBtnEnable = NextButtonItem.isEnabled(st, true);
+        boolean isNextBtnEnable = NextButtonItem.getValue(st, true);
 
         if (viewId == R.id.chip_layout) {
             if (!isNextBtnEnable) {
                 count = count + 1;
                 store.putInt("count", count);
-            } else openSettings(context,null);
+            } else launchDefault(context,null);
         } else if (viewId == R.id.head_img) {
             if (!isNextBtnEnable) {
                 count = count - 1;
@@ -80,14 +80,14 @@ public class ChipCountToolWidget extends BaseClockWidget {
     }
 
     @Override
-    public View buildPreview(WidgetRenderArgs args) {
+    public View createPreview(WidgetRenderArgs args) {
         AppwidgetCountToolChipLeftPreviewBinding binding =
                 AppwidgetCountToolChipLeftPreviewBinding.inflate(LayoutInflater.from(args.context));
         binding.headImg.setImageResource(R.drawable.img_raccoon_circle);
         binding.contentTv.setText("0");
         binding.contentTv.setTextColor(args.textColor);
 
-        binding.chipBgImg.setColorFilter(args.backgroundColor);
+        binding.chipBgImg.setColorFilter(args.tintColor);
 
         binding.upBtn.setColorFilter(args.textColor);
         binding.downBtn.setColorFilter(args.textColor);
@@ -95,7 +95,7 @@ public class ChipCountToolWidget extends BaseClockWidget {
     }
 
     @Override
-    public RemoteWidgetView buildRemoteView(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange st = args.settings;
 
 
@@ -128,7 +128,7 @@ public class ChipCountToolWidget extends BaseClockWidget {
         int gravity = AlignStartItem.getAlignment(st, Gravity.LEFT);
 
 
-        int color = BackgroundItem.getColor(st, 0xffffff);
+        int color = BackgroundItem.get(st, 0xffffff);
 
 
         float[] hsv = new float[3];
@@ -147,8 +147,8 @@ public class ChipCountToolWidget extends BaseClockWidget {
         /// 字体颜色
         int textColor = ColorUtils.getTextColor(args);
         container.setTextColor(R.id.content_tv, textColor);
-        upBtn.setTint(textColor);
-        downBtn.setTint(textColor);
+        upBtn.setColor(textColor);
+        downBtn.setColor(textColor);
         int textSize = FontSizeRangeItem.getSize(st, 14);
         // The size is applied in sp.
         container.setTextViewTextSize(R.id.content_tv, TypedValue.COMPLEX_UNIT_SP, textSize);
@@ -173,7 +173,7 @@ public class ChipCountToolWidget extends BaseClockWidget {
         else container.setInt(R.id.chip_layout, "setGravity", Gravity.CENTER_HORIZONTAL);
 
         /// 按钮们
-        boolean isNextBtnEnable = NextButtonItem.isEnabled(st, true);
+        boolean isNextBtnEnable = NextButtonItem.getValue(st, true);
         // The buttons are shown only while the next button is enabled, so only then can they be
         // tapped.
         upBtn.setVisibility(isNextBtnEnable ? View.VISIBLE : View.GONE);
@@ -182,22 +182,22 @@ public class ChipCountToolWidget extends BaseClockWidget {
         boolean isBold = FontWeightItem.isBold(st, false);
         // The count is formatted with the stored "text_format", which defaults to "%d". The format
         // must accept one int; a conversion such as "%f" makes String.format throw.
-        container.setBoldText(R.id.content_tv, String.format(st.get("text_format", String.class, "%d"), store.getInt("count", 0)), isBold);
+        container.setTextBold(R.id.content_tv, String.format(st.get("text_format", String.class, "%d"), store.getInt("count", 0)), isBold);
 
         container.setClickIntent(R.id.head_img, new Intent());
 
         Intent upBtnIntent = new Intent();
-        upBtn.remoteView.setClickIntent(upBtn.viewId, upBtnIntent);
+        upBtn.remoteViews.setClickIntent(upBtn.viewId, upBtnIntent);
 
         Intent intent9 = new Intent();
-        downBtn.remoteView.setClickIntent(downBtn.viewId, intent9);
+        downBtn.remoteViews.setClickIntent(downBtn.viewId, intent9);
 
         // When locked, a chip tap goes through onItemClick whatever the button setting is. When
         // unlocked with the next button enabled, it fires buildClickIntent() instead.
         if (isLocked())
             container.setClickIntent(R.id.chip_layout, new Intent());
         else if (isNextBtnEnable)
-            container.setOnClickPendingIntent(R.id.chip_layout, buildClickIntent());
+            container.setOnClickPendingIntent(R.id.chip_layout, getClickIntent());
         else container.setClickIntent(R.id.chip_layout, new Intent());
         return container;
     }

@@ -37,7 +37,7 @@ public class PrSiteLogoWidget extends BaseClockWidget {
 
     @Override
     public void onClick(Context context, Intent intent, int clickViewId) {
-        choosePicture(context, null);
+        launchDefault(context, null);
     }
 
     @Override
@@ -45,11 +45,11 @@ public class PrSiteLogoWidget extends BaseClockWidget {
         // Writes radius 0 into the preview settings, so a later loadRadius reads 0 instead of the
         // default 15.
         BgRadiusSeekbarFeature.saveRadius(args.settings, 0);
-        return createDefaultPreview(args);
+        return createView(args);
     }
 
     @Override
-    public RemoteWidgetView createRemoteView(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange settings = args.settings;
 
         RemoteItemView root = new RemoteItemView(this, R.layout.appwidget_pr_site_logo_text);
@@ -59,11 +59,11 @@ public class PrSiteLogoWidget extends BaseClockWidget {
         ClickableTextView right = new ClickableTextView(root, R.id.right_tv);
 
         // Both halves share one font size, default 20.
-        int fontSize = FontSizeRangeItem.readSize(settings, 20);
+        int fontSize = FontSizeRangeItem.getSize(settings, 20);
         parent.applyLayout(args.size, settings, false);
         // The background follows the saved radius (default 15), and the tint is always black.
-        bgImg.setBackgroundColor(ColorUtils.pickColor(BgRadiusSeekbarFeature.loadRadius(settings, 15)));
-        bgImg.setTintColor(Color.BLACK);
+        bgImg.setImageResource(ColorUtils.getBackgroundRes(BgRadiusSeekbarFeature.loadRadius(settings, 15)));
+        bgImg.setColor(Color.BLACK);
         left.setText(PrSiteLeftSettings.getText(settings));
         left.setTextSize(fontSize);
         right.setText(PrSiteRightSettings.getText(settings));
@@ -71,7 +71,7 @@ public class PrSiteLogoWidget extends BaseClockWidget {
 
         // The preview gets an empty intent. A placed widget uses its own click intent.
         if (isPreview()) {
-            parent.remote.setClickIntent(parent.viewId, new Intent());
+            parent.remoteViews.setClickIntent(parent.viewId, new Intent());
         } else {
             parent.setClickPendingIntent(getClickIntent());
         }

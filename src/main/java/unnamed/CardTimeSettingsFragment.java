@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Design page of CardTimeWidget: the timer page. */
+public class CardTimeSettingsFragment extends TimerTabsFragment {
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.R;
+import com.jalnezo.comm.widget.global.databinding.CommViewFeatureEntryBinding;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.xxxlin.core.utils.ToastUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/** The head image (head): picked with PictureSelector, copied into the design's folder. */
+public class HeadItem extends BaseFeature<CommViewFeatureEntryBinding> implements HeadImageHost {
+
+    @Override
+    public void initView(RandomRange settings) {
+        binding.titleTv.setText(R.string.design_head);
+        binding.valueTv.setText(R.string.design_head_pick);
+        binding.iconImg.setVisibility(View.VISIBLE);
+        binding.getRoot().setOnClickListener(v -> PictureSelector.create(page)
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .isCompress(true)
+                .forResult(new HeadImageResultCallback(this)));
+    }
+
+    @Override
+    public void bindView(RandomRange settings) {
+        String path = settings.get("head", String.class, "");
+        if (path.isEmpty()) {
+            binding.iconImg.setImageResource(R.drawable.img_raccoon);
+        } else {
+            binding.iconImg.setImageURI(android.net.Uri.fromFile(new File(path)));
+        }
+    }
+
+    @Override
+    public void setImage(File file) {
+        File dir = new File(getHostContext().getFilesDir(), "widget/" + page.serialId);
+        dir.mkdirs();
+        File head = new File(dir, "head_" + System.currentTimeMillis());
+        try {
+            Files.copy(file.toPath(), head.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            Logger2.error("head image not copied: " + e);
+            ToastUtils.show(R.string.handle_img_fail);
+            return;
+        }
+        putValue("head", head.getAbsolutePath());
+        bindView(getSettings());
+    }
+}
