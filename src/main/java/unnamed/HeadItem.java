@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.R;
@@ -30,11 +32,11 @@ public class HeadItem extends BaseFeature<CommViewFeatureEntryBinding> implement
 
     @Override
     public void bindView(RandomRange settings) {
-        String path = settings.get("head", String.class, "");
-        if (path.isEmpty()) {
+        Bitmap picture = BitmapFactory.decodeFile(settings.get("head", String.class, ""));
+        if (picture == null) {
             binding.iconImg.setImageResource(R.drawable.img_raccoon);
         } else {
-            binding.iconImg.setImageURI(android.net.Uri.fromFile(new File(path)));
+            binding.iconImg.setImageBitmap(picture);
         }
     }
 
