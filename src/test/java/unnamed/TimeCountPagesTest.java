@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -133,6 +135,22 @@ public class TimeCountPagesTest {
             BaseClockWidget widget = activity.widgetPair.value.widget;
             assertNotNull(widget.createPreview(new WidgetRenderArgs(activity.currentContext, widget.getSettings(), new Point(400, 200), 2)));
         }
+    }
+
+    @Test
+    public void startDateIsPickedInADatePicker() throws Exception {
+        BaseSettingsFragment page = page(open(27));
+        TimerItem timer = item(page, TimerItem.class);
+        timer.binding.textEt.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2020, 0, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(2020, 0, 2);
+        assertEquals(day.getTimeInMillis(), TimerItem.getStartTime(page.getDesignConfig(), 0L));
+        assertEquals("2020-01-02", timer.binding.textEt.getText().toString());
     }
 
     @Test
