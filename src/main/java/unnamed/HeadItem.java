@@ -2,12 +2,18 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.global.databinding.CommViewFeatureEntryBinding;
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.xxxlin.core.utils.ToastUtils;
 
 import java.io.File;
@@ -27,6 +33,7 @@ public class HeadItem extends BaseFeature<CommViewFeatureEntryBinding> implement
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .isCompress(true)
+                .imageEngine(new GlideImageEngine())
                 .forResult(new HeadImageResultCallback(this)));
     }
 
@@ -54,5 +61,29 @@ public class HeadItem extends BaseFeature<CommViewFeatureEntryBinding> implement
         }
         putValue("head", head.getAbsolutePath());
         bindView(getSettings());
+    }
+
+    /** The picker draws its thumbnails and previews with Glide. */
+    private static final class GlideImageEngine implements ImageEngine {
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView) {
+            Glide.with(context).load(url).into(imageView);
+        }
+
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView,
+                              OnImageCompleteCallback callback) {
+            Glide.with(context).load(url).into(imageView);
+        }
+
+        @Override
+        public void loadFolderImage(Context context, String url, ImageView imageView) {
+            Glide.with(context).load(url).into(imageView);
+        }
+
+        @Override
+        public void loadGridImage(Context context, String url, ImageView imageView) {
+            Glide.with(context).load(url).into(imageView);
+        }
     }
 }

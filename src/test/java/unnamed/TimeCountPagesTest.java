@@ -25,6 +25,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -212,7 +214,9 @@ public class TimeCountPagesTest {
         }
         LocalMedia media = new LocalMedia();
         media.setCompressPath(picked.getAbsolutePath());
-        new HeadImageResultCallback(head).onResult(Collections.singletonList(media));
+        head.binding.getRoot().performClick();
+        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media)); // what the picker returns
 
         String stored = page(activity).getDesignConfig().get("head", String.class, "");
         assertTrue(stored.startsWith(new File(ctx.getFilesDir(), "widget/" + activity.serialId).getPath()));

@@ -76,7 +76,7 @@ public class BlockCountToolWidget extends BaseClockWidget {
         TextItemView countNum = new TextItemView(container, R.id.count_num_tv);
         TextItemView titleTv = new TextItemView(container, R.id.title_tv);
 
-        // The colour filter and alpha below are set after applyStyle, so the stored settings are
+        // The colour filter and alpha below are set after applyBackground, so the stored settings are
         // the last values applied to the image.
         backgroundImageHolder.applyBackground(args, 0xffffff, 255, 15);
 

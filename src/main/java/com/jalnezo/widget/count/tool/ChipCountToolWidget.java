@@ -193,7 +193,7 @@ public class ChipCountToolWidget extends BaseClockWidget {
         downBtn.remoteViews.setClickIntent(downBtn.viewId, intent9);
 
         // When locked, a chip tap goes through onItemClick whatever the button setting is. When
-        // unlocked with the next button enabled, it fires buildClickIntent() instead.
+        // unlocked with the next button enabled, it fires getClickIntent() instead.
         if (isLocked())
             container.setClickIntent(R.id.chip_layout, new Intent());
         else if (isNextBtnEnable)
