@@ -105,6 +105,11 @@ public class TimeWidgetsTest {
         slots.tap(bubble, R.id.parent_layout);
         assertEquals("dialogwidget://design?_system_widget_id=" + bubble, shadowOf(slots.app).getNextStartedActivity().getDataString());
 
+        for (int id : new int[]{slots.place(27), slots.place(45)}) {
+            slots.tap(id, R.id.parent_layout);
+            assertEquals("dialogwidget://design?_system_widget_id=" + id, shadowOf(slots.app).getNextStartedActivity().getDataString());
+        }
+
         SettingsStore.mmkv.putBoolean("lock_widget", true);
         int card = slots.place(45);
         int locked = slots.place(5, "launch", "https://example.org/");
