@@ -11,6 +11,14 @@ import com.jalnezo.widget.clock.Clock1111Widget;
 import com.jalnezo.widget.clock.Clock2222Widget;
 import com.jalnezo.widget.clock.MonthWidthTimeClockWidget;
 import com.jalnezo.widget.clock.WeekClockWidget;
+import com.jalnezo.widget.count.tool.BlockCountToolWidget;
+import com.jalnezo.widget.count.tool.CardCountToolWidget;
+import com.jalnezo.widget.count.tool.ChipCountToolWidget;
+import com.jalnezo.widget.pr.site.logo.PrSiteLogoWidget;
+import com.jalnezo.widget.time.BlockTimeWidget;
+import com.jalnezo.widget.time.BubbleTimeWidget;
+import com.jalnezo.widget.time.CardTimeWidget;
+import com.jalnezo.widget.time.ChipTimeWidget;
 
 import unnamed.BaseClockWidget;
 import unnamed.WidgetInfo3;
@@ -30,7 +38,15 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     CLOCK_1111(Clock1111Widget.class),
     CLOCK_2222(Clock2222Widget.class),
     MONTH_WITH_TIME_CLOCK(MonthWidthTimeClockWidget.class),
-    WEEK_CLOCK(WeekClockWidget.class);
+    WEEK_CLOCK(WeekClockWidget.class),
+    BLOCK_TIME(BlockTimeWidget.class),
+    BUBBLE_TIME(BubbleTimeWidget.class),
+    CARD_TIME(CardTimeWidget.class),
+    CHIP_TIME(ChipTimeWidget.class),
+    BLOCK_COUNT_TOOL(BlockCountToolWidget.class),
+    CARD_COUNT_TOOL(CardCountToolWidget.class),
+    CHIP_COUNT_TOOL(ChipCountToolWidget.class),
+    PR_SITE_LOGO(PrSiteLogoWidget.class);
 
     public final Class<? extends BaseClockWidget> widgetClass;
     /** Preview height in cells. */
