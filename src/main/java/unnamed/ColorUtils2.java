@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.TypedValue;
 
 /** Static helpers of the widgets. */
 public final class ColorUtils2 {
@@ -26,5 +27,20 @@ public final class ColorUtils2 {
         } catch (ActivityNotFoundException e) {
             Logger2.error("nothing to launch for " + launch);
         }
+    }
+
+    /** dp to whole pixels of that context's display. */
+    public static int dpToPx(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    /** Opens the system screen of a grid shortcut. */
+    public static void launchShortcut(Context context, ShortcutItem item) {
+        IntentLauncher.openSettingsAction(context, item.action);
+    }
+
+    /** Opens the system screen of a quick-start item. */
+    public static void openItem(Context context, QuickStartItem item) {
+        IntentLauncher.openSettingsAction(context, item.action);
     }
 }

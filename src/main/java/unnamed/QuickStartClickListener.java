@@ -17,7 +17,7 @@ public final class QuickStartClickListener implements android.view.View.OnClickL
         // The dialog is closed before the quick-start activity starts; the activity's result is
         // handled by a callback built on the same host.
         dialog.dismiss();
-        Intent intent = new Intent(host.getContext(), QuickStartActivity.class);
+        Intent intent = new Intent(host.getHostContext(), QuickStartActivity.class);
         host.launcher.launch(intent, new QuickStartCallback(host));
     }
 

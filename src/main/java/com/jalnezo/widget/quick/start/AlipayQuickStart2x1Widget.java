@@ -16,7 +16,7 @@ import unnamed.Alipay2x1Variant4;
 import unnamed.Alipay2x1Variant5;
 import unnamed.AlipayLauncher;
 import unnamed.AlipayQuickStart2x1Binder;
-import unnamed.AlipayVariantSettings;
+import unnamed.StyleItem;
 import unnamed.BgRadiusSeekbarFeature;
 import unnamed.BaseClockWidget;
 import unnamed.ColorUtils;
@@ -47,7 +47,7 @@ public class AlipayQuickStart2x1Widget extends BaseClockWidget {
         } else if (context.getString(R.string.payment_code).equals(action)) {
             AlipayLauncher.launchPaymentCode(context);
         } else {
-            ColorUtils2.launchApp(context, "com.eg.android.AlipayGphone");
+            ColorUtils2.launchTarget(context, "com.eg.android.AlipayGphone");
         }
     }
 
@@ -55,16 +55,16 @@ public class AlipayQuickStart2x1Widget extends BaseClockWidget {
     public View createPreview(WidgetRenderArgs args) {
         AppwidgetQuickStartAlipay2x14Binding binding = AppwidgetQuickStartAlipay2x14Binding.inflate(LayoutInflater.from(args.context));
         // The preview background uses radius 0.
-        binding.bgImg.setImageResource(ColorUtils.pickColor(0));
+        binding.bgImg.setImageResource(ColorUtils.getBackgroundRes(0));
         return binding.getRoot();
     }
 
     @Override
-    public RemoteWidgetView createRemoteView(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         // Variants 0 to 3 use layouts 1 to 4. Any other value, including out-of-range ones, uses
         // layout 5.
-        int variant = AlipayVariantSettings.getVariant(args.settings);
-        int gravity = DividerItem.readGravity(args.settings, Gravity.CENTER_VERTICAL);
+        int variant = StyleItem.getStyle(args.settings);
+        int gravity = DividerItem.getGravity(args.settings, Gravity.CENTER_VERTICAL);
         String actionScanCode = context.getString(R.string.scan_the_code);
         String actionPaymentCode = context.getString(R.string.payment_code);
 
@@ -87,21 +87,21 @@ public class AlipayQuickStart2x1Widget extends BaseClockWidget {
             holder = holder_;
             // The row's empty intent reaches onClick with no "_action" and opens the app. The two
             // buttons carry the specific actions.
-            holder_.row.remote.setClickIntent(holder_.row.viewId, new Intent());
+            holder_.row.remoteViews.setClickIntent(holder_.row.viewId, new Intent());
             holder_.buttonA.setClickIntent(new Intent().putExtra("_action", actionScanCode));
             holder_.buttonB.setClickIntent(new Intent().putExtra("_action", actionPaymentCode));
         } else if (variant == 3) {
             RemoteItemView remoteView = new RemoteItemView(this, R.layout.appwidget_quick_start_alipay_2x1_4);
             Alipay2x1Variant4 holder_ = new Alipay2x1Variant4(remoteView);
             holder = holder_;
-            holder_.row.remote.setClickIntent(holder_.row.viewId, new Intent());
+            holder_.row.remoteViews.setClickIntent(holder_.row.viewId, new Intent());
             holder_.buttonA.setClickIntent(new Intent().putExtra("_action", actionScanCode));
             holder_.buttonB.setClickIntent(new Intent().putExtra("_action", actionPaymentCode));
         } else {
             RemoteItemView remoteView = new RemoteItemView(this, R.layout.appwidget_quick_start_alipay_2x1_5);
             Alipay2x1Variant5 holder_ = new Alipay2x1Variant5(remoteView);
             holder = holder_;
-            holder_.row.remote.setClickIntent(holder_.row.viewId, new Intent());
+            holder_.row.remoteViews.setClickIntent(holder_.row.viewId, new Intent());
             // Here the buttons are swapped: B scans and A opens the payment code.
             holder_.buttonB.setClickIntent(new Intent().putExtra("_action", actionScanCode));
             holder_.buttonA.setClickIntent(new Intent().putExtra("_action", actionPaymentCode));
@@ -110,7 +110,7 @@ public class AlipayQuickStart2x1Widget extends BaseClockWidget {
         // Background and gravity are applied after the switch and shared by all variants. The
         // default radius is 15.
         int radius = BgRadiusSeekbarFeature.loadRadius(args.settings, 15);
-        holder.getRemoteView().setImageViewResource(R.id.bg_img, ColorUtils.pickColor(radius));
+        holder.getRemoteView().setImageViewResource(R.id.bg_img, ColorUtils.getBackgroundRes(radius));
         // setGravity is called by name, so every variant layout needs a parent_layout view that
         // supports it.
         holder.getRemoteView().setInt(R.id.parent_layout, "setGravity", gravity);

@@ -42,7 +42,7 @@ public class AlipayQuickStart2x2Widget extends BaseClockWidget {
         } else if (context.getString(R.string.payment_code).equals(action)) {
             AlipayLauncher.launchPaymentCode(context);
         } else {
-            ColorUtils2.launchApp(context, "com.eg.android.AlipayGphone");
+            ColorUtils2.launchTarget(context, "com.eg.android.AlipayGphone");
         }
     }
 
@@ -50,18 +50,18 @@ public class AlipayQuickStart2x2Widget extends BaseClockWidget {
     public View createPreview(WidgetRenderArgs args) {
         // Radius 0 in the preview settings replaces the default 15 read below.
         BgRadiusSeekbarFeature.saveRadius(args.settings, 0);
-        return createDefaultPreview(args);
+        return createView(args);
     }
 
     @Override
-    public RemoteWidgetView createRemoteView(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
 
         int radius = BgRadiusSeekbarFeature.loadRadius(args.settings, 15);
         // Defaults to true, which shows the square. False removes it with GONE.
-        boolean shape1x1 = ShapeItem.readBoolean(args.settings, true);
-        // The parent's corner radius (default 17) is separate from the background radius (default
+        boolean shape1x1 = ShapeItem.isSquare(args.settings, true);
+        // The parent's gravity (default 17, Gravity.CENTER) is separate from the background radius (default
         // 15).
-        int cornerRadius = ShapeCornerItem.readRadius(args.settings, 17);
+        int cornerRadius = ShapeCornerItem.getGravity(args.settings, 17);
 
         RemoteItemView remoteView = new RemoteItemView(this, R.layout.appwidget_quick_start_alipay_2x2);
         RowTextView parent = new RoundedRowLayout(remoteView, R.id.parent_layout);
@@ -70,11 +70,11 @@ public class AlipayQuickStart2x2Widget extends BaseClockWidget {
         RowTextView scan = new ClickableRowView(remoteView, R.id.box_scan);
         RowTextView code = new ClickableRowView(remoteView, R.id.box_qrcode);
 
-        bgImg.setBackgroundColor(ColorUtils.pickColor(radius));
-        parent.setCornerRadius(cornerRadius);
+        bgImg.setImageResource(ColorUtils.getBackgroundRes(radius));
+        parent.setGravity(cornerRadius);
         square.setVisibility(shape1x1 ? View.VISIBLE : View.GONE);
         // Clicks outside the boxes reach onClick with no "_action" and open the app.
-        parent.remote.setClickIntent(parent.viewId, new Intent());
+        parent.remoteViews.setClickIntent(parent.viewId, new Intent());
         scan.setClickIntent(new Intent().putExtra("_action", context.getString(R.string.scan_the_code)));
         code.setClickIntent(new Intent().putExtra("_action", context.getString(R.string.payment_code)));
         return remoteView;

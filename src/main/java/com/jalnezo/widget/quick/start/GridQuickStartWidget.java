@@ -66,13 +66,13 @@ public class GridQuickStartWidget extends BaseClockWidget {
     }
 
     @Override
-    public RemoteWidgetView createRemoteView(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange settings = args.settings;
-        int color = ColorUtils.getThemeColor(args);
-        int alpha = FontStyleItem.readAlpha(settings, 255);
-        int textSize = FontSizeRangeItem.readSize(settings, 10);
+        int color = ColorUtils.getTextColor(args);
+        int alpha = FontStyleItem.getAlphaValue(settings, 255);
+        int textSize = FontSizeRangeItem.getSize(settings, 10);
         // Padding is stored in dp (default 2) and converted to pixels here.
-        int padding = ColorUtils2.dpToPx(context, FontSizeItem2.readPadding(settings, 2));
+        int padding = ColorUtils2.dpToPx(context, FontSizeItem2.getFontSize(settings, 2));
         int rows = GridRowsSettings.readRows(settings);
         int columns = GridColumnsSettings.readColumns(settings);
         // A comma-separated app list. Its order sets the cell order.
@@ -83,7 +83,7 @@ public class GridQuickStartWidget extends BaseClockWidget {
         BackgroundImageHolder bgImg = new BackgroundImageHolder(root, R.id.bg_img);
         RowTextView content = new RowLayout(root, R.id.content);
         parent.applyLayout(args.size, settings, false);
-        bgImg.setBackgroundWithArgs(args, 0xFFFFFF, 255, 15);
+        bgImg.applyBackground(args, 0xFFFFFF, 255, 15);
         AutoScalingGrid grid = new AutoScalingGrid<>(
                 this, new GridCellArgs(this, color, alpha, padding, textSize), rows, columns);
         // Cells are counted row by row. With 3 columns, the second row's first cell is index 3.
@@ -133,11 +133,11 @@ public class GridQuickStartWidget extends BaseClockWidget {
         }
         // Content is cleared before the grid is added, so only one grid ends up in it.
         content.clearChildren();
-        content.remote.addView(content.viewId, grid);
+        content.remoteViews.addView(content.viewId, grid);
 
         // The preview gets an empty intent. A placed widget uses its own click intent.
         if (isPreview()) {
-            parent.remote.setClickIntent(parent.viewId, new Intent());
+            parent.remoteViews.setClickIntent(parent.viewId, new Intent());
         } else {
             parent.setClickPendingIntent(getClickIntent());
         }

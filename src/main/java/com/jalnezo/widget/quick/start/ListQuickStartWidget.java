@@ -57,17 +57,17 @@ public class ListQuickStartWidget extends BaseClockWidget {
     }
 
     @Override
-    public RemoteListFactory createListFactory(String action) {
+    public RemoteListFactory createAdapter(String action) {
         return new QuickStartListFactory();
     }
 
     @Override
     public View createView(WidgetRenderArgs args) {
-        RemoteWidgetView remoteViews = createRemoteViews(args);
+        RemoteWidgetView remoteViews = buildRemoteViews(args);
         View rootView = remoteViews.apply(args.context, null);
         AppwidgetQuickStartListCol1Binding viewBinding = AppwidgetQuickStartListCol1Binding.bind(rootView);
         RemoteListAdapter adapter = new RemoteListAdapter(args, new QuickStartListFactory());
-        adapter.refresh();
+        adapter.loadData();
         viewBinding.quickList.setAdapter(adapter);
         return rootView;
     }
@@ -76,7 +76,7 @@ public class ListQuickStartWidget extends BaseClockWidget {
     public View createPreview(WidgetRenderArgs args) {
         // The preview is a fixed drawable chosen by night mode. It does not reflect the column or
         // font settings.
-        ImageView imageView = new ImageView(UsageStatsUtils.getContext());
+        ImageView imageView = new ImageView(UsageStatsUtils.getAppContext());
         int id = args.isNight ? R.drawable.appwidget_quick_start_preview_grid_night : R.drawable.appwidget_quick_start_preview_grid;
         imageView.setImageResource(id);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -84,7 +84,7 @@ public class ListQuickStartWidget extends BaseClockWidget {
     }
 
     @Override
-    public RemoteWidgetView createRemoteViews(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange params = args.settings;
         int c = ListLayoutSettings.getColumnCount(params);
         // Column counts 1, 2, 4 and 5 map to their own layouts. Any other value, including 3 or an
@@ -98,7 +98,7 @@ public class ListQuickStartWidget extends BaseClockWidget {
         RefreshButtonView refreshButton = new RefreshButtonView(remoteItemView, R.id.refresh_btn);
         // editor
         bgImg.applyBackground(args, 0x00FFFFFF, 255, 15);
-        parentLayout.applyBackgroundSettings(args.background, params, false);
+        parentLayout.applyLayout(args.size, params, false);
         int p1 = ColorUtils2.dpToPx(context, 8);
         int fontSize = FontSizeItem2.getFontSize(params, 8);
         // Only the top padding follows the font size setting (default 8), converted from dp. The
@@ -106,7 +106,7 @@ public class ListQuickStartWidget extends BaseClockWidget {
         quickIconLayout.setPadding(p1, ColorUtils2.dpToPx(context, fontSize), p1, p1);
         // Every rebuild scrolls the list back to its first item.
         quickList.remoteViews.setScrollPosition(quickList.viewId, 0);
-        quickList.remoteViews.setTagValue(quickList.viewId, "quick_start");
+        quickList.remoteViews.setRemoteAdapter(quickList.viewId, "quick_start");
         // When the list has no items, the refresh button is shown in its place.
         quickList.remoteViews.setEmptyView(quickList.viewId, refreshButton.viewId);
         // refresh the list data once the widget has an id
@@ -118,11 +118,11 @@ public class ListQuickStartWidget extends BaseClockWidget {
             AppWidgetManager.getInstance(listRemoteViews.context).notifyAppWidgetViewDataChanged(appWidgetId, quickList.viewId);
         }
         // click
-        if (hasClickIntent()) {
+        if (isPreview()) {
             Intent intent = new Intent();
-            parentLayout.remoteViews.setOnClickIntent(parentLayout.viewId, intent);
+            parentLayout.remoteViews.setClickIntent(parentLayout.viewId, intent);
         } else {
-            parentLayout.setVisible(isVisibleSetting());
+            parentLayout.setClickPendingIntent(getClickIntent());
         }
         return remoteItemView;
     }
@@ -132,7 +132,7 @@ public class ListQuickStartWidget extends BaseClockWidget {
     }
 
     @Override
-    public void onReceive(Context context, Intent intent, int widgetId, int viewId, int position) {
+    public void onItemClick(Context context, Intent intent, int widgetId, int viewId, int position) {
         // Item clicks carry the JSON that getView put under "data". A missing extra makes Gson
         // return null, and the click is then ignored.
         if (viewId == R.id.quick_item_layout) {
@@ -150,7 +150,7 @@ public class ListQuickStartWidget extends BaseClockWidget {
     private class QuickStartListFactory extends BaseListFactory<QuickStartItem> {
 
         @Override
-        public RemoteWidgetView getView(WidgetInfo widgetInfo, int position, QuickStartItem item) {
+        public RemoteWidgetView createItemView(WidgetInfo widgetInfo, int position, QuickStartItem item) {
             RandomRange pref = widgetInfo.settings;
             int textColor = ColorUtils.getTextColor(widgetInfo);
             // The padding setting (default 4dp) is converted to pixels and used as the icon size,
@@ -159,19 +159,19 @@ public class ListQuickStartWidget extends BaseClockWidget {
             RemoteItemView remoteItemView = new RemoteItemView(ListQuickStartWidget.this, R.layout.appwidget_quick_start_list_item, position);
             BackgroundImageHolder iconImg = new BackgroundImageHolder(remoteItemView, R.id.quick_start_item_icon_img);
             iconImg.setImageResource(item.iconRes);
-            iconImg.setColorFilter(textColor);
+            iconImg.setColor(textColor);
             iconImg.setIconSize(padding);
             remoteItemView.setTextViewText(R.id.quick_start_item_name_tv, item.title);
             remoteItemView.setTextColor(R.id.quick_start_item_name_tv, textColor);
-            remoteItemView.setViewVisibility(R.id.quick_start_item_name_tv, NextButtonItem.getTextVisible(pref, true) ? View.VISIBLE : View.GONE);
+            remoteItemView.setViewVisibility(R.id.quick_start_item_name_tv, NextButtonItem.getValue(pref, true) ? View.VISIBLE : View.GONE);
             // Each row carries its whole item as JSON, so the click needs no lookup. The extra key
             // and the type must stay in step with onReceive.
-            remoteItemView.setOnClickIntent(R.id.quick_item_layout, new Intent().putExtra("data", new Gson().toJson(item)));
+            remoteItemView.setClickIntent(R.id.quick_item_layout, new Intent().putExtra("data", new Gson().toJson(item)));
             return remoteItemView;
         }
 
         @Override
-        public List<QuickStartItem> getItems(WidgetInfo widgetInfo) {
+        public List<QuickStartItem> loadItems(WidgetInfo widgetInfo) {
             // Ids are stored comma-separated. A blank setting splits to a single empty string, and
             // if nothing parses, the default items are shown.
             List<QuickStartItem> items = QuickStartItemParser.parseItems(getItemIds(widgetInfo.settings).split(","));

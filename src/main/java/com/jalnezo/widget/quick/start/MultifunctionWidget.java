@@ -69,7 +69,7 @@ public class MultifunctionWidget extends BaseClockWidget {
     }
 
     @Override
-    public RemoteWidgetView createRemoteViews(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange pref = args.settings;
         RemoteItemView remoteItemView = new RemoteItemView(this, R.layout.appwidget_quick_start_multifunction);
         LayoutView parentLayout = new LayoutView(remoteItemView, R.id.parent_layout);
@@ -97,10 +97,10 @@ public class MultifunctionWidget extends BaseClockWidget {
         if (args.isNight) {
             // The night style must be written into the settings before the accent colour is read
             // below, or night mode would not change the tile backgrounds.
-            AccentColorItem.applyNightStyle(pref, 0x00FFFFFF, 26);
+            AccentColorItem.applyAccent(pref, 0x00FFFFFF, 26);
         }
         bgImg.applyBackground(args, 0x00FFFFFF, 255, 15);
-        int accentColor = AccentColorItem.getColor(pref, 0x00FFFFFF, 255);
+        int accentColor = AccentColorItem.getAccentColor(pref, 0x00FFFFFF, 255);
         int textColor = ColorUtils.getTextColor(args);
         // The padding setting (default 10) is used as the text size for all four tile titles.
         int padding = PaddingSetting.getPadding(pref, 10);
@@ -112,8 +112,8 @@ public class MultifunctionWidget extends BaseClockWidget {
         wifiTitleTv.setText(context.getString(openWifi ? R.string.wifi_no : R.string.wifi_off));
         wifiTitleTv.setTextColor(textColor);
         wifiTitleTv.setTextSize(padding);
-        wifiBgImg.setColorFilter(accentColor);
-        wifiIconImg.setIconColor(openWifi ? 0xFF0072FA : 0xFFA8A8A8);
+        wifiBgImg.setColor(accentColor);
+        wifiIconImg.setColor(openWifi ? 0xFF0072FA : 0xFFA8A8A8);
 
         // bluetooth
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -122,8 +122,8 @@ public class MultifunctionWidget extends BaseClockWidget {
         bluetoothTitleTv.setText(context.getString(openBluetooth ? R.string.bluetooth_on : R.string.bluetooth_off));
         bluetoothTitleTv.setTextColor(textColor);
         bluetoothTitleTv.setTextSize(padding);
-        bluetoothBgImg.setColorFilter(accentColor);
-        bluetoothIconImg.setColorFilter(openBluetooth ? 0xFF0072FA : 0xFFA8A8A8);
+        bluetoothBgImg.setColor(accentColor);
+        bluetoothIconImg.setColor(openBluetooth ? 0xFF0072FA : 0xFFA8A8A8);
 
         // net
         boolean openNet = false;
@@ -139,27 +139,27 @@ public class MultifunctionWidget extends BaseClockWidget {
         netTitleTv.setText(context.getString(openNet ? R.string.net_no : R.string.net_off));
         netTitleTv.setTextColor(textColor);
         netTitleTv.setTextSize(padding);
-        netBgImg.setColorFilter(accentColor);
-        netIconImg.setColorFilter(openNet ? 0xFF2AAE67 : 0xFFA8A8A8);
+        netBgImg.setColor(accentColor);
+        netIconImg.setColor(openNet ? 0xFF2AAE67 : 0xFFA8A8A8);
         // brightness
         brightnessTitleTv.setText(context.getString(R.string.brightness));
         brightnessTitleTv.setTextColor(textColor);
         brightnessTitleTv.setTextSize(padding);
-        brightnessBgImg.setColorFilter(accentColor);
+        brightnessBgImg.setColor(accentColor);
         // click
         Intent wifiIntent = new Intent();
-        wifiClickLayout.remoteViews.setOnClickIntent(wifiClickLayout.viewId, wifiIntent);
+        wifiClickLayout.remoteViews.setClickIntent(wifiClickLayout.viewId, wifiIntent);
         Intent bluetoothIntent = new Intent();
-        bluetoothClickLayout.remoteViews.setOnClickIntent(bluetoothClickLayout.viewId, bluetoothIntent);
+        bluetoothClickLayout.remoteViews.setClickIntent(bluetoothClickLayout.viewId, bluetoothIntent);
         Intent netIntent = new Intent();
-        netClickLayout.remoteViews.setOnClickIntent(netClickLayout.viewId, netIntent);
+        netClickLayout.remoteViews.setClickIntent(netClickLayout.viewId, netIntent);
         Intent brightnessIntent = new Intent();
-        brightnessClickLayout.remoteViews.setOnClickIntent(brightnessClickLayout.viewId, brightnessIntent);
-        if (hasClickIntent()) {
+        brightnessClickLayout.remoteViews.setClickIntent(brightnessClickLayout.viewId, brightnessIntent);
+        if (isPreview()) {
             Intent intent = new Intent();
-            parentLayout.remoteViews.setOnClickIntent(parentLayout.viewId, intent);
+            parentLayout.remoteViews.setClickIntent(parentLayout.viewId, intent);
         } else {
-            parentLayout.setVisible(isVisibleSetting());
+            parentLayout.setClickPendingIntent(getClickIntent());
         }
         return remoteItemView;
     }

@@ -55,7 +55,7 @@ public class WechatQuickStart2x1Widget extends BaseClockWidget {
         } else if (context.getString(R.string.payment_code).equals(action)) {
             IntentLauncher.openWechatPayment(context);
         } else {
-            ColorUtils2.openPackage(context, "com.tencent.mm");
+            ColorUtils2.launchTarget(context, "com.tencent.mm");
         }
     }
 
@@ -69,7 +69,7 @@ public class WechatQuickStart2x1Widget extends BaseClockWidget {
     }
 
     @Override
-    public RemoteWidgetView createRemoteViews(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange pref = args.settings;
         // Styles 0 to 3 each pick their own layout. Any other value uses the fifth layout.
         int style = StyleItem.getStyle(pref);
@@ -93,7 +93,7 @@ public class WechatQuickStart2x1Widget extends BaseClockWidget {
             Intent rootIntent = new Intent();
             // The root gets an empty intent, so tapping outside the two buttons falls through to
             // launching the app.
-            scanPayLayoutOne.root.remoteViews.setOnClickIntent(scanPayLayoutOne.root.viewId, rootIntent);
+            scanPayLayoutOne.root.remoteViews.setClickIntent(scanPayLayoutOne.root.viewId, rootIntent);
             scanPayLayoutOne.scanButton.setClickIntent(new Intent().putExtra("_action", text1));
             scanPayLayoutOne.payButton.setClickIntent(new Intent().putExtra("_action", text2));
             layout = scanPayLayoutOne;
@@ -101,7 +101,7 @@ public class WechatQuickStart2x1Widget extends BaseClockWidget {
             RemoteItemView remoteItemView = new RemoteItemView(this, R.layout.appwidget_quick_start_wechat_2x1_4);
             WechatScanPayLayoutTwo scanPayLayoutTwo = new WechatScanPayLayoutTwo(remoteItemView);
             Intent rootIntent = new Intent();
-            scanPayLayoutTwo.root.remoteViews.setOnClickIntent(scanPayLayoutTwo.root.viewId, rootIntent);
+            scanPayLayoutTwo.root.remoteViews.setClickIntent(scanPayLayoutTwo.root.viewId, rootIntent);
             scanPayLayoutTwo.scanButton.setClickIntent(new Intent().putExtra("_action", text1));
             scanPayLayoutTwo.payButton.setClickIntent(new Intent().putExtra("_action", text2));
             layout = scanPayLayoutTwo;
@@ -109,7 +109,7 @@ public class WechatQuickStart2x1Widget extends BaseClockWidget {
             RemoteItemView remoteItemView = new RemoteItemView(this, R.layout.appwidget_quick_start_wechat_2x1_5);
             WechatScanPayLayoutThree scanPayLayoutThree = new WechatScanPayLayoutThree(remoteItemView);
             Intent rootIntent = new Intent();
-            scanPayLayoutThree.root.remoteViews.setOnClickIntent(scanPayLayoutThree.root.viewId, rootIntent);
+            scanPayLayoutThree.root.remoteViews.setClickIntent(scanPayLayoutThree.root.viewId, rootIntent);
             scanPayLayoutThree.payButton.setClickIntent(new Intent().putExtra("_action", text1));
             scanPayLayoutThree.scanButton.setClickIntent(new Intent().putExtra("_action", text2));
             layout = scanPayLayoutThree;

@@ -49,7 +49,7 @@ public class WechatQuickStart2x2Widget extends BaseClockWidget {
         } else if (context.getString(R.string.payment_code).equals(action)) {
             IntentLauncher.openWechatPayment(context);
         } else {
-            ColorUtils2.openPackage(context, "com.tencent.mm");
+            ColorUtils2.launchTarget(context, "com.tencent.mm");
         }
     }
 
@@ -62,7 +62,7 @@ public class WechatQuickStart2x2Widget extends BaseClockWidget {
     }
 
     @Override
-    public RemoteWidgetView createRemoteViews(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange pref = args.settings;
         int radiusDp = BgRadiusSeekbarFeature.loadRadius(pref, 15);
         // The square overlay is shown by default. Turning it off removes it from the layout (GONE)
@@ -83,7 +83,7 @@ public class WechatQuickStart2x2Widget extends BaseClockWidget {
         Intent intent1 = new Intent();
         // The parent area carries no action and opens the app. The two boxes carry their label
         // strings, which onClick matches against the same resources.
-        parentLayoutView.remoteViews.setOnClickIntent(parentLayoutView.viewId, intent1);
+        parentLayoutView.remoteViews.setClickIntent(parentLayoutView.viewId, intent1);
         boxScan.setClickIntent(new Intent().putExtra("_action", context.getString(R.string.scan_the_code)));
         boxQrcode.setClickIntent(new Intent().putExtra("_action", context.getString(R.string.payment_code)));
         return remoteItemView;

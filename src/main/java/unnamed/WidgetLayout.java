@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A layout composite over the fixed ids of one widget layout. */
+public interface WidgetLayout {
+    RemoteWidgetView getRemoteViews();
+}
