@@ -17,6 +17,12 @@ public class ShortcutItem implements Parcelable {
         this.action = action;
     }
 
+    /** The id: keeps the click request code of a cell the same across renders. */
+    @Override
+    public String toString() {
+        return id;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -33,6 +33,9 @@ import com.jalnezo.comm.widget.sdk.SDKRemoteViewsService;
 import com.jalnezo.comm.widget.sdk.SDKWidgetProvider;
 import com.jalnezo.comm.widget.sdk.SDKWidgetProvider2x2;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +57,15 @@ public class QuickStartWidgetsTest {
         app = RuntimeEnvironment.getApplication();
         SettingsStore.mmkv.putInt("privacy_policy", 3);
         AppWidgetCenter.INSTANCE.ensureLoaded(app);
+    }
+
+    /** Robolectric's launcher applies pushed views on the pushing (render) thread, where a list's adapter needs a Looper. */
+    private void giveTheRenderThreadALooper() throws Exception {
+        AppWidgetCenter.INSTANCE.renderThread.submit(() -> {
+            if (Looper.myLooper() == null) {
+                Looper.prepare();
+            }
+        }).get();
     }
 
     private void flush() throws Exception {
@@ -144,5 +156,111 @@ public class QuickStartWidgetsTest {
         View alipayBox = view(place(94, "shape_gravity", Gravity.TOP | Gravity.LEFT));
         assertEquals(Gravity.TOP | Gravity.LEFT, ((LinearLayout) alipayBox.findViewById(R.id.parent_layout)).getGravity());
         assertEquals(View.VISIBLE, alipayBox.findViewById(R.id.square).getVisibility());
+    }
+
+    @Test
+    public void gridShowsTheChosenShortcutsInItsRowsAndColumnsAndACellTapOpensItsShortcut() throws Exception {
+        int id = place(66, "grid_rows", 2, "grid_columns", 3, "grid_apps", "sound,nope,wifi");
+        ViewGroup grid = (ViewGroup) ((ViewGroup) view(id).findViewById(R.id.content)).getChildAt(0);
+        assertEquals(2, grid.getChildCount());
+        ViewGroup row = (ViewGroup) grid.getChildAt(0);
+        assertEquals(3, row.getChildCount());
+        assertEquals(app.getString(R.string.quick_item_sound), text(row.getChildAt(0), R.id.quick_start_item_name_tv));
+        assertEquals(app.getString(R.string.quick_item_wifi), text(row.getChildAt(1), R.id.quick_start_item_name_tv));
+        // cells past the end of the list stay empty
+        assertEquals(0, ((ViewGroup) row.getChildAt(2)).getChildCount());
+        assertEquals(0, ((ViewGroup) ((ViewGroup) grid.getChildAt(1)).getChildAt(0)).getChildCount());
+
+        row.getChildAt(1).findViewById(R.id.cell_parent_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.settings.WIFI_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+        row.getChildAt(0).findViewById(R.id.cell_parent_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.settings.SOUND_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void gridRowsAndColumnsAreKeptWithinOneToEight() throws Exception {
+        ViewGroup grid = (ViewGroup) ((ViewGroup) view(place(66, "grid_rows", 12, "grid_columns", 0)).findViewById(R.id.content)).getChildAt(0);
+        assertEquals(8, grid.getChildCount());
+        assertEquals(1, ((ViewGroup) grid.getChildAt(0)).getChildCount());
+    }
+
+    /** The rows the RemoteViewsService gives the slot's list. */
+    private RemoteViewsService.RemoteViewsFactory rows(int id) {
+        SDKRemoteViewsService service = Robolectric.setupService(SDKRemoteViewsService.class);
+        RemoteViewsService.RemoteViewsFactory factory = service.onGetViewFactory(
+                new Intent().putExtra("_system_widget_id", id).putExtra("_tag", "quick_start"));
+        factory.onDataSetChanged();
+        return factory;
+    }
+
+    @Test
+    public void listShowsTheChosenOrDefaultItemsInItsColumnLayoutAndARowTapOpensTheItem() throws Exception {
+        giveTheRenderThreadALooper();
+        int plain = place(10);
+        assertTrue(view(plain).findViewById(R.id.quick_list) instanceof ListView);
+        RemoteViewsService.RemoteViewsFactory defaults = rows(plain);
+        assertEquals(4, defaults.getCount());
+        assertEquals(app.getString(R.string.quick_item_wifi), text(defaults.getViewAt(0).apply(app, null), R.id.quick_start_item_name_tv));
+
+        int id = place(10, "list_columns", 3, "quick_start_ids", "battery,apps", "boolean_0", false);
+        GridView list = view(id).findViewById(R.id.quick_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        assertEquals(3, list.getNumColumns());
+        RemoteViewsService.RemoteViewsFactory chosen = rows(id);
+        assertEquals(2, chosen.getCount());
+        RemoteViews row = chosen.getViewAt(1);
+        assertEquals(View.GONE, row.apply(app, null).findViewById(R.id.quick_start_item_name_tv).getVisibility());
+        // the launcher joins the row's fill-in intent to the list's template
+        new SDKWidgetProvider().onReceive(app, new Intent(SDKWidgetProvider.ACTION_ITEM_CLICK).putExtra("_system_widget_id", id).putExtras(fillIn(row)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.settings.APPLICATION_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void multifunctionTilesShowTheSystemStateAndOpenTheirSettings() throws Exception {
+        WifiManager wifi = (WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        int id = place(96);
+        View v = view(id);
+        assertEquals(app.getString(R.string.wifi_no), text(v, R.id.wifi_title_tv));
+        assertEquals(0xFF0072FA, tint(v, R.id.wifi_icon_img));
+        assertEquals(app.getString(R.string.bluetooth_off), text(v, R.id.bluetooth_title_tv));
+        assertEquals(0xFFA8A8A8, tint(v, R.id.bluetooth_icon_img));
+        assertEquals(app.getString(R.string.net_off), text(v, R.id.net_title_tv));
+        assertEquals("android.settings.BLUETOOTH_SETTINGS", tap(id, R.id.bluetooth_click_layout).getAction());
+        assertEquals("android.settings.DISPLAY_SETTINGS", tap(id, R.id.brightness_click_layout).getAction());
+
+        wifi.setWifiEnabled(false);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AppWidgetCenter.INSTANCE.refreshAll();
+        flush();
+        v = view(id);
+        assertEquals(app.getString(R.string.wifi_off), text(v, R.id.wifi_title_tv));
+        assertEquals(0xFFA8A8A8, tint(v, R.id.wifi_icon_img));
+        assertEquals(app.getString(R.string.bluetooth_on), text(v, R.id.bluetooth_title_tv));
+    }
+
+    /** The fill-in intent a row's RemoteViews sets on its clickable view. */
+    private static Intent fillIn(RemoteViews row) throws Exception {
+        Field actions = RemoteViews.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        for (Object action : (List<?>) actions.get(row)) {
+            for (Field f : action.getClass().getDeclaredFields()) {
+                if (f.getType().getSimpleName().equals("RemoteResponse")) {
+                    f.setAccessible(true);
+                    Field fill = f.getType().getDeclaredField("mFillIntent");
+                    fill.setAccessible(true);
+                    return (Intent) fill.get(f.get(action));
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int tint(View root, int id) {
+        return ((PorterDuffColorFilter) ((ImageView) root.findViewById(id)).getColorFilter()).getColor();
     }
 }
