@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,6 +29,8 @@ import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.jalnezo.comm.widget.global.activity.QuickStartActivity;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.SDKRemoteViewsService;
 import com.jalnezo.comm.widget.sdk.SDKWidgetProvider;
@@ -42,8 +45,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.QuickStartItem;
+import unnamed.QuickStartListFragment;
 import unnamed.RandomRange;
 import unnamed.SettingsStore;
 
@@ -241,6 +248,39 @@ public class QuickStartWidgetsTest {
         assertEquals(app.getString(R.string.wifi_off), text(v, R.id.wifi_title_tv));
         assertEquals(0xFFA8A8A8, tint(v, R.id.wifi_icon_img));
         assertEquals(app.getString(R.string.bluetooth_on), text(v, R.id.bluetooth_title_tv));
+    }
+
+    @Test
+    public void listItemPickerGoesThroughQuickStartActivityAndThePreviewListFollows() throws Exception {
+        giveTheRenderThreadALooper();
+        ActivityController<WidgetDesignActivity> controller = Robolectric.buildActivity(WidgetDesignActivity.class,
+                new Intent(app, WidgetDesignActivity.class).putExtra("_widgetId", 10));
+        WidgetDesignActivity design = controller.setup().get();
+        try {
+            QuickStartListFragment page = (QuickStartListFragment) design.getSupportFragmentManager().findFragmentByTag("design");
+            page.selectTab(2);
+            page.tabs.get(2).items.get(3).binding.getRoot().performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().performClick();
+            Intent request = shadowOf(design).getNextStartedActivityForResult().intent;
+            assertEquals(QuickStartActivity.class.getName(), request.getComponent().getClassName());
+
+            QuickStartActivity picker = Robolectric.buildActivity(QuickStartActivity.class, request).setup().get();
+            picker.listView.setItemChecked(5, true);
+            picker.listView.setItemChecked(6, true);
+            picker.findViewById(R.id.done_btn).performClick();
+            shadowOf(design).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            assertEquals("battery,apps", page.getDesignConfig().get("quick_start_ids", String.class, null));
+
+            long end = System.currentTimeMillis() + 10_000;
+            AbsListView list;
+            do {
+                flush();
+                list = design.binding.wrapWidgetPreview.findViewById(R.id.quick_list);
+            } while ((list == null || list.getAdapter().getCount() != 2) && System.currentTimeMillis() < end);
+            assertEquals(app.getString(R.string.quick_item_battery), ((QuickStartItem) list.getAdapter().getItem(0)).title);
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** The fill-in intent a row's RemoteViews sets on its clickable view. */
