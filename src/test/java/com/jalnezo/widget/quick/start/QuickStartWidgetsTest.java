@@ -49,10 +49,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AlipayQuickStart2x1Binder;
+import unnamed.AlipayQuickStart2x2Binder;
+import unnamed.BaseSettingsFragment;
+import unnamed.GridQuickStartBinder;
+import unnamed.MultifunctionFragment;
 import unnamed.QuickStartItem;
 import unnamed.QuickStartListFragment;
 import unnamed.RandomRange;
 import unnamed.SettingsStore;
+import unnamed.StyleSettingsFragment;
+import unnamed.StyleTabsFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickStartWidgetsTest {
@@ -280,6 +287,29 @@ public class QuickStartWidgetsTest {
             assertEquals(app.getString(R.string.quick_item_battery), ((QuickStartItem) list.getAdapter().getItem(0)).title);
         } finally {
             controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void eachDesignPageOpensWithTheRowsOfItsTabs() throws Exception {
+        giveTheRenderThreadALooper();
+        int[] widgetIds = {92, 94, 91, 93, 66, 10, 96};
+        Class<?>[] pages = {AlipayQuickStart2x1Binder.class, AlipayQuickStart2x2Binder.class, StyleSettingsFragment.class,
+                StyleTabsFragment.class, GridQuickStartBinder.class, QuickStartListFragment.class, MultifunctionFragment.class};
+        for (int i = 0; i < widgetIds.length; i++) {
+            ActivityController<WidgetDesignActivity> controller = Robolectric.buildActivity(WidgetDesignActivity.class,
+                    new Intent(app, WidgetDesignActivity.class).putExtra("_widgetId", widgetIds[i]));
+            try {
+                BaseSettingsFragment page = (BaseSettingsFragment) controller.setup().get().getSupportFragmentManager().findFragmentByTag("design");
+                assertEquals(pages[i], page.getClass());
+                for (int tab = 0; tab < page.tabs.size(); tab++) {
+                    page.selectTab(tab);
+                    assertEquals(page.tabs.get(tab).items.size(), page.itemContainer.getChildCount());
+                }
+            } finally {
+                flush();
+                controller.pause().stop().destroy();
+            }
         }
     }
 
