@@ -19,6 +19,13 @@ import com.jalnezo.widget.time.BlockTimeWidget;
 import com.jalnezo.widget.time.BubbleTimeWidget;
 import com.jalnezo.widget.time.CardTimeWidget;
 import com.jalnezo.widget.time.ChipTimeWidget;
+import com.jalnezo.widget.quick.start.AlipayQuickStart2x1Widget;
+import com.jalnezo.widget.quick.start.AlipayQuickStart2x2Widget;
+import com.jalnezo.widget.quick.start.GridQuickStartWidget;
+import com.jalnezo.widget.quick.start.ListQuickStartWidget;
+import com.jalnezo.widget.quick.start.MultifunctionWidget;
+import com.jalnezo.widget.quick.start.WechatQuickStart2x1Widget;
+import com.jalnezo.widget.quick.start.WechatQuickStart2x2Widget;
 
 import unnamed.BaseClockWidget;
 import unnamed.WidgetInfo3;
@@ -46,7 +53,14 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     BLOCK_COUNT_TOOL(BlockCountToolWidget.class),
     CARD_COUNT_TOOL(CardCountToolWidget.class),
     CHIP_COUNT_TOOL(ChipCountToolWidget.class),
-    PR_SITE_LOGO(PrSiteLogoWidget.class);
+    PR_SITE_LOGO(PrSiteLogoWidget.class),
+    ALIPAY_QUICK_START_2X1(AlipayQuickStart2x1Widget.class),
+    ALIPAY_QUICK_START_2X2(AlipayQuickStart2x2Widget.class),
+    WECHAT_QUICK_START_2X1(WechatQuickStart2x1Widget.class),
+    WECHAT_QUICK_START_2X2(WechatQuickStart2x2Widget.class),
+    GRID_QUICK_START(GridQuickStartWidget.class),
+    LIST_QUICK_START(ListQuickStartWidget.class),
+    MULTIFUNCTION(MultifunctionWidget.class);
 
     public final Class<? extends BaseClockWidget> widgetClass;
     /** Preview height in cells. */
