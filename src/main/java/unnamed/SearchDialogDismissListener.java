@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.example.raccoon.dialogwidget.app.activity.search.SearchActivity$1;
+import com.example.raccoon.dialogwidget.app.activity.search.SearchActivity;
 import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
 import com.xxxlin.core.BaseApplication;
 
@@ -12,11 +12,11 @@ import unnamed.WidgetPreviewAdapter.OnItemSelectedListener;
  * Click handler for a CommAlertDialog button that closes the dialog, then reports the selection.
  */
 public final class SearchDialogDismissListener implements CommAlertDialog.OnClickListener {
-    public final SearchActivity$1 listener;
+    public final OnItemSelectedListener listener;
     public final int position;
-    public final Item item;
+    public final WidgetInfo2 item;
 
-    public SearchDialogDismissListener(SearchActivity$1 listener, int position, Item item) {
+    public SearchDialogDismissListener(OnItemSelectedListener listener, int position, WidgetInfo2 item) {
         this.listener = listener;
         this.position = position;
         this.item = item;
@@ -24,13 +24,13 @@ public final class SearchDialogDismissListener implements CommAlertDialog.OnClic
 
     @Override
     public final void onClick(CommAlertDialog dialog, View view) {
-        // This assignment compiles only because SearchActivity$1 is an OnItemSelectedListener.
+        // The listener is SearchActivity's OnItemSelectedListener, which opens the design page.
         OnItemSelectedListener listener = this.listener;
         int position = this.position;
-        Item item = this.item;
+        WidgetInfo2 item = this.item;
         // The dialog is closed first, so onItemSelected only runs after dismissal has started.
-        dialog.dialog.dismiss();
+        dialog.alertDialog.dismiss();
         // The action runs a short while after the dialog is dismissed
-        BaseApplication.postDelayed(() -> listener.onItemSelected(position, item), 334L);
+        BaseApplication.postDelayed(() -> listener.onItemSelected(item.widgetType), 334L);
     }
 }

@@ -74,7 +74,7 @@ public class WidgetPreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
 			}
 		}
 		// 设置名字
-		previewViewHolder.binding.widgetName.setText(AppWidgetCenter.instance.getWidgetInfo(item.widgetType.getWidgetClass()).title);
+		previewViewHolder.binding.widgetName.setText(AppWidgetCenter.INSTANCE.getWidgetInfo(item.widgetType.getWidgetClass()).title);
 		// Sizes are converted in pixels with metricsContext, so they follow that context's density
 		// rather than the inflating one.
 		previewViewHolder.binding.widgetName.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(metricsContext, 13.0f));
@@ -129,7 +129,7 @@ public class WidgetPreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
 			final int spanCount = lm.getSpanCount();
 			final int childAdapterPosition = parent.getChildAdapterPosition(view);
 			final int spanSize = lookup.getSpanSize(childAdapterPosition);
-			final int spanIndex = lookup.ͱ(childAdapterPosition, spanCount);
+			final int spanIndex = lookup.getSpanIndex(childAdapterPosition, spanCount);
 			// Span sizes and indices not listed here keep the zero offsets set by super. Size-3
 			// items get the narrow split spacing only on the side facing their neighbour.
 			if (spanSize == 2) {

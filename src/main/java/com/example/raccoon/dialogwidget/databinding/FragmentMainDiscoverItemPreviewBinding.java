@@ -15,12 +15,12 @@ import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.view.DiscoverWidgetViewer;
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one discover preview item. Every field is non-null once bind returns.
  */
-public final class FragmentMainDiscoverItemPreviewBinding implements BindingHolder {
+public final class FragmentMainDiscoverItemPreviewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import com.example.raccoon.dialogwidget.R;
 import com.example.raccoon.dialogwidget.app.view.HomeWidgetViewer;
 
-import unnamed.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one home preview item. It uses the same click_layout, shape, widget_name and
  * widget_viewer ids as the discover item, but widget_viewer here must be a HomeWidgetViewer.
  */
-public final class FragmentMainHomeItemWidgetPreivewBinding implements BindingHolder {
+public final class FragmentMainHomeItemWidgetPreivewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

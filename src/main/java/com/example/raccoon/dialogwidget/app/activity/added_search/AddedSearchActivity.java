@@ -13,7 +13,7 @@ import unnamed.SearchEditorActionListener;
 import unnamed.SearchResultObserver;
 import unnamed.SearchTextWatcher;
 import unnamed.SkinManager;
-import unnamed.ue23;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Search screen whose result flag is reported to the caller only when it is left through
@@ -47,19 +47,19 @@ public class AddedSearchActivity extends BaseAppActivity<ActivityAddedSearchBind
         BaseApplication.postDelayed(this::showKeyboard, 100);
 
         // 清除输入内容
-        v.inputClear.setOnClickListener((vv) -> v.input.setText(""));
+        binding.inputClear.setOnClickListener((vv) -> binding.input.setText(""));
         // 取消输入
-        v.cancel.setOnClickListener((vv) -> onBackPressed());
-        v.input.setOnEditorActionListener(new SearchEditorActionListener(this));
+        binding.cancel.setOnClickListener((vv) -> onBackPressed());
+        binding.input.setOnEditorActionListener(new SearchEditorActionListener(this));
 
         // 监听输入
-        v.input.addTextChangedListener(new SearchTextWatcher(this));
+        binding.input.addTextChangedListener(new SearchTextWatcher(this));
 
         if (viewModelProvider == null) {
-            viewModelProvider = new ue23(this);
+            viewModelProvider = new ViewModelProvider(this);
         }
-        searchViewModel = viewModelProvider.Ͱ(AddedSearchViewModel.class);
-        searchViewModel.searchResult.Ͷ(this, new SearchResultObserver(this));
+        searchViewModel = viewModelProvider.get(AddedSearchViewModel.class);
+        searchViewModel.searchResult.observe(this, new SearchResultObserver(this));
     }
 
     public final void hideKeyboard() {
@@ -68,19 +68,19 @@ public class AddedSearchActivity extends BaseAppActivity<ActivityAddedSearchBind
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
-        v.input.clearFocus();
+        binding.input.clearFocus();
         // 重置，隐藏光标
-        v.input.setEnabled(false);
-        v.input.setEnabled(true);
+        binding.input.setEnabled(false);
+        binding.input.setEnabled(true);
     }
 
     public final void showKeyboard() {
         // requestFocus fails on a view that is not focusable, so this comes first.
-        v.input.setFocusable(true);
-        v.input.requestFocus();
+        binding.input.setFocusable(true);
+        binding.input.requestFocus();
 
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // SHOW_FORCED keeps the keyboard up until it is hidden explicitly, as hideKeyboard does.
-        imm.showSoftInput(v.input, InputMethodManager.SHOW_FORCED);
+        imm.showSoftInput(binding.input, InputMethodManager.SHOW_FORCED);
     }
 }
