@@ -1,0 +1,62 @@
+package com.example.raccoon.dialogwidget.app.activity.main.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
+import com.example.raccoon.dialogwidget.app.activity.main.MainActivity;
+import com.example.raccoon.dialogwidget.app.activity.main.TabsTestSupport;
+import com.example.raccoon.dialogwidget.app.activity.search.SearchActivity;
+import com.example.raccoon.dialogwidget.app.config.WidgetTypeEnumPlus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.WidgetInfo2;
+import unnamed.WidgetInfo3;
+import unnamed.WidgetPreviewAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverFragmentTest {
+
+    @Test
+    public void catalogueListsEveryRegisteredTypeWithItsPreviewAndATapOpensItsDesign() throws Exception {
+        MainActivity activity = TabsTestSupport.launchOnTab(R.id.nav_menu_discover);
+        RecyclerView list = activity.findViewById(R.id.discover_list);
+        WidgetPreviewAdapter adapter = (WidgetPreviewAdapter) list.getAdapter();
+
+        List<Object> shown = new ArrayList<>();
+        for (WidgetInfo2 item : adapter.items) {
+            shown.add(item.widgetType);
+        }
+        List<Object> registered = new ArrayList<>();
+        for (WidgetTypeEnumPlus type : WidgetTypeEnumPlus.values()) {
+            if (type.widgetClass.getAnnotation(WidgetInfo3.class).enable()) {
+                registered.add(type);
+            }
+        }
+        assertEquals(registered, shown);
+
+        WidgetPreviewAdapter.PreviewViewHolder first = (WidgetPreviewAdapter.PreviewViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals(adapter.items.get(0).title, first.binding.widgetName.getText().toString());
+        assertEquals(1, first.binding.widgetViewer.getChildCount());
+
+        Intent started = TabsTestSupport.tapItem(activity, list, 0, R.id.click_layout);
+        assertEquals(WidgetDesignActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(adapter.items.get(0).info.widgetId(), started.getIntExtra("_widgetId", -1));
+
+        activity.findViewById(R.id.search_entry).performClick();
+        assertEquals(SearchActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.currentFragment instanceof DiscoverFragment);
+    }
+}
