@@ -18,7 +18,9 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
+import android.widget.TextClock;
 import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
@@ -120,6 +122,19 @@ public class WidgetDesignActivityTest {
     }
 
     @Test
+    public void tabNamedByLaunchIsShownAndKeptAcrossConfigurationChange() {
+        WidgetDesignActivity activity = open(new Intent().putExtra("_widgetId", 31)
+                .putExtra("_tab", ctx.getString(R.string.design_touch_event)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, page(activity).selectedTab);
+
+        page(activity).selectTab(1);
+        activity.onConfigurationChanged(new Configuration(activity.getResources().getConfiguration()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page(activity).selectedTab);
+    }
+
+    @Test
     public void opensPlacedWidgetByExtraAndBackReturnsItsId() {
         int id = place();
         WidgetDesignActivity activity = open(new Intent().putExtra("_system_widget_id", id));
@@ -128,6 +143,18 @@ public class WidgetDesignActivityTest {
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(id, shadowOf(activity).getResultIntent().getIntExtra("_system_widget_id", -1));
+    }
+
+    @Test
+    public void placedBlockClockShowsTheChosenTimeZone() throws Exception {
+        int id = place();
+        String serialId = AppWidgetCenter.INSTANCE.getBySystemWidgetId(id).serialId;
+        AppWidgetCenter.INSTANCE.getSettings(serialId).put("time_zone", "Asia/Tokyo");
+        AppWidgetCenter.INSTANCE.refresh(serialId);
+        waitFor(() -> {
+            TextClock clock = shadowOf(AppWidgetManager.getInstance(ctx)).getViewFor(id).findViewById(R.id.clock_tv);
+            return "Asia/Tokyo".equals(clock.getTimeZone());
+        });
     }
 
     @Test
@@ -263,6 +290,11 @@ public class WidgetDesignActivityTest {
         assertEquals(View.VISIBLE, activity.binding.wrapExport.getVisibility());
         View panel = activity.binding.wrapExport.getChildAt(0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // DelayedPreviewRunnable
+        panel.findViewById(R.id.rbOnItem).performClick(); // the widget's thumbnail instead of the live view
+        waitFor(() -> {
+            ImageView bg = activity.binding.wrapWidgetPreview.findViewById(R.id.bg_img);
+            return bg != null && bg.getImageAlpha() == 48;
+        });
         panel.findViewById(R.id.width_440px).performClick();
         panel.findViewById(R.id.height_440px).performClick();
         panel.findViewById(R.id.rb_file_format_jpg).performClick();
