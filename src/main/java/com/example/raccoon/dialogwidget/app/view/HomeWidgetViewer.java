@@ -63,8 +63,9 @@ public class HomeWidgetViewer extends FrameLayout {
         this.widget = widget;
         removeAllViews();
         WidgetInfo3 info = widget.getWidgetInfo();
-        float density = getResources().getDisplayMetrics().density;
-        final Point size = new Point((int) ((info.previewWidth() * 70 - 30) * density), (int) ((info.previewHeight() * 70 - 30) * density));
+        // square cells of a quarter of the screen width less a tenth, as on the design page
+        int cell = getResources().getDisplayMetrics().widthPixels * 9 / 10 / 4;
+        final Point size = new Point(cell * info.previewWidth(), cell * info.previewHeight());
         AppWidgetCenter.INSTANCE.renderThread.execute(new Runnable() {
             @Override
             public void run() {
@@ -89,13 +90,15 @@ public class HomeWidgetViewer extends FrameLayout {
     }
 
     @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        if (getChildCount() > 0 && getChildAt(0).getWidth() > 0) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (getChildCount() > 0) {
             View child = getChildAt(0);
-            float scale = Math.min(1f, (float) getWidth() / child.getWidth());
+            LayoutParams params = (LayoutParams) child.getLayoutParams();
+            float scale = Math.min(1f, (float) getMeasuredWidth() / params.width);
             child.setScaleX(scale);
             child.setScaleY(scale);
+            setMeasuredDimension(getMeasuredWidth(), Math.max(getSuggestedMinimumHeight(), (int) (params.height * scale)));
         }
     }
 }
