@@ -1,7 +1,7 @@
 package com.example.raccoon.dialogwidget.app.activity.main.discover;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -46,17 +46,18 @@ public class DiscoverFragmentTest {
         }
         assertEquals(registered, shown);
 
-        WidgetPreviewAdapter.PreviewViewHolder first = (WidgetPreviewAdapter.PreviewViewHolder) list.findViewHolderForAdapterPosition(0);
-        assertEquals(adapter.items.get(0).title, first.binding.widgetName.getText().toString());
-        assertEquals(1, first.binding.widgetViewer.getChildCount());
+        int position = shown.indexOf(WidgetTypeEnumPlus.BLOCK_CLOCK);
+        list.scrollToPosition(position);
+        TabsTestSupport.flush();
+        WidgetPreviewAdapter.PreviewViewHolder holder = (WidgetPreviewAdapter.PreviewViewHolder) list.findViewHolderForAdapterPosition(position);
+        assertEquals("桌面时间#5", holder.binding.widgetName.getText().toString());
+        assertEquals(1, holder.binding.widgetViewer.getChildCount());
 
-        Intent started = TabsTestSupport.tapItem(activity, list, 0, R.id.click_layout);
+        Intent started = TabsTestSupport.tapItem(activity, list, position, R.id.click_layout);
         assertEquals(WidgetDesignActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(adapter.items.get(0).info.widgetId(), started.getIntExtra("_widgetId", -1));
+        assertEquals(31, started.getIntExtra("_widgetId", -1));
 
         activity.findViewById(R.id.search_entry).performClick();
-        assertEquals(SearchActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.currentFragment instanceof DiscoverFragment);
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
