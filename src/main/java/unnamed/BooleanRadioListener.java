@@ -6,7 +6,7 @@ import com.example.raccoon.dialogwidget.R;
 
 public final class BooleanRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final ContentHost host;
-    public final Settings2 settings;
+    public final RandomRange settings;
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -19,7 +19,7 @@ public final class BooleanRadioListener implements RadioGroup.OnCheckedChangeLis
         }
     }
 
-    public BooleanRadioListener(ContentHost template_boolean2, Settings2 settings2) {
+    public BooleanRadioListener(ContentHost template_boolean2, RandomRange settings2) {
         host = template_boolean2;
         settings = settings2;
     }

@@ -3,6 +3,9 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.nlf.calendar.util.SolarUtil;
+import com.nlf.calendar.ExactDate;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -19,11 +22,11 @@ public class MonthGridBuilder {
      * weekday. With startDayOfWeek 1, a month starting Monday gets no blanks. With 0, a month
      * starting Sunday gets none.
      */
-    public List<CalendarDay> buildMonthGrid(int year, int month, int startDayOfWeek) {
-        List<CalendarDay> days = new ArrayList<>(31);
+    public List<Solar> buildMonthGrid(int year, int month, int startDayOfWeek) {
+        List<Solar> days = new ArrayList<>(31);
         int monthDayNum = 0;
 
-        CalendarDay monthDayGroup = new CalendarDay(year, month, 1, 0, 0, 0);
+        Solar monthDayGroup = new Solar(year, month, 1, 0, 0, 0);
         days.add(monthDayGroup);
 
         monthDayNum = SolarUtil.getDaysOfMonth(year, month);
@@ -32,18 +35,18 @@ public class MonthGridBuilder {
         // so the month length comes from Calendar.
         for (int i = 1; i < monthDayNum; i++) {
 
-            Calendar tempCalendar = CalendarFactory.create(
-                    monthDayGroup.year,
-                    monthDayGroup.month,
-                    monthDayGroup.day,
-                    monthDayGroup.hour,
-                    monthDayGroup.minute,
-                    monthDayGroup.second);
+            Calendar tempCalendar = ExactDate.fromYmdHms(
+                    monthDayGroup.getYear(),
+                    monthDayGroup.getMonth(),
+                    monthDayGroup.getDay(),
+                    monthDayGroup.getHour(),
+                    monthDayGroup.getMinute(),
+                    monthDayGroup.getSecond());
 
             if (i != 0) {
                 tempCalendar.add(Calendar.DATE, i);
             }
-            CalendarDay tempGroup = new CalendarDay(tempCalendar);
+            Solar tempGroup = new Solar(tempCalendar);
             days.add(tempGroup);
 
         }
@@ -78,7 +81,7 @@ public class MonthGridBuilder {
      * day name.
      */
     public String getFestivalName(int year, int month, int day) {
-        Calendar calendar = CalendarFactory.create(year, month, day, 0, 0, 0);
+        Calendar calendar = ExactDate.fromYmdHms(year, month, day, 0, 0, 0);
         ArrayList<String> arrayList = new ArrayList<>();
 
         String solar;
@@ -106,13 +109,13 @@ public class MonthGridBuilder {
             }
         }
         if (arrayList.isEmpty()) {
-            LunarDate lunar = new LunarDate(calendar.getTime());
+            Lunar lunar = new Lunar(calendar.getTime());
             String name = "";
             // Only seven term keys get a Chinese name here. Any other matching key is returned as
             // the key text.
-            for (Map.Entry<String, CalendarDay> stringMapEntry : lunar.jieQiTable.entrySet()) {
-                CalendarDay jieQi = stringMapEntry.getValue();
-                if (jieQi.year == lunar.solar.year && jieQi.month == lunar.solar.month && jieQi.day == lunar.solar.day) {
+            for (Map.Entry<String, Solar> stringMapEntry : lunar.getJieQiTable().entrySet()) {
+                Solar jieQi = stringMapEntry.getValue();
+                if (jieQi.getYear() == lunar.getSolar().getYear() && jieQi.getMonth() == lunar.getSolar().getMonth() && jieQi.getDay() == lunar.getSolar().getDay()) {
                     name = stringMapEntry.getKey();
                     if ("DONG_ZHI".equals(name)) {
                         name = "冬至";
@@ -133,7 +136,7 @@ public class MonthGridBuilder {
                 }
             }
             // An empty name means no solar term falls on this day.
-            return TextUtils.isEmpty(name) ? lunar.getLunarName() : name;
+            return TextUtils.isEmpty(name) ? lunar.getDayInChinese() : name;
         }
         return arrayList.get(0);
     }

@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import unnamed.AccentColorItem;
 import unnamed.CalendarAppLauncher;
-import unnamed.CalendarDay;
+import com.nlf.calendar.Solar;
 import unnamed.CalendarDayItem;
 import unnamed.CalendarEvent;
 import unnamed.CalendarGridAdapter;
@@ -73,24 +73,24 @@ public class Calendar4x2Widget extends BaseClockWidget {
         super(context, spellId);
         // Each instance re-renders when the date rolls over, so the month grid and today's events
         // move to the new day without waiting for a provider change.
-        ReceiverRegistry.instance.register(new IntentFilter(Intent.ACTION_DATE_CHANGED), new ReceiverRegistry.Listener() {
+        ReceiverRegistry.INSTANCE.register(new IntentFilter(Intent.ACTION_DATE_CHANGED), new ReceiverRegistry.Listener() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Only the date-change action triggers a reload; any other intent delivered to
                 // this listener is ignored.
                 if (Intent.ACTION_DATE_CHANGED.equals(intent.getAction())) {
-                    reloadData();
+                    refresh();
                 }
             }
         });
     }
 
     @Override
-    public void onClickAction(Context context, Intent intent, int cellId) {
+    public void onClick(Context context, Intent intent, int cellId) {
         // Without calendar permission, the user is sent to the permission page and the calendar
         // app is not launched.
         if (!CalendarProvider.hasPermission(context)) {
-            openPermissionPage(context, widgetContext.getString(R.string.design_calendar));
+            launchDefault(context, context.getString(R.string.design_calendar));
             ToastUtils.show(R.string.calendar_permissions_are_not_authorized);
             return;
         }
@@ -101,30 +101,30 @@ public class Calendar4x2Widget extends BaseClockWidget {
     }
 
     @Override
-    public void registerDataObserver(RandomRange settings) {
+    public void onStart(RandomRange settings) {
         // The observer is registered only when permission is already held; otherwise no observer
         // is created here.
-        if (CalendarProvider.hasPermission(widgetContext)) {
-            dataObserver = new ContentObserver(new Handler()) {
+        if (CalendarProvider.hasPermission(context)) {
+            dataObserver = new ContentObserver(new Handler(android.os.Looper.getMainLooper())) {
                 @Override
                 public void onChange(boolean selfChange) {
                     super.onChange(selfChange);
-                    reloadData();
+                    refresh();
                 }
             };
 
             // The source defaults to "mfr" when unset; it must match the URI that buildRemoteViews
             // queries, or edits to the queried events would not trigger a reload.
-            Uri calendarUri = CalendarProvider.buildUri(getSettings().getValue("calendar_data_source", String.class, "mfr"));
-            CalendarProvider.registerObserver(widgetContext, calendarUri, false, dataObserver);
+            Uri calendarUri = CalendarProvider.buildUri(getSettings().get("calendar_data_source", String.class, "mfr"));
+            CalendarProvider.registerObserver(context, calendarUri, false, dataObserver);
         }
     }
 
     @Override
-    public void unregisterDataObserver() {
-        super.unregisterDataObserver();
+    public void onStop() {
+        super.onStop();
         if (dataObserver != null) {
-            CalendarProvider.unregisterObserver(widgetContext, dataObserver);
+            CalendarProvider.unregisterObserver(context, dataObserver);
         }
     }
 
@@ -143,22 +143,22 @@ public class Calendar4x2Widget extends BaseClockWidget {
     }
 
     @Override
-    public void refreshDataObserver() {
-        super.refreshDataObserver();
+    public void onResume() {
+        super.onResume();
         // Registers only if no observer exists yet, so permission granted after the first
         // registration attempt still leads to live updates, and repeated refreshes do not stack
         // observers.
-        if (dataObserver == null && CalendarProvider.hasPermission(widgetContext)) {
-            dataObserver = new ContentObserver(new Handler()) {
+        if (dataObserver == null && CalendarProvider.hasPermission(context)) {
+            dataObserver = new ContentObserver(new Handler(android.os.Looper.getMainLooper())) {
                 @Override
                 public void onChange(boolean selfChange) {
                     super.onChange(selfChange);
-                    reloadData();
+                    refresh();
                 }
             };
 
-            Uri calendarUri = CalendarProvider.buildUri(getSettings().getValue("calendar_data_source", String.class, "mfr"));
-            CalendarProvider.registerObserver(widgetContext, calendarUri, false, dataObserver);
+            Uri calendarUri = CalendarProvider.buildUri(getSettings().get("calendar_data_source", String.class, "mfr"));
+            CalendarProvider.registerObserver(context, calendarUri, false, dataObserver);
         }
     }
 
@@ -187,24 +187,24 @@ public class Calendar4x2Widget extends BaseClockWidget {
         // 存放星期日期的背景View
         BackgroundImageHolder weekBgHolder = new BackgroundImageHolder(remoteViews, R.id.week_bg_layout);
 
-        int gravity = GravitySetting.getGravity(settings, Gravity.TOP | Gravity.LEFT);
+        int gravity = GravitySetting.load(settings, Gravity.TOP | Gravity.LEFT);
         remoteViews.setInt(R.id.parent_layout, "setGravity", gravity);
 
-        Point widgetSize = args.widgetSize;
+        Point widgetSize = args.size;
         remoteViews.setBackgroundImage(R.id.bg_img, args.context, settings, widgetSize.x, widgetSize.y,
                 0xffffff, 255, 15, -1.0F, 0, false);
 
         RemoteViews eventViews = null;
-        if (CalendarProvider.hasPermission(widgetContext)) {
-            Uri calendarUri = CalendarProvider.buildUri(settings.getValue("calendar_data_source", String.class, "mfr"));
+        if (CalendarProvider.hasPermission(context)) {
+            Uri calendarUri = CalendarProvider.buildUri(settings.get("calendar_data_source", String.class, "mfr"));
             // The layout is chosen by event count: zero shows the "no event" text, one or two show
             // each event, and three or more show the first two plus a summary line.
-            ArrayList<CalendarEvent> events = (ArrayList) CalendarProvider.queryEvents(widgetContext, calendarUri);
+            ArrayList<CalendarEvent> events = (ArrayList) CalendarProvider.queryEvents(context, calendarUri);
 
             switch (events.size()) {
                 case 0:
                     eventViews = new RemoteItemView(this, R.layout.appwidget_calendar_4x2_item_0);
-                    eventViews.setTextViewText(R.id.item_title1, widgetContext.getString(R.string.today_not_event));
+                    eventViews.setTextViewText(R.id.item_title1, context.getString(R.string.today_not_event));
                     eventViews.setTextColor(R.id.item_title1, textColor);
                     break;
 
@@ -244,7 +244,7 @@ public class Calendar4x2Widget extends BaseClockWidget {
                     // The summary line counts only the events not shown above. With 5 events, the
                     // format receives 3.
                     eventViews.setTextViewText(R.id.item_title3, String.format(Locale.getDefault(),
-                            widgetContext.getString(R.string.today_have_n_event_format), events.size() - 2));
+                            context.getString(R.string.today_have_n_event_format), events.size() - 2));
                     eventViews.setTextColor(R.id.item_title3, accentColor);
                     break;
             }
@@ -252,7 +252,7 @@ public class Calendar4x2Widget extends BaseClockWidget {
             // Without permission, the event area shows the not-authorized message instead of
             // querying the provider.
             EmptyEventView emptyEventView = EmptyEventView.create(this);
-            emptyEventView.textHolder.setText(widgetContext.getString(R.string.calendar_permissions_are_not_authorized));
+            emptyEventView.textHolder.setText(context.getString(R.string.calendar_permissions_are_not_authorized));
             emptyEventView.textHolder.setTextColor(textColor);
             eventViews = emptyEventView.views;
         }
@@ -262,15 +262,15 @@ public class Calendar4x2Widget extends BaseClockWidget {
         remoteViews.removeAllViews(R.id.calendar_event_layout);
         remoteViews.addView(R.id.calendar_event_layout, eventViews);
 
-        boolean isAddNextIcon = NextButtonItem.isNextButtonEnabled(settings, false);
+        boolean isAddNextIcon = NextButtonItem.getValue(settings, false);
         int fontSize = FontSizeItem2.getFontSize(settings, 14);
         int padding = PaddingSetting.getPadding(settings, 8);
         // "progress_2" is used as the month number's text size in sp, defaulting to 70.
-        int progress = settings.getValue("progress_2", int.class, 70);
+        int progress = settings.get("progress_2", int.class, 70);
         // 1 shifts the header so Monday comes first: slot 0 shows "一" and slot 6 wraps to "日".
         int firstDay = FirstDayOfWeekSetting.isMondayFirst(settings, false) ? 1 : 0;
 
-        weekBgHolder.setTint(ColorBlender.withAlpha(textColor, 26));
+        weekBgHolder.setColor(ColorBlender.withAlpha(textColor, 26));
         for (int i = 0; i < 7; i++) {
             remoteViews.setTextViewText(weekTextViewIds[i], weekdayNames[(i + firstDay) % 7]);
             remoteViews.setTextColor(weekTextViewIds[i], textColor);
@@ -286,18 +286,18 @@ public class Calendar4x2Widget extends BaseClockWidget {
         MonthGridBuilder gridBuilder = new MonthGridBuilder();
         // Calendar.MONTH is zero-based, so one is added before passing it to the grid builder. For
         // example, March is 2 here and 3 in the call.
-        List<CalendarDay> calendarDayList = gridBuilder.buildMonthGrid(currentYear, currentMonth + 1,
+        List<Solar> calendarDayList = gridBuilder.buildMonthGrid(currentYear, currentMonth + 1,
                 FirstDayOfWeekSetting.isMondayFirst(settings, false) ? 1 : 0);
         for (int i = 0, size = calendarDayList.size(); i < size; i++) {
-            CalendarDay day = calendarDayList.get(i);
+            Solar day = calendarDayList.get(i);
             CalendarDayItem model;
             // Null entries are padding cells outside the month; they become blank items with empty
             // text and a zero timestamp.
             if (day != null) {
-                long timestamp = day.calendar.getTime().getTime();
-                String festivalName = gridBuilder.getFestivalName(day.year, day.month, day.day);
+                long timestamp = day.getCalendar().getTime().getTime();
+                String festivalName = gridBuilder.getFestivalName(day.getYear(), day.getMonth(), day.getDay());
 
-                model = new CalendarDayItem(day.day + "", festivalName, timestamp, 0, true);
+                model = new CalendarDayItem(day.getDay() + "", festivalName, timestamp, 0, true);
             } else {
                 model = new CalendarDayItem("", "", 0, 0, false);
             }
@@ -305,7 +305,7 @@ public class Calendar4x2Widget extends BaseClockWidget {
         }
 
         int remind = dateList.size() / 7;
-        if (remind % 7 != 0) remind++;
+        if (dateList.size() % 7 != 0) remind++;
 
         CalendarGridAdapter<CalendarDayItem> gridAdapter = new CalendarGridAdapter<CalendarDayItem>(
                 this, new DayCellFactory(this, textColor, fontSize, padding, isAddNextIcon, accentColor),
@@ -323,7 +323,7 @@ public class Calendar4x2Widget extends BaseClockWidget {
         remoteViews.setTextColor(R.id.month_tv, ColorBlender.withAlpha(textColor, 51));
         remoteViews.setTextViewText(R.id.month_tv, monthSdf.format(new Date()));
 
-        if (isEditMode()) {
+        if (isPreview()) {
             remoteViews.setClickIntent(R.id.parent_layout, new Intent());
             remoteViews.setClickIntent(R.id.calendar_event_layout, new Intent());
             remoteViews.setClickIntent(R.id.wrap_calendar, new Intent());

@@ -22,9 +22,9 @@ import unnamed.AccentColorItem;
 import unnamed.AppleDayCellFactory;
 import unnamed.BaseClockWidget;
 import unnamed.CalendarAppleWidgetConfig;
-import unnamed.CalendarDay;
+import com.nlf.calendar.Solar;
 import unnamed.CalendarDayItem;
-import unnamed.CalendarFactory;
+import java.util.TimeZone;
 import unnamed.CalendarGridAdapter;
 import unnamed.ColorSetting;
 import unnamed.ColorUtils;
@@ -40,7 +40,7 @@ import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
 import unnamed.ShapeCornerItem;
 import unnamed.ShapeItem;
-import unnamed.StringBuilderUtils;
+import unnamed.LaunchHelper;
 import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
@@ -62,9 +62,9 @@ public class CalendarApple2x2Widget extends BaseClockWidget {
     }
 
     @Override
-    public void onClickAction(Context context, Intent intent, int cellId) {
+    public void onClick(Context context, Intent intent, int cellId) {
         // No action is taken when "launch" is unset or empty.
-        String name = getSettings().getValue("launch", String.class, null);
+        String name = getSettings().get("launch", String.class, null);
         if (!TextUtils.isEmpty(name)) ColorUtils2.launchTarget(context, name);
     }
 
@@ -87,7 +87,7 @@ public class CalendarApple2x2Widget extends BaseClockWidget {
         int textColor;
 
         RemoteItemView remoteViews = new RemoteItemView(this, R.layout.appwidget_calendar_apple_2x2);
-        boolean isDashEnabled = ShapeItem.isShapeVisible(args.settings, true);
+        boolean isDashEnabled = ShapeItem.isSquare(args.settings, true);
 
         textColor = ColorUtils.getTextColor(args);
         int primaryTextColor = textColor;
@@ -99,10 +99,10 @@ public class CalendarApple2x2Widget extends BaseClockWidget {
         int primarySize = PaddingSetting.getPadding(args.settings, 11);
         int secondarySize = FontSizeItem2.getFontSize(args.settings, 80);
         int secondaryAlpha = AccentColorItem.getAccentColor(args.settings, 6323595, 26);
-        int tertiaryColor = ColorSetting.getColorSetting(args.settings, args.context.getColor(R.color.colorAccent), 255);
+        int tertiaryColor = ColorSetting.loadColor(args.settings, args.context.getColor(R.color.colorAccent), 255);
         Date currentDate = new Date();
 
-        Calendar budaCalendar = Calendar.getInstance(CalendarFactory.timeZone);
+        Calendar budaCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         budaCalendar.setTime(currentDate);
         budaCalendar.set(Calendar.MILLISECOND, 0);
 
@@ -118,10 +118,10 @@ public class CalendarApple2x2Widget extends BaseClockWidget {
         // The shape flag is passed to the background as 1 when the shape is visible and -1
         // otherwise.
         float tint = (float) (isDashEnabled ? 1: -1);
-        Point widgetSize = args.widgetSize;
+        Point widgetSize = args.size;
         remoteViews.setBackgroundImage(R.id.bg_img, args.context, args.settings, widgetSize.x, widgetSize.y,
                 0xffffff, 255, 15, tint, 0, false);
-        remoteViews.setInt(R.id.parent_layout, "setGravity", ShapeCornerItem.getCorner(args.settings, Gravity.CENTER_HORIZONTAL));
+        remoteViews.setInt(R.id.parent_layout, "setGravity", ShapeCornerItem.getGravity(args.settings, Gravity.CENTER_HORIZONTAL));
         remoteViews.setViewVisibility(R.id.shape, isDashEnabled ? View.VISIBLE : View.GONE);
 
         int firstDay = FirstDayOfWeekSetting.isMondayFirst(args.settings, false) ? 1 : 0;
@@ -152,17 +152,17 @@ public class CalendarApple2x2Widget extends BaseClockWidget {
         int currentMonth = calendar.get(Calendar.MONTH);
         MonthGridBuilder gridBuilder = new MonthGridBuilder();
         // The month passed here is also converted from zero-based, as above.
-        List<CalendarDay> calendarDayList = gridBuilder.buildMonthGrid(currentYear, currentMonth + 1,
+        List<Solar> calendarDayList = gridBuilder.buildMonthGrid(currentYear, currentMonth + 1,
                 FirstDayOfWeekSetting.isMondayFirst(settings, false) ? 1 : 0);
         for (int i = 0, size = calendarDayList.size(); i < size; i++) {
-            CalendarDay day = calendarDayList.get(i);
+            Solar day = calendarDayList.get(i);
             CalendarDayItem model;
             // Null entries are out-of-month padding and become blank, disabled-looking items.
             if (day != null) {
-                long timestamp = day.calendar.getTime().getTime();
-                String festivalName = gridBuilder.getFestivalName(day.year, day.month, day.day);
+                long timestamp = day.getCalendar().getTime().getTime();
+                String festivalName = gridBuilder.getFestivalName(day.getYear(), day.getMonth(), day.getDay());
 
-                model = new CalendarDayItem(day.day + "", festivalName, timestamp, 0, true);
+                model = new CalendarDayItem(day.getDay() + "", festivalName, timestamp, 0, true);
             } else {
                 model = new CalendarDayItem("", "", 0, 0, false);
             }
@@ -170,7 +170,7 @@ public class CalendarApple2x2Widget extends BaseClockWidget {
         }
 
         int row = dateList.size() / 7;
-        if (row % 7 != 0) row++;
+        if (dateList.size() % 7 != 0) row++;
 
         CalendarGridAdapter<CalendarDayItem> gridAdapter = new CalendarGridAdapter<>(
                 this, new AppleDayCellFactory(this, primarySize, tertiaryColor, secondaryTextColor, primaryTextColor),
@@ -185,17 +185,17 @@ public class CalendarApple2x2Widget extends BaseClockWidget {
         remoteViews.setOnClickPendingIntent(R.id.parent_layout, getClickIntent());
 
         // 可以进行点击跳转
-        if (isEditMode()) {
+        if (isPreview()) {
             // In edit mode the parent never opens anything, which overrides the intent set just
             // above.
-            StringBuilderUtils.disableClick(remoteViews, R.id.parent_layout);
+            LaunchHelper.bindLaunch(remoteViews, R.id.parent_layout);
         } else {
             // This is the same "launch" key that onClickAction reads.
-            String name = settings.getValue("launch", String.class, null);
+            String name = settings.get("launch", String.class, null);
             if (TextUtils.isEmpty(name)) {
                 remoteViews.setOnClickPendingIntent(R.id.parent_layout, getClickIntent());
             } else {
-                StringBuilderUtils.disableClick(remoteViews, R.id.parent_layout);
+                LaunchHelper.bindLaunch(remoteViews, R.id.parent_layout);
             }
         }
 

@@ -23,16 +23,16 @@ import unnamed.ColorSetting;
 import unnamed.Holiday;
 import unnamed.MonthGridBuilder;
 import unnamed.CalendarSettingsPage;
-import unnamed.CalendarFactory;
+import java.util.TimeZone;
 import unnamed.RemoteItemView;
 import unnamed.HolidayProvider;
 import unnamed.CalendarDayItem;
 import unnamed.ColorUtils;
-import unnamed.LunarDate;
+import com.nlf.calendar.Lunar;
 import unnamed.FontSizeItem2;
 import unnamed.WidgetBinding;
 import unnamed.PaddingSetting;
-import unnamed.CalendarDay;
+import com.nlf.calendar.Solar;
 import unnamed.ReceiverRegistry;
 import unnamed.HolidayRowFactory;
 import unnamed.ColorUtils2;
@@ -64,7 +64,7 @@ public class CalendarHolidayWidget extends BaseClockWidget {
         super(context, widgetId);
         // Redraws when the date changes, so the grid, month label and today panel move to the new
         // day.
-        ReceiverRegistry.registry.register(new IntentFilter(Intent.ACTION_DATE_CHANGED), new ReceiverRegistry.OnReceiveListener() {
+        ReceiverRegistry.INSTANCE.register(new IntentFilter(Intent.ACTION_DATE_CHANGED), new ReceiverRegistry.OnReceiveListener() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (Intent.ACTION_DATE_CHANGED.equals(intent.getAction())) {
@@ -84,7 +84,7 @@ public class CalendarHolidayWidget extends BaseClockWidget {
         if (viewId == R.id.calendar_layout) {
             String launchPackage = settings.get("launch", String.class, null);
             if (!TextUtils.isEmpty(launchPackage)) {
-                ColorUtils2.launchApp(context, launchPackage);
+                ColorUtils2.launchTarget(context, launchPackage);
             }
         }
     }
@@ -93,14 +93,14 @@ public class CalendarHolidayWidget extends BaseClockWidget {
     public View createPreview(WidgetRenderArgs renderInfo) {
         ImageView iv = new ImageView(UsageStatsUtils.getAppContext());
         // The preview is a static image, picked by night mode only.
-        iv.setImageResource(renderInfo.nightMode ? R.drawable.appwidget_calendar_holiday_preview_night
+        iv.setImageResource(renderInfo.isNight ? R.drawable.appwidget_calendar_holiday_preview_night
                 : R.drawable.appwidget_calendar_holiday_preview);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return iv;
     }
 
     @Override
-    public RemoteWidgetView createRemoteViews(WidgetRenderArgs renderInfo) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs renderInfo) {
         RandomRange settings = renderInfo.settings;
         int layoutId = R.layout.appwidget_calendar_holiday_card;
         RemoteItemView rv = new RemoteItemView(this, layoutId);
@@ -110,15 +110,15 @@ public class CalendarHolidayWidget extends BaseClockWidget {
 
         boolean 默认样式 = NextButtonItem.getValue(settings, true);
 
-        int 字体 = FontSizeItem2.getValue(settings, 14);
-        int 间距 = PaddingSetting.getValue(settings, 8);
+        int 字体 = FontSizeItem2.getFontSize(settings, 14);
+        int 间距 = PaddingSetting.getPadding(settings, 8);
 
         int 主体颜色 = ColorUtils.getTextColor(renderInfo);
 
         // Default is 70, applied as an SP size for the month number at line 168.
         int 月份字体大小 = settings.get("progress_2", int.class, 70);
-        int 月份颜色 = ColorSetting.getValue(settings, 0x607D8B, 51);
-        boolean startOnMonday = FirstDayOfWeekSetting.getValue(settings, false);
+        int 月份颜色 = ColorSetting.loadColor(settings, 0x607D8B, 51);
+        boolean startOnMonday = FirstDayOfWeekSetting.isMondayFirst(settings, false);
         int firstDayOfWeek = startOnMonday ? 1 : 0;
 
         // 遍历星期标题
@@ -139,14 +139,14 @@ public class CalendarHolidayWidget extends BaseClockWidget {
         MonthGridBuilder monthGridBuilder = new MonthGridBuilder();
         // Calendar.MONTH is 0-based and the builder is given the 1-based month. Its third argument
         // matches firstDayOfWeek, so the grid lines up with the headers.
-        List<CalendarDay> days = monthGridBuilder.buildMonthGrid(year, month + 1, startOnMonday ? 1 : 0);
+        List<Solar> days = monthGridBuilder.buildMonthGrid(year, month + 1, startOnMonday ? 1 : 0);
         for (int i = 0; i < days.size(); i++) {
-            CalendarDay day = days.get(i);
+            Solar day = days.get(i);
             CalendarDayItem item;
             // A null day becomes a blank item instead of being skipped, so every later day keeps
             // its column.
             if (day != null) {
-                item = new CalendarDayItem(day.day + "", monthGridBuilder.getFestivalName(day.year, day.month, day.day), day.calendar.getTime().getTime(), 0, true);
+                item = new CalendarDayItem(day.getDay() + "", monthGridBuilder.getFestivalName(day.getYear(), day.getMonth(), day.getDay()), day.getCalendar().getTime().getTime(), 0, true);
             } else {
                 item = new CalendarDayItem("", "", 0, 0, false);
             }
@@ -155,7 +155,7 @@ public class CalendarHolidayWidget extends BaseClockWidget {
 
 
         int row = calendarItems.size() / 7;
-        if (row % 7 != 0) {
+        if (calendarItems.size() % 7 != 0) {
             row += 1;
         }
 
@@ -168,9 +168,9 @@ public class CalendarHolidayWidget extends BaseClockWidget {
 
 
         long currentTimeMillis = System.currentTimeMillis();
-        // The month label is read in CalendarFactory.timeZone, while the grid above uses the
+        // The month label is read in GMT+8, while the grid above uses the
         // default zone.
-        Calendar instance = Calendar.getInstance(CalendarFactory.timeZone);
+        Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         instance.setTimeInMillis(currentTimeMillis);
         instance.set(Calendar.MILLISECOND, 0);
         int year1 = instance.get(Calendar.YEAR);
@@ -194,7 +194,7 @@ public class CalendarHolidayWidget extends BaseClockWidget {
             // 1. 要显示的图片数组
             int[] imageArray = weekEmojiIds;
             long timeInMillis1 = System.currentTimeMillis();
-            Calendar instance2 = Calendar.getInstance(CalendarFactory.timeZone);
+            Calendar instance2 = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
             instance2.setTimeInMillis(timeInMillis1);
             instance2.set(Calendar.MILLISECOND, 0);
             int year2 = instance2.get(Calendar.YEAR);
@@ -213,13 +213,13 @@ public class CalendarHolidayWidget extends BaseClockWidget {
             long todayTimeStamp = System.currentTimeMillis();
 
             //日期详情
-            LunarDate lunarDate = new LunarDate(new Date(todayTimeStamp));
+            Lunar lunarDate = new Lunar(new Date(todayTimeStamp));
             rv.setTextColor(R.id.date_detail_tv, 主体颜色);
-            String lunarMonthText = lunarDate.getMonthText();
-            String lunarDayText = lunarDate.getDayText();
-            String yearText = LunarUtil.Ͱ[lunarDate.stemIndex + 1] + LunarUtil.ͱ[lunarDate.branchIndex + 1];
+            String lunarMonthText = lunarDate.getMonthInChinese();
+            String lunarDayText = lunarDate.getDayInChinese();
+            String yearText = LunarUtil.GAN[lunarDate.getYearGanIndex() + 1] + LunarUtil.ZHI[lunarDate.getYearZhiIndex() + 1];
             String dateDetail = lunarMonthText + "月" + lunarDayText
-                    + "\n" + yearText + "年 " + LunarUtil.Ϳ[lunarDate.dayIndex + 1];
+                    + "\n" + yearText + "年 " + LunarUtil.SHENGXIAO[lunarDate.getYearZhiIndex() + 1];
             rv.setTextViewText(R.id.date_detail_tv, dateDetail);
             rv.setTextColor(R.id.date_tv, 主体颜色);
         } else {
@@ -276,11 +276,11 @@ public class CalendarHolidayWidget extends BaseClockWidget {
         // Only parent_layout differs between preview and a placed widget. It gets a blank Intent
         // instead of the launch PendingIntent.
         if (isPreview()) {
-            rv.setOnClickIntent(R.id.parent_layout, new Intent());
-            rv.setOnClickIntent(R.id.calendar_layout, new Intent());
+            rv.setClickIntent(R.id.parent_layout, new Intent());
+            rv.setClickIntent(R.id.calendar_layout, new Intent());
         } else {
-            rv.setOnClickPendingIntent(R.id.parent_layout, getLaunchPendingIntent());
-            rv.setOnClickIntent(R.id.calendar_layout, new Intent());
+            rv.setOnClickPendingIntent(R.id.parent_layout, getClickIntent());
+            rv.setClickIntent(R.id.calendar_layout, new Intent());
         }
         return rv;
 

@@ -23,21 +23,21 @@ import java.util.List;
 import unnamed.AccentColorItem;
 import unnamed.CalendarCellFactory;
 import unnamed.MonthGridBuilder;
-import unnamed.CalendarAppUtils;
+import unnamed.CalendarAppLauncher;
 import unnamed.CalendarSettingsFragment;
 import unnamed.RemoteItemView;
 import unnamed.CalendarDayItem;
 import unnamed.ColorUtils;
-import unnamed.LunarDate;
+import com.nlf.calendar.Lunar;
 import unnamed.FontSizeItem2;
 import unnamed.WidgetBinding;
 import unnamed.PaddingSetting;
 import unnamed.BackgroundImageHolder;
-import unnamed.CalendarDay;
+import com.nlf.calendar.Solar;
 import unnamed.ReceiverRegistry;
 import unnamed.ColorBlender;
 import unnamed.RemoteWidgetView;
-import unnamed.CalendarProviderUtils;
+import unnamed.CalendarProvider;
 import unnamed.BaseClockWidget;
 import unnamed.WidgetInfo3;
 import unnamed.RandomRange;
@@ -54,7 +54,7 @@ public class CalendarPure4x2Widget extends BaseClockWidget {
     public CalendarPure4x2Widget(Context context, int widgetId) {
         super(context, widgetId);
         // Redraws when the date changes, so today's cells and lunar text move to the new day.
-        ReceiverRegistry.registry.register(new IntentFilter(Intent.ACTION_DATE_CHANGED), new ReceiverRegistry.OnReceiveListener() {
+        ReceiverRegistry.INSTANCE.register(new IntentFilter(Intent.ACTION_DATE_CHANGED), new ReceiverRegistry.OnReceiveListener() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (Intent.ACTION_DATE_CHANGED.equals(intent.getAction())) {
@@ -68,7 +68,7 @@ public class CalendarPure4x2Widget extends BaseClockWidget {
     public void onClick(Context context, Intent intent, int viewId) {
         // Every click on this widget tries to open a calendar app, whatever viewId is. A toast
         // reports when none opens.
-        boolean b = CalendarAppUtils.openCalendarApp(context);
+        boolean b = CalendarAppLauncher.openCalendarApp(context);
         if (!b) {
             ToastUtils.show(R.string.open_calendar_app_fail);
         }
@@ -77,7 +77,7 @@ public class CalendarPure4x2Widget extends BaseClockWidget {
     @Override
     public View createPreview(WidgetRenderArgs renderInfo) {
         ImageView iv = new ImageView(renderInfo.context);
-        iv.setImageResource(renderInfo.nightMode ? R.drawable.appwidget_calendar_img_preview_pure_4x2_night
+        iv.setImageResource(renderInfo.isNight ? R.drawable.appwidget_calendar_img_preview_pure_4x2_night
                 : R.drawable.appwidget_calendar_img_preview_pure_4x2);
         return iv;
     }
@@ -87,15 +87,15 @@ public class CalendarPure4x2Widget extends BaseClockWidget {
     @Override
     public void onStart(RandomRange settings) {
         // 注册
-        if (CalendarProviderUtils.isAvailable(context)) {
-            contentObserver = new ContentObserver(new Handler()) {
+        if (CalendarProvider.hasPermission(context)) {
+            contentObserver = new ContentObserver(new Handler(android.os.Looper.getMainLooper())) {
                 @Override
                 public void onChange(boolean selfChange) {
                     super.onChange(selfChange);
                     refresh();
                 }
             };
-            CalendarProviderUtils.registerObserver(context, CalendarProviderUtils.buildUri(getSettings().get("calendar_data_source", String.class, "mfr")), false, contentObserver);
+            CalendarProvider.registerObserver(context, CalendarProvider.buildUri(getSettings().get("calendar_data_source", String.class, "mfr")), false, contentObserver);
         }
     }
 
@@ -108,7 +108,7 @@ public class CalendarPure4x2Widget extends BaseClockWidget {
         super.onStop();
         // Skips unregistering when no observer was ever created.
         if (contentObserver != null) {
-            CalendarProviderUtils.unregisterObserver(context, contentObserver);
+            CalendarProvider.unregisterObserver(context, contentObserver);
         }
     }
 
@@ -116,34 +116,34 @@ public class CalendarPure4x2Widget extends BaseClockWidget {
     public void onResume() {
         super.onResume();
         if (contentObserver == null) {
-            if (CalendarProviderUtils.isAvailable(context)) {
-                contentObserver = new ContentObserver(new Handler()) {
+            if (CalendarProvider.hasPermission(context)) {
+                contentObserver = new ContentObserver(new Handler(android.os.Looper.getMainLooper())) {
                     @Override
                     public void onChange(boolean selfChange) {
                         super.onChange(selfChange);
                         refresh();
                     }
                 };
-                CalendarProviderUtils.registerObserver(context, CalendarProviderUtils.buildUri(getSettings().get("calendar_data_source", String.class, "mfr")), false, contentObserver);
+                CalendarProvider.registerObserver(context, CalendarProvider.buildUri(getSettings().get("calendar_data_source", String.class, "mfr")), false, contentObserver);
             }
         }
     }
 
     @Override
-    public RemoteWidgetView createRemoteViews(WidgetRenderArgs renderInfo) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs renderInfo) {
 
         RandomRange settings = renderInfo.settings;
 
         // Runs before AccentColorItem.getValue at line 397, so the night-mode call can affect the
         // accent read there. 0xe6dc4d0e is the default 0xdc4d0e and 0xe6 packed into one ARGB int.
-        if (renderInfo.nightMode) {
+        if (renderInfo.isNight) {
             AccentColorItem.applyAccent(settings, 0xe6dc4d0e);
         }
 
         int 主体颜色 = ColorUtils.getTextColor(renderInfo);
         int 主体颜色透明度 = Color.alpha(主体颜色);
 
-        int accentColor = AccentColorItem.getValue(settings, 0xdc4d0e, 0xe6);
+        int accentColor = AccentColorItem.getAccentColor(settings, 0xdc4d0e, 0xe6);
 
         int layoutId = R.layout.appwidget_calendar_pure_4x2;
         RemoteItemView rv = new RemoteItemView(this, layoutId);
@@ -151,7 +151,7 @@ public class CalendarPure4x2Widget extends BaseClockWidget {
         BackgroundImageHolder bih = new BackgroundImageHolder(rv, R.id.calendar_bg_img);
 
         // Defaults to top-left when no gravity is stored.
-        rv.setInt(R.id.parent_layout, "setGravity", GravitySetting.getValue(settings, Gravity.LEFT | Gravity.TOP));
+        rv.setInt(R.id.parent_layout, "setGravity", GravitySetting.load(settings, Gravity.LEFT | Gravity.TOP));
         {
 
             Context contextt = renderInfo.context;
@@ -164,9 +164,9 @@ public class CalendarPure4x2Widget extends BaseClockWidget {
 
         //日期详情
         Date date = new Date();
-        LunarDate lunarDate = new LunarDate(date);
-        String yearText = LunarUtil.Ͱ[lunarDate.yearStemIndex + 1] + LunarUtil.ͱ[lunarDate.dayIndex + 1];
-        rv.setTextViewText(R.id.lunar_describe_tv, yearText + "年" + lunarDate.getMonthText() + "月" + lunarDate.getDayText());
+        Lunar lunarDate = new Lunar(date);
+        String yearText = LunarUtil.GAN[lunarDate.getYearGanIndex() + 1] + LunarUtil.ZHI[lunarDate.getYearZhiIndex() + 1];
+        rv.setTextViewText(R.id.lunar_describe_tv, yearText + "年" + lunarDate.getMonthInChinese() + "月" + lunarDate.getDayInChinese());
         // 0xe6 is 230 of 255, so lunar and week text are slightly fainter than the day number,
         // which keeps the full text colour.
         rv.setTextColor(R.id.lunar_describe_tv, ColorBlender.withAlpha(主体颜色, 0xe6));
@@ -177,11 +177,11 @@ public class CalendarPure4x2Widget extends BaseClockWidget {
 
         boolean 默认样式 = NextButtonItem.getValue(settings, false);
 
-        int 字体 = FontSizeItem2.getValue(settings, 14);
+        int 字体 = FontSizeItem2.getFontSize(settings, 14);
 
-        int 间距 = PaddingSetting.getValue(settings, 8);
+        int 间距 = PaddingSetting.getPadding(settings, 8);
 
-        boolean startOnMonday = FirstDayOfWeekSetting.getValue(settings, false);
+        boolean startOnMonday = FirstDayOfWeekSetting.isMondayFirst(settings, false);
         int firstDayOfWeek = startOnMonday ? 1 : 0;
 
 
@@ -203,14 +203,14 @@ public class CalendarPure4x2Widget extends BaseClockWidget {
         MonthGridBuilder monthGridBuilder = new MonthGridBuilder();
         // Calendar.MONTH is 0-based, so one is added. The start-day flag must match firstDayOfWeek
         // used for the headers.
-        List<CalendarDay> days = monthGridBuilder.buildMonthGrid(year1, month1 + 1, startOnMonday ? 1 : 0);
+        List<Solar> days = monthGridBuilder.buildMonthGrid(year1, month1 + 1, startOnMonday ? 1 : 0);
         for (int i = 0; i < days.size(); i++) {
-            CalendarDay day = days.get(i);
+            Solar day = days.get(i);
             CalendarDayItem item;
             // A null day becomes a blank item instead of being skipped, so later days keep their
             // columns.
             if (day != null) {
-                item = new CalendarDayItem(day.day + "", monthGridBuilder.getFestivalName(day.year, day.month, day.day), day.calendar.getTime().getTime(), 0, true);
+                item = new CalendarDayItem(day.getDay() + "", monthGridBuilder.getFestivalName(day.getYear(), day.getMonth(), day.getDay()), day.getCalendar().getTime().getTime(), 0, true);
             } else {
                 item = new CalendarDayItem("", "", 0, 0, false);
             }
@@ -219,7 +219,7 @@ public class CalendarPure4x2Widget extends BaseClockWidget {
 
 
         int row = calendarItems.size() / 7;
-        if (row % 7 != 0) {
+        if (calendarItems.size() % 7 != 0) {
             row += 1;
         }
 
@@ -232,19 +232,19 @@ public class CalendarPure4x2Widget extends BaseClockWidget {
 
 
         // 0x1A is 26 of 255, roughly a 10% tint of the text colour over the background.
-        bih.setOverlayColor(ColorBlender.withAlpha(主体颜色, 0x1A));
+        bih.setColor(ColorBlender.withAlpha(主体颜色, 0x1A));
 
 
         // Only parent_layout differs between preview and a placed widget. The other two views get
         // a blank Intent in both cases.
         if (isPreview()) {
-            rv.setOnClickIntent(R.id.parent_layout, new Intent());
-            rv.setOnClickIntent(R.id.calendar_today_layout, new Intent());
-            rv.setOnClickIntent(R.id.wrap_calendar, new Intent());
+            rv.setClickIntent(R.id.parent_layout, new Intent());
+            rv.setClickIntent(R.id.calendar_today_layout, new Intent());
+            rv.setClickIntent(R.id.wrap_calendar, new Intent());
         } else {
-            rv.setOnClickPendingIntent(R.id.parent_layout, getLaunchPendingIntent());
-            rv.setOnClickIntent(R.id.calendar_today_layout, new Intent());
-            rv.setOnClickIntent(R.id.wrap_calendar, new Intent());
+            rv.setOnClickPendingIntent(R.id.parent_layout, getClickIntent());
+            rv.setClickIntent(R.id.calendar_today_layout, new Intent());
+            rv.setClickIntent(R.id.wrap_calendar, new Intent());
         }
         return rv;
     }
