@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
 
-import unnamed.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class AppwidgetCalendarHolidayCardChildBinding implements BindingHolder {
+public final class AppwidgetCalendarHolidayCardChildBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView holidayDetailTv;

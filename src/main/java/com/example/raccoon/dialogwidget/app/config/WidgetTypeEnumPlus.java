@@ -1,5 +1,9 @@
 package com.example.raccoon.dialogwidget.app.config;
 
+import com.jalnezo.widget.calendar.Calendar4x2Widget;
+import com.jalnezo.widget.calendar.CalendarApple2x2Widget;
+import com.jalnezo.widget.calendar.CalendarHolidayWidget;
+import com.jalnezo.widget.calendar.CalendarPure4x2Widget;
 import com.jalnezo.widget.clock.BlockClockWidget;
 
 import unnamed.BaseClockWidget;
@@ -10,7 +14,11 @@ import unnamed.WidgetType;
  * The catalogue: one constant per widget class (its @WidgetInfo3 describes it).
  */
 public enum WidgetTypeEnumPlus implements WidgetType {
-    BLOCK_CLOCK(BlockClockWidget.class);
+    BLOCK_CLOCK(BlockClockWidget.class),
+    CALENDAR_HOLIDAY(CalendarHolidayWidget.class),
+    CALENDAR_4X2(Calendar4x2Widget.class),
+    CALENDAR_PURE_4X2(CalendarPure4x2Widget.class),
+    CALENDAR_APPLE_2X2(CalendarApple2x2Widget.class);
 
     public final Class<? extends BaseClockWidget> widgetClass;
     /** Preview height in cells. */
