@@ -12,4 +12,20 @@ public class ContentHost extends ChoiceFeature<Boolean> {
         super("boolean_2", 0, title, Boolean.class, def, new Boolean[]{true, false}, new String[]{optionTrue, optionFalse});
         this.flag = flag;
     }
+
+    /** The two options are the show / hide buttons BooleanRadioListener knows. */
+    @Override
+    public void initView(RandomRange settings) {
+        super.initView(settings);
+        binding.radioGroup.getChildAt(0).setId(R.id.template_boolean2_show_rb);
+        binding.radioGroup.getChildAt(1).setId(R.id.template_boolean2_hide_rb);
+    }
+
+    @Override
+    public void bindView(RandomRange settings) {
+        binding.radioGroup.setOnCheckedChangeListener(null);
+        binding.radioGroup.check(settings.get("boolean_2", boolean.class, def)
+                ? R.id.template_boolean2_show_rb : R.id.template_boolean2_hide_rb);
+        binding.radioGroup.setOnCheckedChangeListener(new BooleanRadioListener(this, settings));
+    }
 }
