@@ -1,5 +1,9 @@
 package com.example.raccoon.dialogwidget.app.config;
 
+import com.jalnezo.widget.calendar.Calendar4x2Widget;
+import com.jalnezo.widget.calendar.CalendarApple2x2Widget;
+import com.jalnezo.widget.calendar.CalendarHolidayWidget;
+import com.jalnezo.widget.calendar.CalendarPure4x2Widget;
 import com.jalnezo.widget.clock.BlockClockWidget;
 import com.jalnezo.widget.clock.AnalogClock73Widget;
 import com.jalnezo.widget.clock.Android12Clock1Widget;
@@ -60,7 +64,11 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     WECHAT_QUICK_START_2X2(WechatQuickStart2x2Widget.class),
     GRID_QUICK_START(GridQuickStartWidget.class),
     LIST_QUICK_START(ListQuickStartWidget.class),
-    MULTIFUNCTION(MultifunctionWidget.class);
+    MULTIFUNCTION(MultifunctionWidget.class),
+    CALENDAR_HOLIDAY(CalendarHolidayWidget.class),
+    CALENDAR_4X2(Calendar4x2Widget.class),
+    CALENDAR_PURE_4X2(CalendarPure4x2Widget.class),
+    CALENDAR_APPLE_2X2(CalendarApple2x2Widget.class);
 
     public final Class<? extends BaseClockWidget> widgetClass;
     /** Preview height in cells. */
