@@ -36,6 +36,11 @@ public class AccountService {
         http.createContext("/dialogwidget/account/delete", ex -> handle(ex, true));
     }
 
+    /** The account of a live session, or null. */
+    public String accountOf(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
     private static final class Refused extends Exception {
         final int code;
 

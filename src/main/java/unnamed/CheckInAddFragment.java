@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
 
 import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
 import com.jalnezo.comm.widget.global.extend.HandleException;
@@ -16,6 +15,13 @@ import com.jalnezo.widget.check.in.data.bean.CheckInAddResp;
 import com.jalnezo.widget.check.in.data.db.CheckInDatabase;
 import com.jalnezo.widget.check.in.data.db.entities.CheckInItem;
 import com.xxxlin.core.utils.ToastUtils;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import retrofit2.Response;
 
 /**
  * 添加打卡项
@@ -31,23 +37,20 @@ public class CheckInAddFragment extends BaseFragment {
         if (!RaccoonComm.isLogin()) {
             CommAlertDialog dialog = ColorUtils2.createLoginDialog(getContext());
             CheckInDismissListener dismissListener = new CheckInDismissListener(CheckInAddFragment.this);
-            dialog.dialog.setOnDismissListener(dismissListener);
-            dialog.dialog.show();
+            dialog.alertDialog.setOnDismissListener(dismissListener);
+            dialog.alertDialog.show();
             return new View(getContext());
         }
 
-        DialogBuilder builder = new DialogBuilder(getContext(), false);
-        builder.params.ͳ = "添加打卡项";
+        DialogBuilder builder = new DialogBuilder(getContext());
+        builder.setTitle("添加打卡项");
         InputDialogCallback inputCallback = new InputDialogCallback(CheckInAddFragment.this);
-        builder.inputListener = inputCallback;
-        // Prefills the dialog's edit text before the dialog is shown.
-        inputCallback.loadCurrentText(builder.editText);
+        builder.callbacks = inputCallback;
+        // Caps the title at 12 characters before the dialog is shown.
+        inputCallback.applyLengthLimit(builder.editText);
 
-        AlertController.u372 p = builder.params;
-        p.Ϳ = "添加";
-        p.Ϗ = null;
-        p.Ϣ = "取消";
-        p.ϣ = null;
+        builder.setPositiveButton("添加", null);
+        builder.setNegativeButton("取消", null);
         builder.show();
         return new View(getContext());
     }
@@ -62,23 +65,23 @@ public class CheckInAddFragment extends BaseFragment {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("正在创建打卡项...");
         CheckInApi.get().addItem(System.currentTimeMillis(), title)
-                .subscribeOn(RxSchedulers.io)
-                .map(new RxFunction() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<Object, Object>() {
                     @Override
                     public Object apply(Object response) throws Throwable {
-                        ApiResponse apiResponse = (ApiResponse) response;
+                        Response<?> apiResponse = (Response<?>) response;
                         // Any status other than 200, or a missing body, fails the stream with the
                         // server's error body.
-                        if (apiResponse.code() != 200 || apiResponse.body == null) {
-                            throw new HandleException(apiResponse.errorBody);
+                        if (apiResponse.code() != 200 || apiResponse.body() == null) {
+                            throw new HandleException(apiResponse.errorBody());
                         } else {
                             // A nonzero business code fails the stream with the server's message,
                             // so no local row is written.
-                            if (((CheckInAddResp) apiResponse.body).getCode() != 0) {
+                            if (((CheckInAddResp) apiResponse.body()).getCode() != 0) {
                                 // 抛出业务错误
-                                throw new RuntimeException(((CheckInAddResp) apiResponse.body).getMsg());
+                                throw new RuntimeException(((CheckInAddResp) apiResponse.body()).getMsg());
                             } else {
-                                CheckInAddResp.DataBean data = ((CheckInAddResp) apiResponse.body).getData();
+                                CheckInAddResp.DataBean data = ((CheckInAddResp) apiResponse.body()).getData();
                                 // 保存到本地数据库
                                 CheckInItem dbEntity = new CheckInItem();
                                 dbEntity.uid = data.getCheckInItemId();
@@ -86,14 +89,14 @@ public class CheckInAddFragment extends BaseFragment {
                                 dbEntity.title = data.getCheckInTitle();
                                 // The local row keeps the id and create time assigned by the
                                 // server. The insert finishes before the result reaches onNext.
-                                CheckInDatabase.getInstance().checkInItemDao().insert(dbEntity);
-                                return (CheckInAddResp) apiResponse.body;
+                                CheckInDatabase.getInstance().dao().insert(dbEntity);
+                                return (CheckInAddResp) apiResponse.body();
                             }
                         }
                     }
                 })
-                .observeOn(AndroidMainScheduler.get())
-                .subscribe(new RxObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Shown on subscribe. It cannot be cancelled, so it stays up until onError
@@ -105,7 +108,7 @@ public class CheckInAddFragment extends BaseFragment {
                     public void onNext(Object response) {
                         ToastUtils.show(((CheckInAddResp) response).getMsg(), 0);
                         // 刷新小组件
-                        AppWidgetCenter.instance.notifyWidgetUpdate(appWidgetId);
+                        AppWidgetCenter.INSTANCE.notifyWidgetUpdate(appWidgetId);
                     }
 
                     @Override

@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.TypedValue;
 
+import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.login.LoginActivity;
+import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
+
 import java.util.Calendar;
 
 /** Static helpers of the widgets. */
@@ -70,5 +74,16 @@ public final class ColorUtils2 {
     /** Opens the system screen of a quick-start item. */
     public static void openItem(Context context, QuickStartItem item) {
         IntentLauncher.openSettingsAction(context, item.action);
+    }
+
+    /** "Please log in": the positive button opens the login page; the dialog is not shown yet. */
+    public static CommAlertDialog createLoginDialog(Context context) {
+        CommAlertDialog dialog = new CommAlertDialog(context);
+        dialog.setTitle(R.string.please_login);
+        dialog.setPositiveButton(R.string.check_in_go_login, (d, v) -> {
+            context.startActivity(new Intent(context, LoginActivity.class));
+            d.alertDialog.dismiss();
+        });
+        return dialog;
     }
 }

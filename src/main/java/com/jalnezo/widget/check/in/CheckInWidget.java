@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import retrofit2.Response;
 import unnamed.BackgroundImageHolder;
 import unnamed.BaseClockWidget;
 import unnamed.BaseListFactory;
@@ -46,8 +46,8 @@ import unnamed.Logger2;
 import unnamed.RandomRange;
 import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
-import unnamed.RequestCall;
-import unnamed.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import unnamed.RowLayout;
 import unnamed.RowTextView;
 import unnamed.WidgetBinding;
@@ -71,11 +71,11 @@ public class CheckInWidget extends BaseClockWidget {
      * every CheckInWidget is refreshed so its list is queried again.
      */
     public static void syncCheckIns() {
-        ApiClient.getInstance().getService().enqueue(new ResponseCallback<CheckInDownloadReps>() {
+        ApiClient.getInstance().getService().enqueue(new Callback<CheckInDownloadReps>() {
             @Override
-            public void onResponse(RequestCall<CheckInDownloadReps> call, ApiResponse<CheckInDownloadReps> response) {
+            public void onResponse(Call<CheckInDownloadReps> call, Response<CheckInDownloadReps> response) {
                 try {
-                    CheckInDownloadReps reps = response.body;
+                    CheckInDownloadReps reps = response.body();
                     // Only HTTP 200 with a body whose own code is 0 counts as success. Every other
                     // case takes the failure toast.
                     if (response.code() == 200 && reps != null && reps.getCode() == 0) {
@@ -108,13 +108,13 @@ public class CheckInWidget extends BaseClockWidget {
                         CheckInDatabase.getInstance().dao().insertItems(items);
                         CheckInDatabase.getInstance().dao().insertLogs(logs);
                         // The toast reports only the number of items. Logs are not counted.
-                        ToastUtils.showText(String.format(Locale.getDefault(), UsageStatsUtils.getAppContext().getString(R.string.sync_n_data_format), items.size()), Toast.LENGTH_SHORT);
+                        ToastUtils.show(String.format(Locale.getDefault(), UsageStatsUtils.getAppContext().getString(R.string.sync_n_data_format), items.size()), Toast.LENGTH_SHORT);
                     } else {
-                        ToastUtils.showText(String.format(UsageStatsUtils.getAppContext().getString(R.string.sync_check_fail_format), reps.getMsg()), Toast.LENGTH_SHORT);
+                        ToastUtils.show(String.format(UsageStatsUtils.getAppContext().getString(R.string.sync_check_fail_format), (reps != null ? reps.getMsg() : response.message())), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.showText(String.format(UsageStatsUtils.getAppContext().getString(R.string.sync_check_fail_format), e.getMessage()), Toast.LENGTH_SHORT);
+                    ToastUtils.show(String.format(UsageStatsUtils.getAppContext().getString(R.string.sync_check_fail_format), e.getMessage()), Toast.LENGTH_SHORT);
                 }
                 // Runs after both the success path and the handled failure path. A transport
                 // failure in onFailure does not refresh the widgets.
@@ -122,8 +122,8 @@ public class CheckInWidget extends BaseClockWidget {
             }
 
             @Override
-            public void onFailure(RequestCall<CheckInDownloadReps> call, Throwable e) {
-                ToastUtils.showText(e.getMessage(), Toast.LENGTH_SHORT);
+            public void onFailure(Call<CheckInDownloadReps> call, Throwable e) {
+                ToastUtils.show(e.getMessage(), Toast.LENGTH_SHORT);
             }
         });
     }
@@ -133,20 +133,20 @@ public class CheckInWidget extends BaseClockWidget {
     }
 
     @Override
-    public void onViewClick(Context context, Intent intent, int resId) {
+    public void onClick(Context context, Intent intent, int resId) {
         if (resId == R.id.check_in_add_btn) {
             if (RaccoonComm.isLogin()) {
-                SDKFunctionActivity.startFunction(this, context, CheckInAddFragment.class, null);
+                SDKFunctionActivity.start(this, context, CheckInAddFragment.class, null);
             } else {
-                SDKFunctionActivity.startFunction(this, context, LoginFragment.class, null);
+                SDKFunctionActivity.start(this, context, LoginFragment.class, null);
             }
         } else if (resId == R.id.check_in_sync_btn) {
             // sync check-in data
             if (RaccoonComm.isLogin()) {
                 syncCheckIns();
             } else {
-                ToastUtils.showResource(R.string.please_login);
-                SDKFunctionActivity.startFunction(this, context, LoginFragment.class, null);
+                ToastUtils.show(R.string.please_login);
+                SDKFunctionActivity.start(this, context, LoginFragment.class, null);
             }
         }
     }
@@ -197,7 +197,7 @@ public class CheckInWidget extends BaseClockWidget {
 
             int color = ColorUtils.getTextColor(data);
             // The default is 14 sp. The detail line uses 2 sp less, for example 14 gives 12.
-            int fontSize = FontSizeRangeItem.getFontSize(data.range, 14);
+            int fontSize = FontSizeRangeItem.getSize(data.settings, 14);
             // set title
             rv.setTextViewText(R.id.check_in_title_tv, item.item.title);
             rv.setTextColor(R.id.check_in_title_tv, color);
@@ -212,18 +212,18 @@ public class CheckInWidget extends BaseClockWidget {
             } else {
                 ic_status_icon.setImageResource(R.drawable.appwidget_check_in_ic_radio_button_unchecked_black_24dp);
             }
-            ic_status_icon.setTintColor(color);
+            ic_status_icon.setColor(color);
             // In direct mode the intents carry only the uid, and onChildClick maps the clicked
             // view id to the fragment. Otherwise each intent opens its fragment itself.
-            if (CheckInWidget.this.useDirectIntent()) {
+            if (CheckInWidget.this.isPreview()) {
                 ic_status_icon.setClickIntent(new Intent().putExtra("check_in_uid", item.item.uid));
-                rv.setOnClickIntent(R.id.check_in_title_layout,
+                rv.setClickIntent(R.id.check_in_title_layout,
                         new Intent().putExtra("check_in_uid", item.item.uid));
             } else {
                 ic_status_icon.setClickIntent(
                         SDKFunctionActivity.createFunctionIntent(CheckInStatusFragment.class)
                                 .putExtra("check_in_uid", item.item.uid));
-                rv.setOnClickIntent(R.id.check_in_title_layout,
+                rv.setClickIntent(R.id.check_in_title_layout,
                         SDKFunctionActivity.createHeaderFunctionIntent(CheckInDetailFragment.class)
                                 .putExtra("check_in_uid", item.item.uid));
             }
@@ -233,13 +233,13 @@ public class CheckInWidget extends BaseClockWidget {
     }
 
     @Override
-    public ListFactory createFactory(String suffix) {
+    public ListFactory createAdapter(String suffix) {
         return new CheckInListFactory();
     }
 
     @Override
-    public View renderView(WidgetRenderArgs args) {
-        View rv = createRemoteViews(args).apply(args.context, null);
+    public View createView(WidgetRenderArgs args) {
+        View rv = buildRemoteViews(args).apply(args.context, null);
         AppwidgetCheckInBinding binding = AppwidgetCheckInBinding.bind(rv);
         WidgetListAdapter<CheckInEntry> adapter =
                 new WidgetListAdapter<>(args, new CheckInListFactory());
@@ -249,26 +249,26 @@ public class CheckInWidget extends BaseClockWidget {
     }
 
     @Override
-    public void onChildClick(Context context, Intent intent, int widget_id, int viewId, int childIndex) {
+    public void onItemClick(Context context, Intent intent, int widget_id, int viewId, int childIndex) {
         if (viewId == R.id.check_in_status_icon) {
-            SDKFunctionActivity.startFunction(this, context, CheckInStatusFragment.class, intent);
+            SDKFunctionActivity.start(this, context, CheckInStatusFragment.class, intent);
         } else if (viewId == R.id.check_in_title_layout) {
             SDKFunctionActivity.startFunctionWithHeader(this, context, CheckInDetailFragment.class, intent);
         }
     }
 
     @Override
-    public View renderPreview(WidgetRenderArgs args) {
+    public View createPreview(WidgetRenderArgs args) {
         ImageView imageView = new ImageView(args.context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // Picks the night image when args.night is set.
-        imageView.setImageResource(args.night ? R.drawable.appwidget_check_in_img_preview_night : R.drawable.appwidget_check_in_img_preview);
+        // Picks the night image when args.isNight is set.
+        imageView.setImageResource(args.isNight ? R.drawable.appwidget_check_in_img_preview_night : R.drawable.appwidget_check_in_img_preview);
         return imageView;
     }
 
     @Override
-    public RemoteWidgetView createRemoteViews(WidgetRenderArgs args) {
-        RandomRange data = args.range;
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
+        RandomRange data = args.settings;
         RemoteItemView rv = new RemoteItemView(this, R.layout.appwidget_check_in);
         RowTextView root = new RowLayout(rv, R.id.parent_layout);
         BackgroundImageHolder ic_img = new BackgroundImageHolder(rv, R.id.check_in_img);
@@ -276,23 +276,23 @@ public class CheckInWidget extends BaseClockWidget {
         ButtonHolder btn_add = new ButtonHolder(rv, R.id.check_in_add_btn);
 
         int color = ColorUtils.getTextColor(args);
-        String dayText = CustomTextItem.formatText(data, context.getString(R.string.today_check));
+        String dayText = CustomTextItem.getText(data, context.getString(R.string.today_check));
 
-        root.measure(args.size, data, false);
+        root.applyLayout(args.size, data, false);
         Point size = args.size;
-        rv.setBackgroundImage(R.id.bg_img, args.context, args.range, size.x, size.y, 16777215, 255, 15, -1.0F, 0, false);
-        ic_img.setTintColor(color);
-        btn_sync.setTintColor(color);
-        btn_add.setTintColor(color);
+        rv.setBackgroundImage(R.id.bg_img, args.context, args.settings, size.x, size.y, 16777215, 255, 15, -1.0F, 0, false);
+        ic_img.setColor(color);
+        btn_sync.setColor(color);
+        btn_add.setColor(color);
         rv.setTextColor(R.id.check_in_tv, color);
         // guide text
         rv.setTextViewText(R.id.check_in_tv, dayText);
         // list
-        rv.setEmptyView(R.id.check_in_list, btn_sync.id);
+        rv.setEmptyView(R.id.check_in_list, btn_sync.viewId);
         // "check_in" is the suffix handed to createFactory.
         rv.setRemoteAdapter(R.id.check_in_list, "check_in");
         rv.setScrollPosition(R.id.check_in_list, 0);
-        int widgetId = rv.widgetId;
+        int widgetId = rv.appWidgetId;
         // -1 skips the notification. For a real widget id the list is told to reload through
         // loadItems.
         if (widgetId != -1) {
@@ -300,14 +300,14 @@ public class CheckInWidget extends BaseClockWidget {
         }
 
         // setup intents
-        if (useDirectIntent()) {
-            rv.setOnClickIntent(root.id, new Intent());
-            rv.setOnClickIntent(btn_add.id, new Intent());
-            rv.setOnClickIntent(btn_sync.id, new Intent());
+        if (isPreview()) {
+            rv.setClickIntent(root.viewId, new Intent());
+            rv.setClickIntent(btn_add.viewId, new Intent());
+            rv.setClickIntent(btn_sync.viewId, new Intent());
         } else {
-            root.setGravity(getTitleAlignment());
-            rv.setOnClickIntent(btn_add.id, new Intent());
-            rv.setOnClickIntent(btn_sync.id, new Intent());
+            root.setClickPendingIntent(getClickIntent());
+            rv.setClickIntent(btn_add.viewId, new Intent());
+            rv.setClickIntent(btn_sync.viewId, new Intent());
         }
 
         return rv;

@@ -3,6 +3,8 @@ package com.jalnezo.comm.widget.global.utils;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import com.jalnezo.widget.check.in.data.db.entities.CheckInLog;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -36,5 +38,16 @@ public class UsageStatsUtils {
         to.density = density;
         to.scaledDensity = density * fontScale;
         to.densityDpi = (int) (density * DisplayMetrics.DENSITY_DEFAULT);
+    }
+
+    /** How many days a check-in log (12 comma-separated months) marks as checked. */
+    public static long countCheckIns(String log) {
+        long count = 0;
+        for (int i = 0; log != null && i < log.length(); i++) {
+            if (log.charAt(i) == CheckInLog.CHECK_IN) {
+                count++;
+            }
+        }
+        return count;
     }
 }

@@ -15,13 +15,13 @@ import unnamed.SortableList;
 public class CheckSortActivity extends ListSortActivity {
 
     @Override
-    public List<SortableList.Entry> getSortItems() {
+    public List<SortableList.Entry> loadSortItems() {
         List<CheckInItem> checkInItems = CheckInDatabase.getInstance().dao().getAllItems();
         ArrayList<SortableList.Entry> entries = new ArrayList<>(checkInItems.size());
         for (CheckInItem checkInItem : checkInItems) {
             SortableList.Entry entry = new SortableList.Entry();
             entry.title = checkInItem.title;
-            // Each entry keeps its CheckInItem, so onSortFinished writes back the same objects in
+            // Each entry keeps its CheckInItem, so saveSortOrder writes back the same objects in
             // their new order.
             entry.data = checkInItem;
             entries.add(entry);
@@ -30,7 +30,7 @@ public class CheckSortActivity extends ListSortActivity {
     }
 
     @Override
-    public void onSortFinished(List<SortableList.Entry> entries) {
+    public void saveSortOrder(List<SortableList.Entry> entries) {
         ArrayList<CheckInItem> checkInItems = new ArrayList<>(entries.size());
         int i = 0;
         for (SortableList.Entry entry : entries) {
