@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.activity.setting.AccountTestSupport;
 import com.jalnezo.comm.widget.global.app.BaseApp;
 import com.jalnezo.comm.widget.global.app.bean.UserBean;
@@ -169,6 +170,14 @@ public class CheckInWidgetTest {
 
     private Intent tap(int id, int viewId) throws Exception {
         slots.tap(id, viewId);
+        return shadowOf(slots.app).getNextStartedActivity();
+    }
+
+    /** Taps the design page's row with that title: the page it starts. */
+    private Intent openRow(WidgetDesignActivity design, int title) {
+        ArrayList<android.view.View> found = new ArrayList<>();
+        design.getWindow().getDecorView().findViewsWithText(found, slots.app.getString(title), android.view.View.FIND_VIEWS_WITH_TEXT);
+        ((android.view.View) found.get(0).getParent()).performClick();
         return shadowOf(slots.app).getNextStartedActivity();
     }
 
@@ -332,9 +341,15 @@ public class CheckInWidgetTest {
     }
 
     @Test
-    public void sortSavesTheNewOrderAndTheFinishedPageListsFinishedItems() throws Exception {
+    public void designPageOpensTheSortPageWhichSavesTheOrderAndTheFinishedPageWhichListsFinishedItems() throws Exception {
         dao.insertItems(Arrays.asList(item(1, "A", 0, 1), item(2, "B", 1, 2), item(3, "C", 1, 3)));
-        CheckSortActivity sort = Robolectric.buildActivity(CheckSortActivity.class).setup().get();
+        int id = slots.place(38);
+        Intent design = new Intent(slots.app, WidgetDesignActivity.class).putExtra("_system_widget_id", id).putExtra("_tab", "打卡");
+        ActivityController<WidgetDesignActivity> page = Robolectric.buildActivity(WidgetDesignActivity.class, design).setup();
+        Intent sortPage = openRow(page.get(), R.string.check_in_sort);
+        Intent finishedPage = openRow(page.get(), R.string.check_in_finished);
+        page.pause().stop().destroy();
+        CheckSortActivity sort = Robolectric.buildActivity(CheckSortActivity.class, sortPage).setup().get();
         sort.moveEntry(2, 0);
         sort.findViewById(R.id.done_btn).performClick();
         assertTrue(sort.isFinishing());
@@ -344,7 +359,7 @@ public class CheckInWidgetTest {
         }
         assertEquals(Arrays.asList("C", "A", "B"), titles);
 
-        CheckInFinishActivity finished = Robolectric.buildActivity(CheckInFinishActivity.class).setup().get();
+        CheckInFinishActivity finished = Robolectric.buildActivity(CheckInFinishActivity.class, finishedPage).setup().get();
         RecyclerView list = finished.findViewById(R.id.check_in_finish_list);
         assertEquals(2, list.getAdapter().getItemCount());
     }
