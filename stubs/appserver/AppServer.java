@@ -77,6 +77,7 @@ public class AppServer {
             send(ex, 200, "text/plain", "stored " + key);
         });
         new AccountService(this, http);
+        new WeatherService(this, http);
         http.start();
     }
 

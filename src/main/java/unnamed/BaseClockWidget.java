@@ -138,7 +138,7 @@ public abstract class BaseClockWidget {
         context.startActivity(designIntent(tabTitle));
     }
 
-    private Intent designIntent(String tabTitle) {
+    protected Intent designIntent(String tabTitle) {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(context, "com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

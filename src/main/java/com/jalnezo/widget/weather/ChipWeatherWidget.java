@@ -45,18 +45,18 @@ public class ChipWeatherWidget extends BaseWeatherWidget {
      * is missing or empty.
      */
     @Override
-    public void onViewClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         RandomRange settings = getSettings();
         if (viewId == R.id.chip_layout) {
             if (!hasWeatherCity(settings)) {
-                openPage(context, appContext.getString(R.string.design_weather));
+                launchDefault(context, context.getString(R.string.design_weather));
             } else {
                 refreshWeather(settings, true);
             }
         } else if (viewId == R.id.head_img) {
             final String launchAction = settings.get("launch", String.class, null);
             if (!TextUtils.isEmpty(launchAction)) {
-                ColorUtils2.launch(context, launchAction);
+                ColorUtils2.launchTarget(context, launchAction);
             }
         }
     }
@@ -68,10 +68,10 @@ public class ChipWeatherWidget extends BaseWeatherWidget {
         binding.contentTv.setText("芜湖 6ºC 晴");
         // Only a selected preview shows the user's text colour and alpha. An unselected one uses
         // white text and a fixed image alpha of 48 over the same tint.
-        if (args.selected) {
+        if (args.hasColor) {
             binding.contentTv.setTextColor(args.textColor);
             binding.chipBgImg.setColorFilter(args.tintColor);
-            binding.chipBgImg.setImageAlpha(args.getAlpha());
+            binding.chipBgImg.setImageAlpha(args.themeMode());
         } else {
             binding.contentTv.setTextColor(0xFFFFFFFF);
             binding.chipBgImg.setColorFilter(args.tintColor);
@@ -88,10 +88,10 @@ public class ChipWeatherWidget extends BaseWeatherWidget {
             // Builds "city temperatureºC condition", e.g. "芜湖 6ºC 晴". The placeholders follow the
             // getter order.
             final String chipText = String.format("%s %sºC %s", weatherData.getCity(), weatherData.getTem(), weatherData.getWea());
-            remoteView.setContentText(chipText);
+            remoteView.setContent(chipText);
         } else {
             // With no weather data the chip shows the hint instead.
-            remoteView.setContentText(hint);
+            remoteView.setContent(hint);
         }
 
         // The click setup matches the branches in onViewClick. Previews wire both targets with
@@ -102,7 +102,7 @@ public class ChipWeatherWidget extends BaseWeatherWidget {
         } else {
             // With no city set, the chip opens the weather design page through a pending intent.
             if (!hasWeatherCity(getSettings())) {
-                remoteView.setOnClickPendingIntent(R.id.chip_layout, createPendingIntent(appContext.getString(R.string.design_weather)));
+                remoteView.setOnClickPendingIntent(R.id.chip_layout, createPendingIntent(context.getString(R.string.design_weather)));
             } else {
                 remoteView.setClickIntent(R.id.chip_layout, new Intent());
             }

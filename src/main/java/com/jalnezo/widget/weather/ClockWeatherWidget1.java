@@ -55,30 +55,30 @@ public class ClockWeatherWidget1 extends BaseWeatherWidget {
     // the "launch_0" action and the weather area uses "launch_1". If the action is missing or
     // empty, the tap shows a toast and opens the touch-event design page.
     @Override
-    public void onViewClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         RandomRange settings = getSettings();
         if (viewId == R.id.parent_layout) {
             if (!hasWeatherCity(settings)) {
                 ToastUtils.show(R.string.not_set_weather_city);
-                openPage(context, context.getString(R.string.design_weather));
+                launchDefault(context, context.getString(R.string.design_weather));
             } else {
                 refreshWeather(settings, true);
             }
         } else if (viewId == R.id.date_area_layout) {
             final String launchAction = settings.get("launch_0", String.class, null);
             if (!TextUtils.isEmpty(launchAction)) {
-                ColorUtils2.launch(context, launchAction);
+                ColorUtils2.launchTarget(context, launchAction);
             } else {
                 ToastUtils.show(R.string.not_set_click_action);
-                openPage(context, context.getString(R.string.design_touch_event));
+                launchDefault(context, context.getString(R.string.design_touch_event));
             }
         } else if (viewId == R.id.weather_area_layout) {
             final String launchAction = settings.get("launch_1", String.class, null);
             if (!TextUtils.isEmpty(launchAction)) {
-                ColorUtils2.launch(context, launchAction);
+                ColorUtils2.launchTarget(context, launchAction);
             } else {
                 ToastUtils.show(R.string.not_set_click_action);
-                openPage(context, context.getString(R.string.design_touch_event));
+                launchDefault(context, context.getString(R.string.design_touch_event));
             }
         }
     }
@@ -93,11 +93,11 @@ public class ClockWeatherWidget1 extends BaseWeatherWidget {
         settings.put("text_content", "海上月是天上月");
         // An unselected preview is forced to background alpha 64 and font colour 0x00FFFFFF,
         // whatever the user chose.
-        if (!args.selected) {
+        if (!args.hasColor) {
             settings.put("bg_alpha", 64);
             settings.put("font_color", 0x00FFFFFF);
         }
-        return createDefaultPreview(args);
+        return createView(args);
     }
 
     @Override
@@ -106,15 +106,15 @@ public class ClockWeatherWidget1 extends BaseWeatherWidget {
         RemoteItemView remoteView = new RemoteItemView(this, R.layout.appwidget_weather_clock_card1);
         final int textColor = ColorUtils.getTextColor(renderArgs);
         // Default sizes are 20sp for the time and weather text and 14sp for the summary.
-        final int fontSize = FontSizeRangeItem.getValue(settings, 20);
-        final int summaryFontSize = FontSizeItem2.getValue(settings, 14);
+        final int fontSize = FontSizeRangeItem.getSize(settings, 20);
+        final int summaryFontSize = FontSizeItem2.getFontSize(settings, 14);
         final boolean marqueeText = NextButtonItem.getValue(settings, false);
 
         // Both summary views get the same size, colour and text, so switching modes only needs the
         // visibility flip below.
-        final String summaryText = CustomTextItem.getText(settings, appContext.getString(R.string.custom_text_tip));
+        final String summaryText = CustomTextItem.getText(settings, context.getString(R.string.custom_text_tip));
         final Point size = renderArgs.size;
-        remoteView.setBackground(R.id.bg_img, renderArgs.context, settings, size.x, size.y, 0x00FFFFFF, 255, 15, -1.0F, 0, false);
+        remoteView.setBackgroundImage(R.id.bg_img, renderArgs.context, settings, size.x, size.y, 0x00FFFFFF, 255, 15, -1.0F, 0, false);
         remoteView.setTextColor(R.id.date_time_tv, textColor);
         remoteView.setTextViewTextSize(R.id.date_time_tv, TypedValue.COMPLEX_UNIT_SP, fontSize);
         remoteView.setTimeZone(R.id.date_time_tv, ClockItem.getFormat(settings));
@@ -169,7 +169,7 @@ public class ClockWeatherWidget1 extends BaseWeatherWidget {
         } else {
             // With no city set, the card opens the weather design page through a pending intent.
             if (!hasWeatherCity(settings)) {
-                remoteView.setOnClickPendingIntent(R.id.parent_layout, createPendingIntent(appContext.getString(R.string.design_weather)));
+                remoteView.setOnClickPendingIntent(R.id.parent_layout, createPendingIntent(context.getString(R.string.design_weather)));
             } else {
                 remoteView.setClickIntent(R.id.parent_layout, new Intent());
             }

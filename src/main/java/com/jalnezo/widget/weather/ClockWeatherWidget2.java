@@ -55,38 +55,38 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
     // "launch_1" and "launch_app_pkg_2" in that order. A missing or empty action shows a toast and
     // opens the touch-event design page.
     @Override
-    public void onViewClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         RandomRange settings = getSettings();
         if (viewId == R.id.parent_layout) {
             if (!hasWeatherCity(settings)) {
                 ToastUtils.show(R.string.not_set_weather_city);
-                openPage(context, context.getString(R.string.design_weather));
+                launchDefault(context, context.getString(R.string.design_weather));
             } else {
                 refreshWeather(settings, true);
             }
         } else if (viewId == R.id.time_tv) {
             final String launchAction = settings.get("launch_0", String.class, null);
             if (!TextUtils.isEmpty(launchAction)) {
-                ColorUtils2.launch(context, launchAction);
+                ColorUtils2.launchTarget(context, launchAction);
             } else {
                 ToastUtils.show(R.string.not_set_click_action);
-                openPage(context, context.getString(R.string.design_touch_event));
+                launchDefault(context, context.getString(R.string.design_touch_event));
             }
         } else if (viewId == R.id.date_tv) {
             final String launchAction = settings.get("launch_1", String.class, null);
             if (!TextUtils.isEmpty(launchAction)) {
-                ColorUtils2.launch(context, launchAction);
+                ColorUtils2.launchTarget(context, launchAction);
             } else {
                 ToastUtils.show(R.string.not_set_click_action);
-                openPage(context, context.getString(R.string.design_touch_event));
+                launchDefault(context, context.getString(R.string.design_touch_event));
             }
         } else if (viewId == R.id.weather_area_layout) {
             final String launchAction = settings.get("launch_app_pkg_2", String.class, null);
             if (!TextUtils.isEmpty(launchAction)) {
-                ColorUtils2.launch(context, launchAction);
+                ColorUtils2.launchTarget(context, launchAction);
             } else {
                 ToastUtils.show(R.string.not_set_click_action);
-                openPage(context, context.getString(R.string.design_touch_event));
+                launchDefault(context, context.getString(R.string.design_touch_event));
             }
         }
     }
@@ -94,11 +94,11 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
     @Override
     public View createPreview(WidgetRenderArgs widgetRenderArgs) {
         int textColor = ColorUtils.getTextColor(widgetRenderArgs);
-        int bgColor = BackgroundItem.getValue(widgetRenderArgs.settings, widgetRenderArgs.tintColor);
+        int bgColor = BackgroundItem.get(widgetRenderArgs.settings, widgetRenderArgs.tintColor);
 
         // An unselected preview ignores the settings and uses white text on 0x40FFFFFF, which is
         // white at alpha 64 of 255.
-        if (!widgetRenderArgs.selected) {
+        if (!widgetRenderArgs.hasColor) {
             textColor = 0xFFFFFFFF;
             bgColor = 0x40FFFFFF;
         }
@@ -121,8 +121,8 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
         final RandomRange settings = renderArgs.settings;
         final RemoteItemView remoteView = new RemoteItemView(this, R.layout.appwidget_weather_clock_card2);
         final int textColor = ColorUtils.getTextColor(renderArgs);
-        final int timeFontSize = FontSizeRangeItem.getValue(settings, 36);
-        final int summaryFontSize = FontSizeItem2.getValue(settings, 14);
+        final int timeFontSize = FontSizeRangeItem.getSize(settings, 36);
+        final int summaryFontSize = FontSizeItem2.getFontSize(settings, 14);
         // Date and weather text are 24sp smaller than the time. The default 36 gives 12.
         final int dateTextFontSize = timeFontSize - 24;
         final boolean marqueeText = NextButtonItem.getValue(settings, false);
@@ -133,12 +133,12 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
         final String timeZone = settings.get("time_zone", String.class, ClockItem.DEFAULT_TIME_ZONE);
 
         // The summary is read straight from "text_content", falling back to the custom-text tip.
-        final String summaryText = settings.get("text_content", String.class, appContext.getString(R.string.custom_text_tip));
+        final String summaryText = settings.get("text_content", String.class, context.getString(R.string.custom_text_tip));
         final Point size = renderArgs.size;
-        remoteView.setBackground(R.id.bg_img, renderArgs.context, settings, size.x, size.y, 0x00FFFFFF, 255, 15, -1.0F, 0, false);
+        remoteView.setBackgroundImage(R.id.bg_img, renderArgs.context, settings, size.x, size.y, 0x00FFFFFF, 255, 15, -1.0F, 0, false);
         remoteView.setTextColor(R.id.time_tv, textColor);
         remoteView.setTextViewTextSize(R.id.time_tv, TypedValue.COMPLEX_UNIT_SP, timeFontSize);
-        remoteView.setFormat(R.id.time_tv, format);
+        remoteView.setClockFormat(R.id.time_tv, format);
         remoteView.setTimeZone(R.id.time_tv, timeZone);
 
         remoteView.setTextColor(R.id.date_tv, textColor);
@@ -200,15 +200,15 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
         } else {
             // With no city set, the card opens the weather design page through a pending intent.
             if (!hasWeatherCity(settings)) {
-                remoteView.setOnClickPendingIntent(R.id.parent_layout, createPendingIntent(appContext.getString(R.string.design_weather)));
+                remoteView.setOnClickPendingIntent(R.id.parent_layout, createPendingIntent(context.getString(R.string.design_weather)));
             } else {
                 remoteView.setClickIntent(R.id.parent_layout, new Intent());
             }
 
-            // The date and time views are both wired from "launch_0" here. The weather area is
-            // wired from "launch_1". An empty action opens the touch-event design page through a
+            // The date, time and weather views are wired from "launch_1", "launch_0" and "launch_app_pkg_2",
+            // the keys onClick reads. An empty action opens the touch-event design page through a
             // pending intent, and any other value gets a plain Intent.
-            final String launchAction0 = settings.get("launch_0", String.class, null);
+            final String launchAction0 = settings.get("launch_1", String.class, null);
             if (TextUtils.isEmpty(launchAction0)) {
                 remoteView.setOnClickPendingIntent(R.id.date_tv, createTouchPendingIntent());
             } else {
@@ -222,7 +222,7 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
                 remoteView.setClickIntent(R.id.time_tv, new Intent());
             }
 
-            final String launchAction2 = settings.get("launch_1", String.class, null);
+            final String launchAction2 = settings.get("launch_app_pkg_2", String.class, null);
             if (TextUtils.isEmpty(launchAction2)) {
                 remoteView.setOnClickPendingIntent(R.id.weather_area_layout, createTouchPendingIntent());
             } else {

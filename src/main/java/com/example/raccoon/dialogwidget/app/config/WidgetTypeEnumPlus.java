@@ -11,6 +11,9 @@ import com.jalnezo.widget.clock.Clock1111Widget;
 import com.jalnezo.widget.clock.Clock2222Widget;
 import com.jalnezo.widget.clock.MonthWidthTimeClockWidget;
 import com.jalnezo.widget.clock.WeekClockWidget;
+import com.jalnezo.widget.weather.ChipWeatherWidget;
+import com.jalnezo.widget.weather.ClockWeatherWidget1;
+import com.jalnezo.widget.weather.ClockWeatherWidget2;
 
 import unnamed.BaseClockWidget;
 import unnamed.WidgetInfo3;
@@ -30,7 +33,10 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     CLOCK_1111(Clock1111Widget.class),
     CLOCK_2222(Clock2222Widget.class),
     MONTH_WITH_TIME_CLOCK(MonthWidthTimeClockWidget.class),
-    WEEK_CLOCK(WeekClockWidget.class);
+    WEEK_CLOCK(WeekClockWidget.class),
+    CHIP_WEATHER(ChipWeatherWidget.class),
+    CLOCK_WEATHER_1(ClockWeatherWidget1.class),
+    CLOCK_WEATHER_2(ClockWeatherWidget2.class);
 
     public final Class<? extends BaseClockWidget> widgetClass;
     /** Preview height in cells. */

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.example.raccoon.dialogwidget.R;
+
+/** Design page of the weather chip (ChipWeatherWidget): chip look, weather city and server, head tap. */
+public class ChipRenderer extends BaseSettingsFragment {
+
+    @Override
+    public void buildTabs() {
+        TabBuilder background = addTab(R.drawable.ic_tab_background, getString(R.string.design_bg_title));
+        background.addItem(BackgroundItem.class);
+        background.addItem(BackgroundImageItem.class);
+        background.commit();
+
+        TabBuilder font = addTab(R.drawable.ic_tab_font, getString(R.string.design_font_title));
+        font.addItem(FontSizeItem.class);
+        font.addItem(FontStyleItem.class);
+        font.addItem(FontSizeRangeItem.class);
+        font.commit();
+
+        TabBuilder head = addTab(R.drawable.ic_tab_head, getString(R.string.design_head));
+        head.addItem(HeadItem.class);
+        head.commit();
+
+        TabBuilder align = addTab(R.drawable.ic_tab_align, getString(R.string.design_align));
+        align.addItem(AlignStartItem.class);
+        align.addItem(GravityHelper.class);
+        align.commit();
+
+        TabBuilder weather = addTab(R.drawable.ic_tab_weather, getString(R.string.design_weather));
+        weather.addItem(WeatherCityItem.class);
+        weather.addItem(WeatherSource.class);
+        weather.commit();
+
+        TabBuilder touch = addTab(R.drawable.ic_tab_touch_app, getString(R.string.design_touch_event));
+        touch.items.add(new ClickActionItem(getString(R.string.design_click_head_action)));
+        touch.commit();
+    }
+}
