@@ -35,7 +35,7 @@ public abstract class BaseWeatherWidget extends BaseClockWidget {
     /** How long a fetched weather (or a failed fetch) holds before a render fetches again. */
     public static final long MAX_AGE = 30 * 60 * 1000L;
 
-    private static final ExecutorService FETCH = Executors.newSingleThreadExecutor();
+    static final ExecutorService FETCH = Executors.newSingleThreadExecutor();
     private static final Set<String> FETCHING = ConcurrentHashMap.newKeySet();
 
     public BaseWeatherWidget(Context context, int widgetId) {
