@@ -11,6 +11,21 @@ import com.jalnezo.widget.clock.Clock1111Widget;
 import com.jalnezo.widget.clock.Clock2222Widget;
 import com.jalnezo.widget.clock.MonthWidthTimeClockWidget;
 import com.jalnezo.widget.clock.WeekClockWidget;
+import com.jalnezo.widget.count.tool.BlockCountToolWidget;
+import com.jalnezo.widget.count.tool.CardCountToolWidget;
+import com.jalnezo.widget.count.tool.ChipCountToolWidget;
+import com.jalnezo.widget.pr.site.logo.PrSiteLogoWidget;
+import com.jalnezo.widget.time.BlockTimeWidget;
+import com.jalnezo.widget.time.BubbleTimeWidget;
+import com.jalnezo.widget.time.CardTimeWidget;
+import com.jalnezo.widget.time.ChipTimeWidget;
+import com.jalnezo.widget.quick.start.AlipayQuickStart2x1Widget;
+import com.jalnezo.widget.quick.start.AlipayQuickStart2x2Widget;
+import com.jalnezo.widget.quick.start.GridQuickStartWidget;
+import com.jalnezo.widget.quick.start.ListQuickStartWidget;
+import com.jalnezo.widget.quick.start.MultifunctionWidget;
+import com.jalnezo.widget.quick.start.WechatQuickStart2x1Widget;
+import com.jalnezo.widget.quick.start.WechatQuickStart2x2Widget;
 import com.jalnezo.widget.weather.ChipWeatherWidget;
 import com.jalnezo.widget.weather.ClockWeatherWidget1;
 import com.jalnezo.widget.weather.ClockWeatherWidget2;
@@ -34,6 +49,21 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     CLOCK_2222(Clock2222Widget.class),
     MONTH_WITH_TIME_CLOCK(MonthWidthTimeClockWidget.class),
     WEEK_CLOCK(WeekClockWidget.class),
+    BLOCK_TIME(BlockTimeWidget.class),
+    BUBBLE_TIME(BubbleTimeWidget.class),
+    CARD_TIME(CardTimeWidget.class),
+    CHIP_TIME(ChipTimeWidget.class),
+    BLOCK_COUNT_TOOL(BlockCountToolWidget.class),
+    CARD_COUNT_TOOL(CardCountToolWidget.class),
+    CHIP_COUNT_TOOL(ChipCountToolWidget.class),
+    PR_SITE_LOGO(PrSiteLogoWidget.class),
+    ALIPAY_QUICK_START_2X1(AlipayQuickStart2x1Widget.class),
+    ALIPAY_QUICK_START_2X2(AlipayQuickStart2x2Widget.class),
+    WECHAT_QUICK_START_2X1(WechatQuickStart2x1Widget.class),
+    WECHAT_QUICK_START_2X2(WechatQuickStart2x2Widget.class),
+    GRID_QUICK_START(GridQuickStartWidget.class),
+    LIST_QUICK_START(ListQuickStartWidget.class),
+    MULTIFUNCTION(MultifunctionWidget.class),
     CHIP_WEATHER(ChipWeatherWidget.class),
     CLOCK_WEATHER_1(ClockWeatherWidget1.class),
     CLOCK_WEATHER_2(ClockWeatherWidget2.class);

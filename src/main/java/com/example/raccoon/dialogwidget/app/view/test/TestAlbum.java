@@ -70,7 +70,7 @@ public class TestAlbum extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Always reports 160×80 dp, whatever the parent's measure specs allow.
-        setMeasuredDimension((int) DensityUtil.dpToPx(getContext(), 160.0F), (int) DensityUtil.dpToPx(getContext(), 80.0F));
+        setMeasuredDimension((int) DensityUtil.dp2px(getContext(), 160.0F), (int) DensityUtil.dp2px(getContext(), 80.0F));
     }
 
     public final void loadDominantColor() {
