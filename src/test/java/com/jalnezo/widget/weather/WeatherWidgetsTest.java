@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -47,6 +48,7 @@ import unnamed.WeatherCityItem;
 import unnamed.WeatherClient;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetInfo4;
+import unnamed.WidgetRenderArgs;
 
 /**
  * The weather widgets placed on the home screen, fed by the weather-server replacement: each shows its city's
@@ -184,6 +186,20 @@ public class WeatherWidgetsTest {
         assertEquals("https://example.com/weather", tap(card2, R.id.weather_area_layout).getDataString());
         Intent touch = tap(card2, R.id.time_tv); // launch_0 not set
         assertEquals(ctx.getString(R.string.design_touch_event), touch.getStringExtra("_tab"));
+    }
+
+    @Test
+    public void catalogueThumbnailsShowSampleWeather() throws Exception {
+        String[] samples = {"芜湖 6ºC 晴", "unknown *ºC/", "unknown\n*ºC/"};
+        int[] views = {R.id.content_tv, R.id.weather_tv, R.id.weather_tv};
+        int i = 0;
+        for (Class<? extends BaseClockWidget> type : List.of(ChipWeatherWidget.class, ClockWeatherWidget1.class, ClockWeatherWidget2.class)) {
+            BaseClockWidget preview = AppWidgetCenter.INSTANCE.getByWidgetId(type.getAnnotation(WidgetInfo3.class).widgetId()).value.widget;
+            WidgetRenderArgs args = new WidgetRenderArgs(ctx, preview.getSettings(), new Point(400, 200), 2);
+            View view = AppWidgetCenter.INSTANCE.renderThread.submit(() -> preview.createPreview(args)).get();
+            assertEquals(samples[i], ((TextView) view.findViewById(views[i])).getText().toString());
+            i++;
+        }
     }
 
     /** A new design of that widget with these settings, bound to a launcher slot of its size. */
