@@ -85,7 +85,7 @@ public class ClockWeatherWidget1 extends BaseWeatherWidget {
 
     @Override
     public View createPreview(WidgetRenderArgs args) {
-        // The preview writes into args.settings before calling createDefaultPreview, which renders
+        // The preview writes into args.settings before calling createView, which renders
         // from those settings. The puts must come first. The corner radius is zeroed and sample
         // text is set.
         RandomRange settings = args.settings;
