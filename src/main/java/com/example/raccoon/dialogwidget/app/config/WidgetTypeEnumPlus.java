@@ -1,5 +1,9 @@
 package com.example.raccoon.dialogwidget.app.config;
 
+import com.jalnezo.widget.calendar.Calendar4x2Widget;
+import com.jalnezo.widget.calendar.CalendarApple2x2Widget;
+import com.jalnezo.widget.calendar.CalendarHolidayWidget;
+import com.jalnezo.widget.calendar.CalendarPure4x2Widget;
 import com.jalnezo.widget.clock.BlockClockWidget;
 import com.jalnezo.widget.clock.AnalogClock73Widget;
 import com.jalnezo.widget.clock.Android12Clock1Widget;
@@ -64,6 +68,10 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     GRID_QUICK_START(GridQuickStartWidget.class),
     LIST_QUICK_START(ListQuickStartWidget.class),
     MULTIFUNCTION(MultifunctionWidget.class),
+    CALENDAR_HOLIDAY(CalendarHolidayWidget.class),
+    CALENDAR_4X2(Calendar4x2Widget.class),
+    CALENDAR_PURE_4X2(CalendarPure4x2Widget.class),
+    CALENDAR_APPLE_2X2(CalendarApple2x2Widget.class),
     CHIP_WEATHER(ChipWeatherWidget.class),
     CLOCK_WEATHER_1(ClockWeatherWidget1.class),
     CLOCK_WEATHER_2(ClockWeatherWidget2.class);
