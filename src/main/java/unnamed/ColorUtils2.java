@@ -1,9 +1,13 @@
 package unnamed;
 
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.StatFs;
 
 /** Static helpers of the widgets. */
 public final class ColorUtils2 {
@@ -26,5 +30,21 @@ public final class ColorUtils2 {
         } catch (ActivityNotFoundException e) {
             Logger2.error("nothing to launch for " + launch);
         }
+    }
+
+    /** Puts the text on the system clipboard. */
+    public static void copyText(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+
+    /** Free bytes of the internal storage (the data partition). */
+    public static long getAvailableStorage() {
+        return new StatFs(Environment.getDataDirectory().getPath()).getAvailableBytes();
+    }
+
+    /** Size in bytes of the internal storage (the data partition). */
+    public static long getTotalStorage() {
+        return new StatFs(Environment.getDataDirectory().getPath()).getTotalBytes();
     }
 }

@@ -1,9 +1,26 @@
 package unnamed;
 
+import java.util.Locale;
+
 /**
  * Screen-density helpers.
  */
 public class DensityUtil {
 
     public static final String TAG = "DensityUtil";
+
+    /** A byte count for people: 1024-based, one decimal from KB up ("512B", "1.5KB", "25.3GB"). */
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + "B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = bytes / 1024.0;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.ROOT, "%.1f%s", value, units[unit]);
+    }
 }

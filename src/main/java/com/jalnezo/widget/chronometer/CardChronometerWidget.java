@@ -47,7 +47,7 @@ public class CardChronometerWidget extends BaseClockWidget {
     }
 
     @Override
-    public void handleAction(Context context, Intent intent, int action) {
+    public void onClick(Context context, Intent intent, int action) {
         Logger2.log(intent.toString());
         if (action == R.id.handle_btn) {
             if (isRunning()) {  // stop
@@ -67,30 +67,30 @@ public class CardChronometerWidget extends BaseClockWidget {
                 store.putLong("control_time", controlTime);
                 store.putBoolean("is_running", true);
             }
-            refreshWidget();
+            refresh();
         } else if (action == R.id.reset_btn) {
             // is_running is left unchanged; the reset button is only visible while stopped.
             store.putLong("duration", 0);
-            refreshWidget();
+            refresh();
         }
     }
 
     @Override
-    public View createView(WidgetRenderArgs renderArgs) {
+    public View createPreview(WidgetRenderArgs renderArgs) {
         // The background radius setting is stored as 0 before this view is built.
         BgRadiusSeekbarFeature.saveRadius(renderArgs.settings, 0);
-        return buildView(renderArgs);
+        return createView(renderArgs);
     }
 
     @Override
     public RemoteWidgetView buildRemoteViews(WidgetRenderArgs renderArgs) {
         RandomRange random = renderArgs.settings;
         // Reapply accent and theme before they are read below, so a new colorIndex takes effect.
-        if (renderArgs.resetColors) {
-            AccentColorItem.apply(random, renderArgs.colorIndex, 255);
+        if (renderArgs.hasColor) {
+            AccentColorItem.applyAccent(random, renderArgs.colorIndex, 255);
             ThemeHelper.applyTheme(random, renderArgs.colorIndex);
         }
-        int widgetAccentColor = AccentColorItem.colorOf(random, renderArgs.colorIndex, 255);
+        int widgetAccentColor = AccentColorItem.getAccentColor(random, renderArgs.colorIndex, 255);
         int themeColor = context.getResources().getColor(R.color.orange_700);
 
         RemoteItemView rv = new RemoteItemView(this, R.layout.appwidget_chronometer_card);
@@ -99,17 +99,17 @@ public class CardChronometerWidget extends BaseClockWidget {
         BackgroundImageHolder resetButton = new BackgroundImageHolder(rv, R.id.reset_btn);
 
 
-        rv.setBackground(R.id.bg_img, renderArgs.context, renderArgs.settings, renderArgs.size.x, renderArgs.size.y, 0xffffff, 255, 15, -1, 0, false);
-        parentLayoutView.setSize(renderArgs.size, random, false);
+        rv.setBackgroundImage(R.id.bg_img, renderArgs.context, renderArgs.settings, renderArgs.size.x, renderArgs.size.y, 0xffffff, 255, 15, -1, 0, false);
+        parentLayoutView.applyLayout(renderArgs.size, random, false);
         // time text
         rv.setTextColor(R.id.chronometer, widgetAccentColor);
-        rv.setTextViewTextSize(R.id.chronometer, TypedValue.COMPLEX_UNIT_SP, FontSizeItem2.sizeFor(random, 30));
+        rv.setTextViewTextSize(R.id.chronometer, TypedValue.COMPLEX_UNIT_SP, FontSizeItem2.getFontSize(random, 30));
         // control buttons
-        resetButton.tintButton(widgetAccentColor);
+        resetButton.setColor(widgetAccentColor);
         // text content
         rv.setTextColor(R.id.tv, widgetAccentColor);
-        rv.setTextViewText(R.id.tv, random.getOrDefault(TEXT_KEY, String.class, context.getString(R.string.touch_fish_ing)));
-        rv.setTextViewTextSize(R.id.tv, TypedValue.COMPLEX_UNIT_SP, FontSizeRangeItem.sizeFor(random, 14));
+        rv.setTextViewText(R.id.tv, random.get(TEXT_KEY, String.class, context.getString(R.string.touch_fish_ing)));
+        rv.setTextViewTextSize(R.id.tv, TypedValue.COMPLEX_UNIT_SP, FontSizeRangeItem.getSize(random, 14));
         // control button
         int a = 255;
         // Forces full alpha onto the theme color that tints the play/pause button.
@@ -148,23 +148,22 @@ public class CardChronometerWidget extends BaseClockWidget {
             resetButton.setVisibility(View.VISIBLE);
         }
 
-        // In interactive mode the whole layout gets an empty intent; otherwise tapping it opens
-        // the detail intent. Both buttons are bound the same way in either mode.
-        if (isInteractive()) {
+        // In preview mode the whole layout gets an empty intent; otherwise tapping it opens
+        // the design page. Both buttons are bound the same way in either mode.
+        if (isPreview()) {
             // control row
-            rv.setOnClick(R.id.handle_btn, new Intent());
+            rv.setClickIntent(R.id.handle_btn, new Intent());
             Intent reset = new Intent();
-            resetButton.intentBinder.setOnClick(resetButton.viewId, reset);
+            resetButton.remoteViews.setClickIntent(resetButton.viewId, reset);
             Intent start = new Intent();
-            parentLayoutView.intentBinder.setOnClick(parentLayoutView.viewId, start);
+            parentLayoutView.remoteViews.setClickIntent(parentLayoutView.viewId, start);
         } else {
             // control row
-            rv.setOnClick(R.id.handle_btn, new Intent());
+            rv.setClickIntent(R.id.handle_btn, new Intent());
             Intent reset = new Intent();
-            resetButton.intentBinder.setOnClick(resetButton.viewId, reset);
+            resetButton.remoteViews.setClickIntent(resetButton.viewId, reset);
             // widget
-            Intent start = getDetailIntent();
-            parentLayoutView.bindIntent(start);
+            parentLayoutView.setClickPendingIntent(getClickIntent());
         }
 
         return rv;

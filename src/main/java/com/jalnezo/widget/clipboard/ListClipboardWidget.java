@@ -35,7 +35,7 @@ import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
 import unnamed.RowTextView;
 import unnamed.ParentLayoutView;
-import unnamed.Settings2;
+import unnamed.RandomRange;
 import unnamed.WidgetBinding;
 import unnamed.WidgetInfo;
 import unnamed.WidgetInfo3;
@@ -65,18 +65,18 @@ public class ListClipboardWidget extends BaseClockWidget {
     }
     
     @Override
-    public ListItemFactory createListAdapter(String viewName) {
+    public ListItemFactory createAdapter(String viewName) {
         return new ClipboardListAdapter();
     }
     
     @Override
-    public View createPreview(WidgetRenderArgs options) {
+    public View createView(WidgetRenderArgs options) {
         RemoteWidgetView remoteView = buildRemoteViews(options);
         View view = remoteView.apply(options.context, null);
         ListView listView = view.findViewById(R.id.list);
         
         ItemListAdapter listAdapter = new ItemListAdapter(options, new ClipboardListAdapter());
-        List<ClipboardItem> itemList = clipboardStore.loadAll(widgetId);
+        List<ClipboardItem> itemList = clipboardStore.loadAll(systemWidgetId);
         // An empty store shows three sample rows, so the preview is never blank. They go into a
         // new list and are never saved to the store.
         if (itemList.size() == 0) {
@@ -95,7 +95,7 @@ public class ListClipboardWidget extends BaseClockWidget {
     }
     
     @Override
-    public void onChildClick(Context context, Intent intent, int listViewId, int childViewId, int position) {
+    public void onItemClick(Context context, Intent intent, int listViewId, int childViewId, int position) {
         if (childViewId == R.id.clipboard_content_layout) {
             SDKFunctionActivity.start(this, context, ClipboardDetailPage.class, intent);
         } else if (childViewId == R.id.clipboard_item_status_icon) {
@@ -105,15 +105,15 @@ public class ListClipboardWidget extends BaseClockWidget {
     }
     
     @Override
-    public View onPreview(WidgetRenderArgs options) {
+    public View createPreview(WidgetRenderArgs options) {
         // The corner radius is saved as 0 into the preview settings before rendering.
         BgRadiusSeekbarFeature.saveRadius(options.settings, 0);
-        return createPreview(options);
+        return createView(options);
     }
     
     @Override
     public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
-        Settings2 settings = args.settings;
+        RandomRange settings = args.settings;
         
         RemoteItemView remoteViews = new RemoteItemView(this, R.layout.appwidget_clipboard_list);
         RowTextView clickLayer = new ParentLayoutView(remoteViews, R.id.parent_layout);
@@ -123,12 +123,12 @@ public class ListClipboardWidget extends BaseClockWidget {
         
         remoteViews.setBackgroundImage(R.id.bg_img, args.context,args.settings, args.size.x, args.size.y, 16777215, 255, 15, -1, 0, false);
         clickLayer.applyLayout(args.size, settings, false);
-        int textColor = ColorUtils.textColor(args);
+        int textColor = ColorUtils.getTextColor(args);
         remoteViews.setTextColor(R.id.title, textColor);
         remoteViews.setTextViewText(R.id.title, CustomTextItem.getText(settings, context.getString(R.string.pasteboard)));
-        bgIcon.setTint(textColor);
-        refreshBtn.setTint(textColor);
-        addBtn.setTint(textColor);
+        bgIcon.setColor(textColor);
+        refreshBtn.setColor(textColor);
+        addBtn.setColor(textColor);
         
         // The list resets to the top on every rebuild. While the list is empty, the refresh button
         // is shown as its empty view.
@@ -143,7 +143,7 @@ public class ListClipboardWidget extends BaseClockWidget {
         
         // The refresh button gets a plain intent in both modes. The add button opens the add page
         // through a pending intent only outside preview mode.
-        if (isPreviewMode()) {
+        if (isPreview()) {
             Intent defaultIntent = new Intent();
             clickLayer.remoteViews.setClickIntent(clickLayer.viewId, defaultIntent);
             Intent refreshIntent = new Intent();
@@ -151,10 +151,10 @@ public class ListClipboardWidget extends BaseClockWidget {
             Intent addIntent = new Intent();
             addBtn.remoteViews.setClickIntent(addBtn.viewId, addIntent);
         } else {
-            clickLayer.setClickPendingIntent(defaultPendingIntent());
+            clickLayer.setClickPendingIntent(getClickIntent());
             Intent refreshIntent = new Intent();
             refreshBtn.remoteViews.setClickIntent(refreshBtn.viewId, refreshIntent);
-            addBtn.setClickPendingIntent(SDKFunctionActivity.createPendingIntent(this, ClipboardAddPage.class));
+            addBtn.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, ClipboardAddPage.class));
         }
         return remoteViews;
     }
@@ -168,25 +168,25 @@ public class ListClipboardWidget extends BaseClockWidget {
             RemoteItemView itemView = new RemoteItemView(ListClipboardWidget.this, R.layout.appwidget_clipboard_list_item, position);
             BackgroundImageHolder iconView = new BackgroundImageHolder(itemView, R.id.clipboard_item_status_icon);
             
-            int textColor = ColorUtils.textColor(details);
-            iconView.setTint(textColor);
+            int textColor = ColorUtils.getTextColor((WidgetRenderArgs) details);
+            iconView.setColor(textColor);
             itemView.setTextViewText(R.id.clipboard_item_title, clipboardItem.content);
             itemView.setTextColor(R.id.clipboard_item_title, textColor);
             
             // In preview mode the content intent carries only the id and no target page.
-            if (isPreviewMode()) {
+            if (isPreview()) {
                 iconView.setClickIntent(new Intent().putExtra("content", clipboardItem.content));
                 itemView.setClickIntent(R.id.clipboard_content_layout, new Intent().putExtra("id", clipboardItem.id));
             } else {
                 iconView.setClickIntent(new Intent().putExtra("content", clipboardItem.content));
-                itemView.setClickIntent(R.id.clipboard_content_layout, SDKFunctionActivity.createIntent(ClipboardDetailPage.class).putExtra("id", clipboardItem.id));
+                itemView.setClickIntent(R.id.clipboard_content_layout, SDKFunctionActivity.createFunctionIntent(ClipboardDetailPage.class).putExtra("id", clipboardItem.id));
             }
             return itemView;
         }
         
         @Override
         public List<ClipboardItem> loadItems(WidgetInfo details) {
-            List<ClipboardItem> allItems = clipboardStore.loadAll(widgetId);
+            List<ClipboardItem> allItems = clipboardStore.loadAll(systemWidgetId);
             Collections.sort(allItems, ItemComparators.BY_CREATE_TIME);
             return allItems;
         }

@@ -19,7 +19,7 @@ import unnamed.FontSizeRangeItem;
 import unnamed.Logger2;
 import unnamed.MiuiChronometerRenderer;
 import unnamed.ParentLayoutView;
-import unnamed.ProviderBinding;
+import unnamed.ProviderClass;
 import unnamed.RandomRange;
 import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
@@ -39,7 +39,7 @@ import unnamed.WidgetRenderArgs;
         searchId = 82+1000,
         widgetDescription = ""
 )
-@ProviderBinding(MiuiChronometer2x2WidgetProvider.class)
+@ProviderClass(MiuiChronometer2x2WidgetProvider.class)
 @WidgetBinding(MiuiChronometerRenderer.class)
 public class MiuiChronometer2x2Widget extends BaseClockWidget {
 
@@ -48,7 +48,7 @@ public class MiuiChronometer2x2Widget extends BaseClockWidget {
     }
 
     @Override
-    public void handleAction(Context context, Intent intent, int action) {
+    public void onClick(Context context, Intent intent, int action) {
         Logger2.log(intent.toString());
         if (action == R.id.handle_btn) {
             // Stopping stores the elapsed milliseconds in duration. A missing control_time
@@ -64,11 +64,11 @@ public class MiuiChronometer2x2Widget extends BaseClockWidget {
                 store.putLong("control_time", controlTime);
                 store.putBoolean("is_running", true);
             }
-            refreshWidget();
+            refresh();
         } else if (action == R.id.reset_btn) {
             // Only duration is cleared. Reset is only visible while stopped.
             store.putLong("duration", 0);
-            refreshWidget();
+            refresh();
         }
     }
 
@@ -76,11 +76,11 @@ public class MiuiChronometer2x2Widget extends BaseClockWidget {
     public RemoteWidgetView buildRemoteViews(WidgetRenderArgs renderArgs) {
         RandomRange random = renderArgs.settings;
         // Reapply accent and theme before they are read below, so a new colorIndex takes effect.
-        if (renderArgs.resetColors) {
-            AccentColorItem.apply(random, renderArgs.colorIndex, 255);
+        if (renderArgs.hasColor) {
+            AccentColorItem.applyAccent(random, renderArgs.colorIndex, 255);
             ThemeHelper.applyTheme(random, renderArgs.colorIndex);
         }
-        int widgetAccentColor = AccentColorItem.colorOf(random, renderArgs.colorIndex, 255);
+        int widgetAccentColor = AccentColorItem.getAccentColor(random, renderArgs.colorIndex, 255);
         int themeColor = context.getResources().getColor(R.color.orange_700);
 
         RemoteItemView rv = new RemoteItemView(this, R.layout.appwidget_chronometer_miui_card);
@@ -89,17 +89,17 @@ public class MiuiChronometer2x2Widget extends BaseClockWidget {
         BackgroundImageHolder bgImage = new BackgroundImageHolder(rv, R.id.bg_img);
         BackgroundImageHolder resetButton = new BackgroundImageHolder(rv, R.id.reset_btn);
 
-        bgImage.applyArgs(renderArgs);
-        parentLayoutView.setSize(renderArgs.size, random, false);
+        bgImage.applyBackground(renderArgs, 0xFFFFFF, 255, 15);
+        parentLayoutView.applyLayout(renderArgs.size, random, false);
         // time text
         rv.setTextColor(R.id.chronometer, widgetAccentColor);
-        rv.setTextViewTextSize(R.id.chronometer, TypedValue.COMPLEX_UNIT_DIP, FontSizeItem2.sizeFor(random, 20));
+        rv.setTextViewTextSize(R.id.chronometer, TypedValue.COMPLEX_UNIT_DIP, FontSizeItem2.getFontSize(random, 20));
         // control buttons
-        resetButton.tintButton(widgetAccentColor);
+        resetButton.setColor(widgetAccentColor);
         // text content
         rv.setTextColor(R.id.tv, widgetAccentColor);
-        rv.setTextViewText(R.id.tv, random.getOrDefault(TEXT_KEY, String.class, "摸鱼ing"));
-        rv.setTextViewTextSize(R.id.tv, TypedValue.COMPLEX_UNIT_DIP, FontSizeRangeItem.sizeFor(random, 14));
+        rv.setTextViewText(R.id.tv, random.get(TEXT_KEY, String.class, "摸鱼ing"));
+        rv.setTextViewTextSize(R.id.tv, TypedValue.COMPLEX_UNIT_DIP, FontSizeRangeItem.getSize(random, 14));
         // control button
         int a = 255;
         // Forces full alpha onto the theme color that tints the play/pause button.
@@ -137,22 +137,22 @@ public class MiuiChronometer2x2Widget extends BaseClockWidget {
             resetButton.setVisibility(View.VISIBLE);
         }
 
-        // In interactive mode the layout gets an empty intent; otherwise tapping it opens the
-        // detail intent.
-        if (isInteractive()) {
+        // In preview mode the layout gets an empty intent; otherwise tapping it opens the
+        // design page.
+        if (isPreview()) {
             // control row
-            rv.setOnClick(R.id.handle_btn, new Intent());
+            rv.setClickIntent(R.id.handle_btn, new Intent());
             Intent reset = new Intent();
-            resetButton.intentBinder.setOnClick(resetButton.viewId, reset);
+            resetButton.remoteViews.setClickIntent(resetButton.viewId, reset);
             Intent start = new Intent();
-            parentLayoutView.intentBinder.setOnClick(parentLayoutView.viewId, start);
+            parentLayoutView.remoteViews.setClickIntent(parentLayoutView.viewId, start);
         } else {
             // control row
-            rv.setOnClick(R.id.handle_btn, new Intent());
+            rv.setClickIntent(R.id.handle_btn, new Intent());
             Intent reset = new Intent();
-            resetButton.intentBinder.setOnClick(resetButton.viewId, reset);
+            resetButton.remoteViews.setClickIntent(resetButton.viewId, reset);
             // widget
-            parentLayoutView.bindIntent(getDetailIntent());
+            parentLayoutView.setClickPendingIntent(getClickIntent());
         }
 
         return rv;

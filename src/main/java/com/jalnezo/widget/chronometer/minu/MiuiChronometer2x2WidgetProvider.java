@@ -2,11 +2,11 @@ package com.jalnezo.widget.chronometer.minu;
 
 import com.jalnezo.comm.widget.sdk.SDKWidgetProvider;
 
-import unnamed.ProviderTarget;
+import unnamed.WidgetClass;
 
 /**
  * Provider bound to MiuiChronometer2x2Widget by annotation; all behavior is inherited.
  */
-@ProviderTarget(MiuiChronometer2x2Widget.class)
+@WidgetClass(MiuiChronometer2x2Widget.class)
 public class MiuiChronometer2x2WidgetProvider extends SDKWidgetProvider {
 }

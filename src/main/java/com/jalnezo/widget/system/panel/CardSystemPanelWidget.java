@@ -39,6 +39,7 @@ import unnamed.CustomTextItem;
 import unnamed.DensityUtil;
 import unnamed.FontSizeItem2;
 import unnamed.Logger2;
+import unnamed.MiuiUtils;
 import unnamed.PanelTabsFragment;
 import unnamed.ProgressItem;
 import unnamed.RandomRange;
@@ -99,7 +100,7 @@ public class CardSystemPanelWidget extends BaseClockWidget {
                 batteryInfo.status = status;
                 // Skips refresh in preview mode or when neither level nor status moved. A voltage
                 // or temperature change alone never redraws.
-                if(!(isPreviewMode()||(!statusChange&&!levelChange)))refresh();
+                if(!(isPreview()||(!statusChange&&!levelChange)))refresh();
             }
         }
     };
@@ -112,7 +113,7 @@ public class CardSystemPanelWidget extends BaseClockWidget {
      * settings, and ids without a branch do nothing here.
      */
     @Override
-    public void onViewClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         if (viewId == R.id.wifi_layout){ //wifi
             SettingsLauncher.launch(context,Settings.ACTION_WIFI_SETTINGS);
         }else if (viewId == R.id.bluetooth_layout){//蓝牙
@@ -143,35 +144,35 @@ public class CardSystemPanelWidget extends BaseClockWidget {
      * stay one final object for the pair to match.
      */
     @Override
-    public void onAttach(RandomRange settings) {
+    public void onStart(RandomRange settings) {
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         ReceiverRegistry.INSTANCE.register(filter, batteryReceiver);
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void onStop() {
+        super.onStop();
         ReceiverRegistry.INSTANCE.unregister(batteryReceiver);
     }
 
     @Override
-    public View onCreatePreview(WidgetRenderArgs args) {
+    public View createPreview(WidgetRenderArgs args) {
         // The preview is a static image, with a dark variant in night mode, center-cropped to fill
         // the cell.
         ScalableImageView view = new ScalableImageView(UsageStatsUtils.getAppContext());
         view.setScalableType(ScalableType.CENTER_CROP); //设置显示类型
-        if (args.nightMode) view.setImageResource(R.drawable.appwidget_system_panel_img_preview_night);
+        if (args.isNight) view.setImageResource(R.drawable.appwidget_system_panel_img_preview_night);
         else view.setImageResource(R.drawable.appwidget_system_panel_img_preview);
         return view;
     }
 
     @Override
-    public RemoteWidgetView onCreateView(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange settings = args.settings;
         // Night mode writes 0x424242 into the accent setting before it is read back below as
         // mainColor, so any user accent is replaced for this render.
-        if (args.nightMode) {
-            AccentColorItem.setColor(settings, 0x424242);
+        if (args.isNight) {
+            AccentColorItem.applyAccent(settings, 0x424242);
         }
         RemoteItemView remoteView = new RemoteItemView(this, R.layout.appwidget_system_panel_card);
         ClickableRow parentLayout = new ClickableLayout(remoteView, R.id.parent_layout);
@@ -215,7 +216,7 @@ public class CardSystemPanelWidget extends BaseClockWidget {
         bgImg.applyBackground(args,0xEEEEEE,255,15);
         // The default -1 is 0xFFFFFFFF, opaque white, used when no accent is set. It is logged as
         // #AARRGGBB, e.g. #FF424242.
-        int mainColor = AccentColorItem.getColor(settings,-1);
+        int mainColor = AccentColorItem.getAccentColor(settings,-1);
         Logger2.log(String.format("#%08X", mainColor));
         int textColor = ColorUtils.getTextColor(settings,0, 255);
         int textSize = FontSizeItem2.getFontSize(settings, 12);
@@ -230,13 +231,13 @@ public class CardSystemPanelWidget extends BaseClockWidget {
         // The key lists the same values the ring below is drawn with: level, size, stroke width,
         // the 2 px inset, arc color and track color. Keep both in step when the drawing changes.
         String cacheKey = String.format(Locale.getDefault(),"BlockBatteryView_%d_%d_%f_%d_%d_%d",
-                Integer.parseInt(this.batteryInfo.level), mContext.getResources().getDisplayMetrics().widthPixels / 10,
-                0.1f*(mContext.getResources().getDisplayMetrics().widthPixels / 10),2,
-                Integer.parseInt(this.batteryInfo.level)<=20?mContext.getResources().getColor(R.color.red_300):Integer.parseInt(this.batteryInfo.level)<40?mContext.getResources().getColor(R.color.yellow_300):mContext.getResources().getColor(R.color.green_300),
-                mContext.getResources().getColor(R.color.grey_500)&0x2FFFFFFF);
+                Integer.parseInt(this.batteryInfo.level), context.getResources().getDisplayMetrics().widthPixels / 10,
+                0.1f*(context.getResources().getDisplayMetrics().widthPixels / 10),2,
+                Integer.parseInt(this.batteryInfo.level)<=20?context.getResources().getColor(R.color.red_300):Integer.parseInt(this.batteryInfo.level)<40?context.getResources().getColor(R.color.yellow_300):context.getResources().getColor(R.color.green_300),
+                context.getResources().getColor(R.color.grey_500)&0x2FFFFFFF);
         UsageStatsUtils.cacheBytes(cacheKey.getBytes());
         // The ring bitmap's side is a tenth of the screen width: 1080 px gives 108.
-        int size = mContext.getResources().getDisplayMetrics().widthPixels / 10;
+        int size = context.getResources().getDisplayMetrics().widthPixels / 10;
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint mPaint = new Paint();
@@ -250,9 +251,9 @@ public class CardSystemPanelWidget extends BaseClockWidget {
         float sweepAngle = 360 * curInhaleFraction;
         // Arc color bands are 0–20 red, 21–39 yellow, and 40 and above green. The cache key
         // repeats this rule.
-        if (level<=20)color = mContext.getResources().getColor(R.color.red_300);
-        else if (level<40)color = mContext.getResources().getColor(R.color.yellow_300);
-        else color = mContext.getResources().getColor(R.color.green_300);
+        if (level<=20)color = context.getResources().getColor(R.color.red_300);
+        else if (level<40)color = context.getResources().getColor(R.color.yellow_300);
+        else color = context.getResources().getColor(R.color.green_300);
         mPaint.setColor(color);
         float width = 0.1f*size;
         mPaint.setStrokeWidth(width);
@@ -262,7 +263,7 @@ public class CardSystemPanelWidget extends BaseClockWidget {
         RectF rect = new RectF(width/2 + 2, width/2 + 2, size - (width/2) - 2, size - (width/2) - 2);
         // The track is drawn first, in grey with alpha masked to at most 0x2F, as a full circle,
         // so the colored arc paints over it.
-        mPaint.setColor(mContext.getResources().getColor(R.color.grey_500)&0x2FFFFFFF);
+        mPaint.setColor(context.getResources().getColor(R.color.grey_500)&0x2FFFFFFF);
         // -90 degrees is twelve o'clock, and arcs run clockwise from there.
         canvas.drawArc(rect, -90f, 360f,false, mPaint);
         mPaint.setColor(color);
@@ -300,9 +301,9 @@ public class CardSystemPanelWidget extends BaseClockWidget {
 
         deviceBrandBgImg.setColor(mainColor);
 
-        String customString = mContext.getResources().getString(R.string.app_name);
+        String customString = context.getResources().getString(R.string.app_name);
         // The app name is the fallback text handed to resolveText.
-        customString = CustomTextItem.resolveText(settings, customString);
+        customString = CustomTextItem.getText(settings, customString);
         deviceNameTv.setText(Build.DEVICE);
         deviceNameTv.setTextColor(textColor);
         deviceNameTv.setTextSize(textSize);
@@ -319,7 +320,7 @@ public class CardSystemPanelWidget extends BaseClockWidget {
             deviceBrandBgLayout.setBackgroundResource(
                     manufacturer.contains("oppo")?R.drawable.appwidget_system_panel_brand_oppo:
                             manufacturer.contains("vivo")?R.drawable.appwidget_system_panel_brand_vivo:
-                                    BrandUtils.isMiui()||manufacturer.contains("redmi")?R.drawable.appwidget_system_panel_brand_xiaomi:
+                                    MiuiUtils.isMiui()||manufacturer.contains("redmi")?R.drawable.appwidget_system_panel_brand_xiaomi:
                                             BrandUtils.isHuawei()?R.drawable.appwidget_system_panel_brand_huawei:
                                                     manufacturer.contains("samsung")?R.drawable.appwidget_system_panel_brand_samsung:R.drawable.appwidget_system_panel_brand_def);
         }else {
@@ -344,7 +345,7 @@ public class CardSystemPanelWidget extends BaseClockWidget {
         // getDataEnabled is reached by reflection. Any failure, including a missing method, a null
         // or a non-boolean result, leaves the flag false and the network icon grey.
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             Method getMobileDataEnabledMethod = telephonyManager.getClass().getDeclaredMethod("getDataEnabled");
             Object mobileDataEnableResult = getMobileDataEnabledMethod.invoke(telephonyManager);
             mobileDataIsEnable = (boolean) mobileDataEnableResult;
@@ -353,42 +354,42 @@ public class CardSystemPanelWidget extends BaseClockWidget {
         }
         networkIconTv.setColor(mobileDataIsEnable?0xFF4caf50:0xFF9e9e9e);
         // Enabled radios use the colored value, and off uses 0xFF9e9e9e.
-        wifiIconImg.setColor(((WifiManager)mContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()?0xFF2196f3:0xFF9e9e9e);
+        wifiIconImg.setColor(((WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()?0xFF2196f3:0xFF9e9e9e);
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // getDefaultAdapter returns null on devices without Bluetooth, which counts as off.
         bluetoothIconImg.setColor(bluetoothAdapter == null || !bluetoothAdapter.isEnabled()?0xFF9e9e9e:0xFF2196f3);
-        gpsIconImg.setColor(((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)?0xFF4caf50:0xFF9e9e9e);
+        gpsIconImg.setColor(((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)?0xFF4caf50:0xFF9e9e9e);
         // 1 means airplane mode is on. An absent value reads as 0, off.
-        boolean airplaneModeIsEnable = Settings.System.getInt(mContext.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) == 1;
+        boolean airplaneModeIsEnable = Settings.System.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) == 1;
         flyIconImg.setColor(!airplaneModeIsEnable?0xFF9e9e9e:0xFF4caf50);
         settingIconImg.setColor(0xFF9e9e9e);
 
         // Each clickable view gets an empty intent. The ids match the branches of onViewClick;
         // parent_layout is attached too but has no branch there.
         Intent parentItentxx = new Intent();
-        parentLayout.remoteViews.attachIntent(parentLayout.viewId, parentItentxx);
+        parentLayout.remoteViews.setClickIntent(parentLayout.viewId, parentItentxx);
         Intent wifiLayoutxx = new Intent();
-        wifiLayout.remoteViews.attachIntent(wifiLayout.viewId, wifiLayoutxx);
+        wifiLayout.remoteViews.setClickIntent(wifiLayout.viewId, wifiLayoutxx);
         Intent bluetoothLayoutxx = new Intent();
-        bluetoothLayout.remoteViews.attachIntent(bluetoothLayout.viewId, bluetoothLayoutxx);
+        bluetoothLayout.remoteViews.setClickIntent(bluetoothLayout.viewId, bluetoothLayoutxx);
         Intent networkLayoutxx = new Intent();
-        networkLayout.remoteViews.attachIntent(networkLayout.viewId, networkLayoutxx);
+        networkLayout.remoteViews.setClickIntent(networkLayout.viewId, networkLayoutxx);
         Intent gpsLayoutxx = new Intent();
-        gpsLayout.remoteViews.attachIntent(gpsLayout.viewId, gpsLayoutxx);
+        gpsLayout.remoteViews.setClickIntent(gpsLayout.viewId, gpsLayoutxx);
         Intent batteryLayoutxx = new Intent();
-        batteryLayout.remoteViews.attachIntent(batteryLayout.viewId, batteryLayoutxx);
+        batteryLayout.remoteViews.setClickIntent(batteryLayout.viewId, batteryLayoutxx);
         Intent storageLayoutxx = new Intent();
-        storageLayout.remoteViews.attachIntent(storageLayout.viewId, storageLayoutxx);
+        storageLayout.remoteViews.setClickIntent(storageLayout.viewId, storageLayoutxx);
         Intent dateTvxx = new Intent();
-        dateTv.remoteViews.attachIntent(dateTv.viewId, dateTvxx);
+        dateTv.remoteViews.setClickIntent(dateTv.viewId, dateTvxx);
         Intent timeTvxx = new Intent();
-        timeTv.remoteViews.attachIntent(timeTv.viewId, timeTvxx);
+        timeTv.remoteViews.setClickIntent(timeTv.viewId, timeTvxx);
         Intent androidVersionTvxx = new Intent();
-        androidVersionTv.remoteViews.attachIntent(androidVersionTv.viewId, androidVersionTvxx);
+        androidVersionTv.remoteViews.setClickIntent(androidVersionTv.viewId, androidVersionTvxx);
         Intent settingLayoutxx = new Intent();
-        settingLayout.remoteViews.attachIntent(settingLayout.viewId, settingLayoutxx);
+        settingLayout.remoteViews.setClickIntent(settingLayout.viewId, settingLayoutxx);
         Intent flyLayoutxx = new Intent();
-        flyLayout.remoteViews.attachIntent(flyLayout.viewId, flyLayoutxx);
+        flyLayout.remoteViews.setClickIntent(flyLayout.viewId, flyLayoutxx);
 
         return remoteView;
     }

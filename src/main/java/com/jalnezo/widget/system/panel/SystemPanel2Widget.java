@@ -78,7 +78,7 @@ public class SystemPanel2Widget extends BaseClockWidget {
                 int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
                 boolean statusChange = status!=batteryInfo.status;
                 batteryInfo.status = status;
-                if(!(isPreviewMode()||(!statusChange&&!levelChange)))refresh();
+                if(!(isPreview()||(!statusChange&&!levelChange)))refresh();
             }
         }
     };
@@ -89,7 +89,7 @@ public class SystemPanel2Widget extends BaseClockWidget {
      * Only these four ids open a settings screen. Other ids do nothing here.
      */
     @Override
-    public void onViewClick(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         if (viewId == R.id.mfr_layout){
             SettingsLauncher.launch(context,Settings.ACTION_SETTINGS); //设置
         }else if (viewId == R.id.battery_layout){
@@ -105,31 +105,31 @@ public class SystemPanel2Widget extends BaseClockWidget {
      * The same instance is registered here and unregistered in onDetach.
      */
     @Override
-    public void onAttach(RandomRange settings) {
+    public void onStart(RandomRange settings) {
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         ReceiverRegistry.INSTANCE.register(filter, batteryReceiver);
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void onStop() {
+        super.onStop();
         ReceiverRegistry.INSTANCE.unregister(batteryReceiver);
     }
 
     @Override
-    public View onCreatePreview(WidgetRenderArgs args) {
+    public View createPreview(WidgetRenderArgs args) {
         // The preview forces the background radius to 0 in the settings passed in, before the
         // default preview is built.
         BgRadiusSeekbarFeature.saveRadius(args.settings,0);
-        return createDefaultPreview(args);
+        return createView(args);
     }
 
     @Override
-    public RemoteWidgetView onCreateView(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange settings = args.settings;
         // Night mode writes 0x424242 as the accent before it is read back as mainColor.
-        if (args.nightMode) {
-            AccentColorItem.setColor(settings, 0x424242);
+        if (args.isNight) {
+            AccentColorItem.applyAccent(settings, 0x424242);
         }
         RemoteItemView remoteView = new RemoteItemView(this, R.layout.appwidget_system_panel_2);
         ClickableRow parentLayout = new ClickableFrame(remoteView, R.id.parent_layout);
@@ -155,9 +155,9 @@ public class SystemPanel2Widget extends BaseClockWidget {
 
         bgImg.applyBackground(args,0xEEEEEE,255,15);
         // The default accent is 0xFFFFFF at alpha 255.
-        int mainColor = AccentColorItem.getAlphaColor(settings, 0xFFFFFF,255);
+        int mainColor = AccentColorItem.getAccentColor(settings, 0xFFFFFF,255);
         int textColor = ColorUtils.getTextColor(settings,0, 255);
-        int textSize = PaddingSetting.getSize(settings, 14);
+        int textSize = PaddingSetting.getPadding(settings, 14);
         // Descriptions are four points smaller than values: 14 gives 10.
         int textSize2 = textSize-4;
         // The bar takes the raw level, 0–100.
@@ -200,15 +200,15 @@ public class SystemPanel2Widget extends BaseClockWidget {
         // Every clickable frame gets an empty intent. mfr, battery, storage and time have branches
         // in onViewClick; parent_layout does not.
         Intent parentItentxx = new Intent();
-        parentLayout.remoteViews.attachIntent(parentLayout.viewId, parentItentxx);
+        parentLayout.remoteViews.setClickIntent(parentLayout.viewId, parentItentxx);
         Intent batteryLayoutxx = new Intent();
-        batteryLayout.remoteViews.attachIntent(batteryLayout.viewId, batteryLayoutxx);
+        batteryLayout.remoteViews.setClickIntent(batteryLayout.viewId, batteryLayoutxx);
         Intent storageLayoutxx = new Intent();
-        storageLayout.remoteViews.attachIntent(storageLayout.viewId, storageLayoutxx);
+        storageLayout.remoteViews.setClickIntent(storageLayout.viewId, storageLayoutxx);
         Intent timeLayoutxx = new Intent();
-        timeLayout.remoteViews.attachIntent(timeLayout.viewId, timeLayoutxx);
+        timeLayout.remoteViews.setClickIntent(timeLayout.viewId, timeLayoutxx);
         Intent mfrLayoutxx = new Intent();
-        mfrLayout.remoteViews.attachIntent(mfrLayout.viewId, mfrLayoutxx);
+        mfrLayout.remoteViews.setClickIntent(mfrLayout.viewId, mfrLayoutxx);
 
         return remoteView;
     }

@@ -2,6 +2,9 @@ package com.jalnezo.comm.widget.global.utils;
 
 import android.content.Context;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -21,5 +24,14 @@ public class UsageStatsUtils {
     /** A new PendingIntent request code on every call, so PendingIntents of different views never replace each other. */
     public static int nextRequestCode() {
         return requestCode.incrementAndGet();
+    }
+
+    /** The cache key of some bytes: their MD5 as 32 hex digits. */
+    public static String cacheBytes(byte[] bytes) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
