@@ -134,7 +134,7 @@ public class CardChronometerWidget extends BaseClockWidget {
             // 90061000 ms is 1 d 1 h 1 m 1 s and shows as 1:01:01 (days:hours:minutes, seconds
             // dropped). 125000 ms shows as 02:05.
             int d = (int) (duration / (24 * 60 * 60 * 1000));
-            duration -= d * (24 * 60 * 60 * 1000);
+            duration -= d * (24L * 60 * 60 * 1000);
             int h = (int) (duration / (60 * 60 * 1000));
             duration -= h * (60 * 60 * 1000);
             int m = (int) (duration / (60 * 1000));

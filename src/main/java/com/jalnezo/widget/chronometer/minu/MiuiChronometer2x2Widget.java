@@ -122,7 +122,7 @@ public class MiuiChronometer2x2Widget extends BaseClockWidget {
             // 90061000 ms shows as 1:01:01 (days:hours:minutes, no seconds). 125000 ms shows as
             // 02:05.
             int d = (int) (duration / (24 * 60 * 60 * 1000));
-            duration -= d * (24 * 60 * 60 * 1000);
+            duration -= d * (24L * 60 * 60 * 1000);
             int h = (int) (duration / (60 * 60 * 1000));
             duration -= h * (60 * 60 * 1000);
             int m = (int) (duration / (60 * 1000));
