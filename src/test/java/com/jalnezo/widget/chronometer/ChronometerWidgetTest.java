@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
-import android.content.ComponentName;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -16,6 +14,7 @@ import android.widget.Chronometer;
 import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.SDKWidgetProvider2x2;
+import com.jalnezo.widget.chronometer.minu.MiuiChronometer2x2Widget;
 import com.jalnezo.widget.chronometer.minu.MiuiChronometer2x2WidgetProvider;
 
 import org.junit.Before;
@@ -50,11 +49,7 @@ public class ChronometerWidgetTest {
 
     /** A generic 2x2 slot bound to a new card-stopwatch design. */
     private int placeCard() throws Exception {
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = new ComponentName(app, SDKWidgetProvider2x2.class);
-        int id = 70;
-        AppWidgetCenter.INSTANCE.ensureLoaded(app);
-        launcher.addBoundWidget(id, info);
+        int id = launcher.createWidget(SDKWidgetProvider2x2.class, R.layout.widget_config_default_view);
         AppWidgetCenter.INSTANCE.bind(id, AppWidgetCenter.INSTANCE.getByWidgetId(67).key);
         flush();
         return id;
@@ -114,7 +109,7 @@ public class ChronometerWidgetTest {
     public void miuiStopwatchPlacedThroughItsProviderCountsOnTheWallClock() throws Exception {
         int id = launcher.createWidget(MiuiChronometer2x2WidgetProvider.class, R.layout.widget_config_default_view);
         flush();
-        assertTrue(AppWidgetCenter.INSTANCE.getHomeInstance(id) instanceof com.jalnezo.widget.chronometer.minu.MiuiChronometer2x2Widget);
+        assertTrue(AppWidgetCenter.INSTANCE.getHomeInstance(id) instanceof MiuiChronometer2x2Widget);
         assertEquals("00:00", shown(id));
         assertEquals("开始计时", launcher.getViewFor(id).findViewById(R.id.handle_btn).getContentDescription());
 

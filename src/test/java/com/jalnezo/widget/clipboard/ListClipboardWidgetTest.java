@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -66,10 +64,7 @@ public class ListClipboardWidgetTest {
                 Looper.prepare();
             }
         }).get();
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = new ComponentName(app, SDKWidgetProvider4x2.class);
-        id = 160;
-        launcher.addBoundWidget(id, info);
+        id = launcher.createWidget(SDKWidgetProvider4x2.class, R.layout.widget_config_default_view);
         AppWidgetCenter.INSTANCE.bind(id, AppWidgetCenter.INSTANCE.getByWidgetId(16).key);
         flush();
     }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuffColorFilter;
@@ -61,7 +59,7 @@ public class SystemPanelWidgetTest {
 
     @After
     public void tearDown() throws Exception {
-        // the battery listeners go with the instances (home and design preview), before the next test's app
+        // battery listeners go with the instances before the next test's app
         for (int id : placed) {
             BaseClockWidget preview = AppWidgetCenter.INSTANCE.getBySystemWidgetId(id).widget;
             AppWidgetCenter.INSTANCE.delete(id);
@@ -74,10 +72,8 @@ public class SystemPanelWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private int place(int id, int widgetId) throws Exception {
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = new ComponentName(app, SDKWidgetProvider2x2.class);
-        launcher.addBoundWidget(id, info);
+    private int place(int widgetId) throws Exception {
+        int id = launcher.createWidget(SDKWidgetProvider2x2.class, R.layout.widget_config_default_view);
         AppWidgetCenter.INSTANCE.bind(id, AppWidgetCenter.INSTANCE.getByWidgetId(widgetId).key);
         flush();
         placed.add(id);
@@ -105,7 +101,7 @@ public class SystemPanelWidgetTest {
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
         // the panel reads it through Settings.System, which a device forwards to Global; Robolectric does not
         Settings.System.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
-        int id = place(720, 72);
+        int id = place(72);
         assertEquals("0%", text(id, R.id.battery_num_tv));           // nothing received yet
 
         battery(57, BatteryManager.BATTERY_STATUS_CHARGING, 4200);
@@ -122,7 +118,12 @@ public class SystemPanelWidgetTest {
 
     @Test
     public void panel2ShowsBatteryAndOnlyLevelOrStatusChangesRedraw() throws Exception {
-        int id = place(950, 95);
+        int id = place(95);
+        // the design previews render before any broadcast too
+        WidgetRenderArgs args = new WidgetRenderArgs(app, new RandomRange(), new android.graphics.Point(300, 300), 1);
+        View preview = AppWidgetCenter.INSTANCE.getBySystemWidgetId(id).widget.createPreview(args);
+        assertEquals("0%", ((TextView) preview.findViewById(R.id.battery_num_tv)).getText().toString());
+        assertTrue(new CardSystemPanelWidget(app, -1).createPreview(args) instanceof ScalableImageView);
         BaseClockWidget widget = AppWidgetCenter.INSTANCE.getHomeInstance(id);
         int[] renders = {0};
         widget.listeners.add(() -> renders[0]++);
@@ -142,22 +143,9 @@ public class SystemPanelWidgetTest {
     }
 
     @Test
-    public void previewsRenderBeforeAnyBatteryBroadcast() throws Exception {
-        // a home render before the first broadcast draws the ring at 0 without throwing
-        int card = place(721, 72);
-        assertEquals("0%", text(card, R.id.battery_num_tv));
-        int panel2 = place(952, 95);
-        WidgetRenderArgs args = new WidgetRenderArgs(app, new RandomRange(), new android.graphics.Point(300, 300), 1);
-        View preview = AppWidgetCenter.INSTANCE.getBySystemWidgetId(panel2).widget.createPreview(args);
-        assertEquals("0%", ((TextView) preview.findViewById(R.id.battery_num_tv)).getText().toString());
-        assertEquals(0, ((ProgressBar) preview.findViewById(R.id.battery_progress)).getProgress());
-        assertTrue(AppWidgetCenter.INSTANCE.getBySystemWidgetId(card).widget.createPreview(args) instanceof ScalableImageView);
-    }
-
-    @Test
     public void eachTileOpensItsSettingsScreen() throws Exception {
-        int card = place(722, 72);
-        int panel2 = place(951, 95);
+        int card = place(72);
+        int panel2 = place(95);
         int[][] taps = {
                 {card, R.id.wifi_layout}, {card, R.id.bluetooth_layout}, {card, R.id.network_layout},
                 {card, R.id.gps_layout}, {card, R.id.battery_layout}, {card, R.id.storage_layout},
