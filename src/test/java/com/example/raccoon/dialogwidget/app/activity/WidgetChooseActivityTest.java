@@ -54,10 +54,15 @@ public class WidgetChooseActivityTest {
     @Test
     public void listsOnlyTheDesignsThatFitTheSlot() {
         // BlockClockWidget needs 2x1 cells
-        assertEquals(1, open(1, 2, 1, false, false).items.size());
-        assertEquals(0, open(1, 4, 2, false, false).items.size());
-        assertEquals(0, open(1, 4, 2, true, false).items.size());
-        assertEquals(1, open(1, 4, 2, true, true).items.size());
+        assertEquals(1, blockClocks(open(1, 2, 1, false, false)));
+        assertEquals(0, blockClocks(open(1, 4, 2, false, false)));
+        assertEquals(0, blockClocks(open(1, 4, 2, true, false)));
+        assertEquals(1, blockClocks(open(1, 4, 2, true, true)));
+    }
+
+    /** Entries of BlockClockWidget offered (the catalogue grows with other widgets). */
+    private static long blockClocks(WidgetChooseActivity chooser) {
+        return chooser.items.stream().filter(item -> item.widgetClass == BlockClockWidget.class).count();
     }
 
     @Test
