@@ -70,7 +70,7 @@ import unnamed.WidgetRenderArgs;
 public class CardSystemPanelWidget extends BaseClockWidget {
 
     /**
-     * Filled only by batteryReceiver. onCreateView parses level as an integer and reads status
+     * Filled only by batteryReceiver. buildRemoteViews parses level as an integer and reads status
      * from here, so the view shows whatever the last battery broadcast delivered.
      */
     public final BatteryInfo batteryInfo = new BatteryInfo();
@@ -140,7 +140,7 @@ public class CardSystemPanelWidget extends BaseClockWidget {
     }
 
     /**
-     * Registers the same batteryReceiver instance that onDetach unregisters, so the field must
+     * Registers the same batteryReceiver instance that onStop unregisters, so the field must
      * stay one final object for the pair to match.
      */
     @Override
@@ -364,7 +364,7 @@ public class CardSystemPanelWidget extends BaseClockWidget {
         flyIconImg.setColor(!airplaneModeIsEnable?0xFF9e9e9e:0xFF4caf50);
         settingIconImg.setColor(0xFF9e9e9e);
 
-        // Each clickable view gets an empty intent. The ids match the branches of onViewClick;
+        // Each clickable view gets an empty intent. The ids match the branches of onClick;
         // parent_layout is attached too but has no branch there.
         Intent parentItentxx = new Intent();
         parentLayout.remoteViews.setClickIntent(parentLayout.viewId, parentItentxx);

@@ -51,7 +51,7 @@ import unnamed.WidgetRenderArgs;
 public class SystemPanel2Widget extends BaseClockWidget {
 
     /**
-     * Filled only by batteryReceiver. onCreateView parses level as an int for the progress bar and
+     * Filled only by batteryReceiver. buildRemoteViews parses level as an int for the progress bar and
      * reads status for the charge icon.
      */
     public final BatteryInfo batteryInfo = new BatteryInfo();
@@ -102,7 +102,7 @@ public class SystemPanel2Widget extends BaseClockWidget {
     }
 
     /**
-     * The same instance is registered here and unregistered in onDetach.
+     * The same instance is registered here and unregistered in onStop.
      */
     @Override
     public void onStart(RandomRange settings) {
@@ -198,7 +198,7 @@ public class SystemPanel2Widget extends BaseClockWidget {
 
 
         // Every clickable frame gets an empty intent. mfr, battery, storage and time have branches
-        // in onViewClick; parent_layout does not.
+        // in onClick; parent_layout does not.
         Intent parentItentxx = new Intent();
         parentLayout.remoteViews.setClickIntent(parentLayout.viewId, parentItentxx);
         Intent batteryLayoutxx = new Intent();
