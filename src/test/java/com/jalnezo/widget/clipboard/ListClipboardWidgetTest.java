@@ -108,6 +108,13 @@ public class ListClipboardWidgetTest {
         flush();
         assertTrue(page.isFinishing());
         assertEquals(List.of("hello"), rows());
+
+        int[] renders = {0};
+        AppWidgetCenter.INSTANCE.getHomeInstance(id).listeners.add(() -> renders[0]++);
+        launcher.getViewFor(id).findViewById(R.id.refresh_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        flush();
+        assertEquals(1, renders[0]);
     }
 
     @Test
