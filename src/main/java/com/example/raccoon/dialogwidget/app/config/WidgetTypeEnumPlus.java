@@ -33,6 +33,12 @@ import com.jalnezo.widget.quick.start.WechatQuickStart2x2Widget;
 import com.jalnezo.widget.weather.ChipWeatherWidget;
 import com.jalnezo.widget.weather.ClockWeatherWidget1;
 import com.jalnezo.widget.weather.ClockWeatherWidget2;
+import com.jalnezo.widget.chronometer.CardChronometerWidget;
+import com.jalnezo.widget.chronometer.minu.MiuiChronometer2x2Widget;
+import com.jalnezo.widget.clipboard.ListClipboardWidget;
+import com.jalnezo.widget.clock.BlockClockWidget;
+import com.jalnezo.widget.system.panel.CardSystemPanelWidget;
+import com.jalnezo.widget.system.panel.SystemPanel2Widget;
 
 import unnamed.BaseClockWidget;
 import unnamed.WidgetInfo3;
@@ -74,7 +80,12 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     CALENDAR_APPLE_2X2(CalendarApple2x2Widget.class),
     CHIP_WEATHER(ChipWeatherWidget.class),
     CLOCK_WEATHER_1(ClockWeatherWidget1.class),
-    CLOCK_WEATHER_2(ClockWeatherWidget2.class);
+    CLOCK_WEATHER_2(ClockWeatherWidget2.class),
+    CARD_CHRONOMETER(CardChronometerWidget.class),
+    MIUI_CHRONOMETER_2X2(MiuiChronometer2x2Widget.class),
+    LIST_CLIPBOARD(ListClipboardWidget.class),
+    CARD_SYSTEM_PANEL(CardSystemPanelWidget.class),
+    SYSTEM_PANEL_2(SystemPanel2Widget.class);
 
     public final Class<? extends BaseClockWidget> widgetClass;
     /** Preview height in cells. */
