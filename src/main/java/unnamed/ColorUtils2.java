@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,6 +13,8 @@ import com.example.raccoon.dialogwidget.app.activity.login.LoginActivity;
 import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
 
 import java.util.Calendar;
+import android.os.Environment;
+import android.os.StatFs;
 
 /** Static helpers of the widgets. */
 public final class ColorUtils2 {
@@ -85,5 +89,21 @@ public final class ColorUtils2 {
             d.alertDialog.dismiss();
         });
         return dialog;
+    }
+
+    /** Puts the text on the system clipboard. */
+    public static void copyText(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+
+    /** Free bytes of the internal storage (the data partition). */
+    public static long getAvailableStorage() {
+        return new StatFs(Environment.getDataDirectory().getPath()).getAvailableBytes();
+    }
+
+    /** Size in bytes of the internal storage (the data partition). */
+    public static long getTotalStorage() {
+        return new StatFs(Environment.getDataDirectory().getPath()).getTotalBytes();
     }
 }

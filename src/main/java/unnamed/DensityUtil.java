@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import java.util.Locale;
 
 /**
  * Screen-density helpers.
@@ -12,5 +13,20 @@ public class DensityUtil {
     /** dp to px at the context's display density. */
     public static float dp2px(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** A byte count for people: 1024-based, one decimal from KB up ("512B", "1.5KB", "25.3GB"). */
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + "B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = bytes / 1024.0;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.ROOT, "%.1f%s", value, units[unit]);
     }
 }

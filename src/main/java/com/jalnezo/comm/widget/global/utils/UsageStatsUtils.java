@@ -5,6 +5,9 @@ import android.util.DisplayMetrics;
 
 import com.jalnezo.widget.check.in.data.db.entities.CheckInLog;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -49,5 +52,14 @@ public class UsageStatsUtils {
             }
         }
         return count;
+    }
+
+    /** The cache key of some bytes: their MD5 as 32 hex digits. */
+    public static String cacheBytes(byte[] bytes) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
