@@ -22,7 +22,7 @@ public final class ClearWidgetClickListener implements DialogInterface.OnClickLi
         dialogInterface.dismiss();
         this_.dialog.dismiss();
 
-        AppWidgetCenter.instance.updateWidget(this_.widgetId);
+        AppWidgetCenter.INSTANCE.notifyWidgetUpdate(this_.appWidgetId);
         this_.getActivity().finishAndRemoveTask();
     }
 }

@@ -23,6 +23,11 @@ public class ColorUtils {
         return getTextColor(args.settings, args.textColor & 0xFFFFFF, args.textColor >>> 24);
     }
 
+    /** A list row's text colour: the adapters and SDKRemoteViewsService pass the render's WidgetRenderArgs as the row's WidgetInfo. */
+    public static int getTextColor(WidgetInfo info) {
+        return getTextColor((WidgetRenderArgs) info);
+    }
+
     /** A white rounded-rectangle drawable with about that corner radius (dp). */
     public static int getBackgroundRes(int radiusDp) {
         if (radiusDp <= 0) {

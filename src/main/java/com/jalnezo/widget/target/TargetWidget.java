@@ -94,7 +94,7 @@ public class TargetWidget extends BaseClockWidget {
     }
 
     @Override
-    public void onConfigure(RandomRange range) {
+    public void onSettingsChanged(RandomRange range) {
 
     }
 
@@ -102,7 +102,7 @@ public class TargetWidget extends BaseClockWidget {
      * The key is ignored. Every key gets a new factory over this widget's items.
      */
     @Override
-    public ItemsFactory createItemsFactory(String key) {
+    public ItemsFactory createAdapter(String key) {
         return new TargetItemsFactory();
     }
 
@@ -112,18 +112,18 @@ public class TargetWidget extends BaseClockWidget {
      */
     @Override
     public View createView(WidgetRenderArgs args) {
-        View view = createRemoteViews(args).apply(args.context, null);
+        View view = buildRemoteViews(args).apply(args.context, null);
         AppwidgetTargetBinding binding = AppwidgetTargetBinding.bind(view);
         //noinspection unchecked
         RemoteItemsAdapter adapter = new RemoteItemsAdapter(args, new TargetItemsFactory());
-        adapter.loadItems();
+        adapter.loadData();
         binding.targetList.setAdapter(adapter);
         return view;
     }
 
     @Override
-    public void onAttached() {
-        super.onAttached();
+    public void onStart(RandomRange settings) {
+        super.onStart(settings);
         // Both tables carry widget_serial_id, so items and their logs are attached together to
         // this widget's serialId.
         TargetWidgetDatabase.getInstance().getTargetItemDao().attachWidget(serialId);
@@ -145,7 +145,7 @@ public class TargetWidget extends BaseClockWidget {
             // The draft goes as JSON under "data", the same key that row clicks use.
             Intent launchIntent = new Intent();
             launchIntent.putExtra("data", new Gson().toJson(targetItem));
-            SDKFunctionActivity.launch(this, context, ClearWidgetFragment.class, launchIntent);
+            SDKFunctionActivity.start(this, context, ClearWidgetFragment.class, launchIntent);
         } else if (viewId == R.id.refresh_btn) {
             refresh();
         }
@@ -156,7 +156,7 @@ public class TargetWidget extends BaseClockWidget {
         // The fill-in intent already holds the clicked item's JSON under "data", set in the
         // factory's createView, so it is passed on unchanged.
         if (viewId == R.id.parent_layout) {
-            SDKFunctionActivity.launch(this, context, ClearWidgetFragment.class, intent);
+            SDKFunctionActivity.start(this, context, ClearWidgetFragment.class, intent);
         }
     }
 
@@ -169,8 +169,8 @@ public class TargetWidget extends BaseClockWidget {
     }
 
     @Override
-    public RemoteWidgetView createRemoteViews(WidgetRenderArgs args) {
-        RandomRange range = args.range;
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
+        RandomRange range = args.settings;
         RemoteItemView rv = new RemoteItemView(this, R.layout.appwidget_target);
 
         // 初始化控件
@@ -181,27 +181,27 @@ public class TargetWidget extends BaseClockWidget {
         WidgetLayoutHelper widgetHelper = new WidgetLayoutHelper(rv);
         widgetHelper.emptyView = new EmptyView(rv, R.id.empty);
 
-        widgetHelper.backgroundHelper.apply(args, 0x00FFFFFF, 0xFF, 15);
+        widgetHelper.backgroundHelper.applyBackground(args, 0x00FFFFFF, 0xFF, 15);
 
-        parentLayout.applyStyle(args.info, range, false);
+        parentLayout.applyLayout(args.size, range, false);
 
         // The empty view is shown while the factory returns no items.
         targetList.setEmptyView(widgetHelper.emptyView);
-        targetList.views.setAdapterTag(targetList.viewId, "target");
+        targetList.remoteViews.setRemoteAdapter(targetList.viewId, "target");
         targetList.setVisibility(View.VISIBLE);
-        bindListView(targetList.viewId);
+        bindList(targetList.viewId);
 
         // The preview gets plain empty intents instead of pending intents.
         if (isPreview()) {
             Intent intent = new Intent();
-            parentLayout.views.setOnClickIntent(parentLayout.viewId, intent);
-            widgetHelper.addButton.views.setOnClickIntent(widgetHelper.addButton.viewId, new Intent());
-            widgetHelper.refreshButton.views.setOnClickIntent(widgetHelper.refreshButton.viewId, new Intent());
+            parentLayout.remoteViews.setClickIntent(parentLayout.viewId, intent);
+            widgetHelper.addButton.remoteViews.setClickIntent(widgetHelper.addButton.viewId, new Intent());
+            widgetHelper.refreshButton.remoteViews.setClickIntent(widgetHelper.refreshButton.viewId, new Intent());
         } else {
-            parentLayout.setClickPendingIntent(getOpenPendingIntent());
+            parentLayout.setClickPendingIntent(getClickIntent());
 
             // This builds the same placeholder as onClick, so keep the two in step.
-            Intent launchIntent = new Intent(UsageStatsUtils.getContext(), ClearWidgetFragment.class);
+            Intent launchIntent = new Intent(UsageStatsUtils.getAppContext(), ClearWidgetFragment.class);
             TargetItem targetItem = new TargetItem();
             targetItem.encourage = "点我添加";
             targetItem.targetNum = 1;
@@ -210,7 +210,7 @@ public class TargetWidget extends BaseClockWidget {
             targetItem.unit = "个";
             launchIntent.putExtra("data", new Gson().toJson(targetItem));
             widgetHelper.addButton.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, ClearWidgetFragment.class, launchIntent));
-            widgetHelper.refreshButton.views.setOnClickIntent(widgetHelper.refreshButton.viewId, new Intent());
+            widgetHelper.refreshButton.remoteViews.setClickIntent(widgetHelper.refreshButton.viewId, new Intent());
         }
 
 
@@ -238,7 +238,7 @@ public class TargetWidget extends BaseClockWidget {
         }
 
         @Override
-        public RemoteWidgetView createView(WidgetInfo info, int index, TargetProgress item) {
+        public RemoteWidgetView createItemView(WidgetInfo info, int index, TargetProgress item) {
             // 创建一个远程Views
             RemoteItemView rv = new RemoteItemView(TargetWidget.this, R.layout.appwidget_target_item, index);
             BackgroundImageHolder bgIconHolder = new BackgroundImageHolder(rv, R.id.encourage_icon_img);
@@ -246,7 +246,7 @@ public class TargetWidget extends BaseClockWidget {
             rv.setBackgroundImage(R.id.bg_img, info.settings, info.backgroundPath, info.getOpacity(), 15);
             int textColor = ColorUtils.getTextColor(info);
             // The default is 16sp. The secondary texts are 2sp smaller, so 16 becomes 14.
-            int textSize = FontSizeRangeItem.getFontSize(info.settings, 16);
+            int textSize = FontSizeRangeItem.getSize(info.settings, 16);
             rv.setTextViewText(R.id.target_title_tv, item.item.title);
             rv.setTextColor(R.id.target_title_tv, textColor);
             rv.setTextViewTextSize(R.id.target_title_tv, TypedValue.COMPLEX_UNIT_SP, textSize);
@@ -271,9 +271,9 @@ public class TargetWidget extends BaseClockWidget {
 
             if (isPreview()) {
                 // Each row's click carries its own item's JSON, which onItemClick forwards.
-                rv.setOnClickIntent(R.id.parent_layout, new Intent().putExtra("data", new Gson().toJson(item.item)));
+                rv.setClickIntent(R.id.parent_layout, new Intent().putExtra("data", new Gson().toJson(item.item)));
             } else {
-                rv.setOnClickIntent(R.id.parent_layout, SDKFunctionActivity.getIntent(ClearWidgetFragment.class).putExtra("data", new Gson().toJson(item.item)));
+                rv.setClickIntent(R.id.parent_layout, SDKFunctionActivity.createFunctionIntent(ClearWidgetFragment.class).putExtra("data", new Gson().toJson(item.item)));
             }
             return rv;
         }

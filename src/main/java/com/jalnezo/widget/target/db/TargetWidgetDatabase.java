@@ -6,7 +6,7 @@ import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 
 import unnamed.TargetItemDao;
 import unnamed.TargetItemLogDao;
-import unnamed.RoomHelper;
+import androidx.room.Room;
 
 public abstract class TargetWidgetDatabase extends RoomDatabase {
 
@@ -21,7 +21,7 @@ public abstract class TargetWidgetDatabase extends RoomDatabase {
      */
     public synchronized static TargetWidgetDatabase getInstance() {
         if (instance == null) {
-            instance = RoomHelper.Companion.databaseBuilder(UsageStatsUtils.getContext().getApplicationContext(), TargetWidgetDatabase.class, "widget_target.db")
+            instance = Room.databaseBuilder(UsageStatsUtils.getAppContext().getApplicationContext(), TargetWidgetDatabase.class, "widget_target.db")
                     .allowMainThreadQueries()
                     .build();
 

@@ -8,15 +8,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AutoMigrationSpec;
-import unnamed.DBUtil;
-import unnamed.DatabaseConfiguration;
-import unnamed.InvalidationTracker;
-import unnamed.Migration;
-import unnamed.RoomOpenHelper;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.Migration;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 import unnamed.TargetItemDao;
 import unnamed.TargetItemDao_Impl;
 import unnamed.TargetItemLogDao;
@@ -199,6 +199,19 @@ public final class TargetWidgetDatabase_Impl extends TargetWidgetDatabase {
         }
         return _targetItemLogDao;
       }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      _db.beginTransaction();
+      _db.execSQL("DELETE FROM `target_item`");
+      _db.execSQL("DELETE FROM `target_item_log`");
+      _db.setTransactionSuccessful();
+    } finally {
+      _db.endTransaction();
     }
   }
 }

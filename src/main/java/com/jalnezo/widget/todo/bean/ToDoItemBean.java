@@ -34,7 +34,7 @@ public class ToDoItemBean implements Serializable, BeanStore.Identifiable<String
     private long finishTime;
 
     public ToDoItemBean() {
-        createTime = StringBuilderUtils.currentTime();
+        createTime = StringBuilderUtils.now();
     }
 
     public long getCalendarTime() {

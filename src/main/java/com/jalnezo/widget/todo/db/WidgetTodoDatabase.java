@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 
-import unnamed.RoomFactory;
+import androidx.room.Room;
 import unnamed.TodoDao;
 
 public abstract class WidgetTodoDatabase extends RoomDatabase {
@@ -19,14 +19,14 @@ public abstract class WidgetTodoDatabase extends RoomDatabase {
      */
     public static synchronized WidgetTodoDatabase getInstance() {
         if (null == instance) {
-            Context context = UsageStatsUtils.getApp().getApplicationContext();
-            RoomDatabase.Builder builder = RoomFactory.instance.databaseBuilder(
+            Context context = UsageStatsUtils.getAppContext().getApplicationContext();
+            RoomDatabase.Builder builder = Room.databaseBuilder(
                     context,
                     WidgetTodoDatabase.class, "widget_todo.db"
             );
             // DAO calls are allowed on the main thread.
             builder.allowMainThreadQueries();
-            builder.ͱ();
+            builder.fallbackToDestructiveMigration();
             instance = (WidgetTodoDatabase) builder.build();
         }
         return instance;

@@ -26,17 +26,17 @@ import unnamed.TodoAddActivity;
 import unnamed.TodoDetailActivity;
 import unnamed.TodoNewActivity;
 import unnamed.WidgetBinding;
-import unnamed.WidgetInfo;
+import unnamed.WidgetInfo3;
 import unnamed.WidgetLayoutHolder;
-import unnamed.WidgetProviderBinding;
+import unnamed.ProviderClass;
 import unnamed.WidgetRenderArgs;
 
 /**
  * 名称：待办清单
  */
 @WidgetBinding(MiuiWidgetSpec.class)
-@WidgetProviderBinding(MiuiTodo4x2WidgetProvider.class)
-@WidgetInfo(
+@ProviderClass(MiuiTodo4x2WidgetProvider.class)
+@WidgetInfo3(
         widgetId = 88,
         searchId = 1088,
         widgetName = "待办清单 4x2",
@@ -59,7 +59,7 @@ public class MiuiTodo4x2Widget extends BaseClockWidget {
         ScalableImageView imageView = new ScalableImageView(args.context);
         imageView.setScalableType(ScalableType.CENTER_TOP_CROP);
         imageView.setImageResource(
-                args.dark ?
+                args.isNight ?
                         R.drawable.appwidget_todo_img_list_preview_night
                         :
                         R.drawable.appwidget_todo_img_list_preview
@@ -92,7 +92,7 @@ public class MiuiTodo4x2Widget extends BaseClockWidget {
         holder.themeBinder.bind(args);
 
         // 主题色
-        int mainColor = ColorUtils.getTextColor(settings, args.color, 255);
+        int mainColor = ColorUtils.getTextColor(settings, args.textColor, 255);
         holder.headerText.setTextColor(mainColor);
         holder.titleView.setTextColor(mainColor);
         holder.titleView.setText(title);
@@ -106,16 +106,16 @@ public class MiuiTodo4x2Widget extends BaseClockWidget {
         holder.moreRow.setVisibility(items.size() < maxItemSize ? View.VISIBLE : View.GONE);
 
         // The container is cleared first, so repeated refreshes do not stack rows.
-        holder.listContainer.clear();
+        holder.listContainer.clearChildren();
         if (items.size() == 0) {
             RemoteItemView addItem = new RemoteItemView(this,
                     R.layout.appwidget_todo_miui_item_add
             );
             BackgroundImageHolder icon = new BackgroundImageHolder(addItem, R.id.iv_add);
-            icon.setTint(mainColor);
-            addItem.setOnClickIntent(R.id.item_wrap_add,
+            icon.setColor(mainColor);
+            addItem.setClickIntent(R.id.item_wrap_add,
                     new Intent());
-            holder.listContainer.remote.addView(holder.listContainer.viewId, addItem);
+            holder.listContainer.remoteViews.addView(holder.listContainer.viewId, addItem);
         } else {
             // With at least one item, exactly maxItemSize rows are always built. Slots past the
             // list become placeholders.
@@ -133,22 +133,22 @@ public class MiuiTodo4x2Widget extends BaseClockWidget {
                     // The strike-through view repeats the title and is shown only for done items.
                     item.setTextViewText(R.id.del_line_tv, itemBean.getTitle());
                     item.setInt(R.id.del_line_tv, "setBackgroundColor", mainColor);
-                    statusIcon.setTint(mainColor);
+                    statusIcon.setColor(mainColor);
                     if (itemBean.getStatus() == 0) {
                         statusIcon.setImageResource(R.drawable.appwidget_todo_ic_check_box_outline_blank_black_24dp);
-                        statusIcon.remote.setContentDescription(statusIcon.viewId, "选择");
+                        statusIcon.remoteViews.setContentDescription(statusIcon.viewId, "选择");
                         item.setViewVisibility(R.id.del_line_tv, View.GONE);
                     } else {
                         statusIcon.setImageResource(R.drawable.appwidget_todo_ic_check_box_black_24dp);
-                        statusIcon.remote.setContentDescription(statusIcon.viewId, "取消选择");
+                        statusIcon.remoteViews.setContentDescription(statusIcon.viewId, "取消选择");
                         item.setViewVisibility(R.id.del_line_tv, View.VISIBLE);
                     }
 
                     // In preview mode the rows carry plain intents instead of opening the detail
                     // screen.
-                    if (isPreviewMode()) {
+                    if (isPreview()) {
                         statusIcon.setClickIntent(new Intent().putExtra("id", itemBean.getId()));
-                        item.setOnClickIntent(R.id.todo_content_layout,
+                        item.setClickIntent(R.id.todo_content_layout,
                                 new Intent().putExtra("id", itemBean.getId())
                         );
                     } else {
@@ -164,31 +164,31 @@ public class MiuiTodo4x2Widget extends BaseClockWidget {
 
                 } else {
                     Intent sdkIntent = new Intent();
-                    statusIcon.remote.setOnClickIntent(statusIcon.viewId, sdkIntent);
-                    item.setOnClickIntent(R.id.todo_content_layout, new Intent());
+                    statusIcon.remoteViews.setClickIntent(statusIcon.viewId, sdkIntent);
+                    item.setClickIntent(R.id.todo_content_layout, new Intent());
                     // INVISIBLE rather than GONE keeps the empty slot's space, so the list height
                     // stays fixed.
                     item.setViewVisibility(R.id.item_parent_layout, View.INVISIBLE);
                 }
 
-                holder.listContainer.remote.addView(holder.listContainer.viewId, item);
+                holder.listContainer.remoteViews.addView(holder.listContainer.viewId, item);
 
                 // Dividers go only between two filled rows. With 2 items and 3 slots, a single
                 // divider follows row 0.
                 if ((i + 1) < maxItemSize && (i + 1) < items.size()) {
-                    holder.listContainer.remote.addView(holder.listContainer.viewId, new RemoteItemView(
+                    holder.listContainer.remoteViews.addView(holder.listContainer.viewId, new RemoteItemView(
                             this,
                             R.layout.appwidget_todo_miui_item_dividing
                     ));
                 }
             }
         }
-        if (isPreviewMode()) {
-            holder.addRow.remote.setOnClickIntent(holder.addRow.viewId, new Intent());
-            holder.moreRow.remote.setOnClickIntent(holder.moreRow.viewId, new Intent());
+        if (isPreview()) {
+            holder.addRow.remoteViews.setClickIntent(holder.addRow.viewId, new Intent());
+            holder.moreRow.remoteViews.setClickIntent(holder.moreRow.viewId, new Intent());
         } else {
-            holder.addRow.setOnClickPendingIntent(getAddPendingIntent());
-            holder.moreRow.setOnClickPendingIntent(
+            holder.addRow.setClickPendingIntent(getClickIntent());
+            holder.moreRow.setClickPendingIntent(
                     SDKFunctionActivity.getPendingIntent(this, TodoNewActivity.class)
             );
         }
@@ -202,7 +202,7 @@ public class MiuiTodo4x2Widget extends BaseClockWidget {
     }
 
     @Override
-    public void onWidgetClick(Context context, Intent intent, int clickViewId) {
+    public void onClick(Context context, Intent intent, int clickViewId) {
         if (clickViewId == R.id.todo_item_add_btn) {
             SDKFunctionActivity.start(this, context, TodoAddActivity.class, null);
         } else if (clickViewId == R.id.todo_content_layout) {

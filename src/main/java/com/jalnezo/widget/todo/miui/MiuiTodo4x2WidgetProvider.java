@@ -2,11 +2,11 @@ package com.jalnezo.widget.todo.miui;
 
 import com.jalnezo.comm.widget.sdk.SDKWidgetProvider;
 
-import unnamed.ProviderWidgetBinding;
+import unnamed.WidgetClass;
 
 /**
  * The empty body only binds this provider to MiuiTodo4x2Widget; all behaviour is inherited.
  */
-@ProviderWidgetBinding(MiuiTodo4x2Widget.class)
+@WidgetClass(MiuiTodo4x2Widget.class)
 public class MiuiTodo4x2WidgetProvider extends SDKWidgetProvider {
 }

@@ -15,17 +15,17 @@ import unnamed.MiuiWidgetSpec;
 import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
 import unnamed.WidgetBinding;
-import unnamed.WidgetInfo;
+import unnamed.WidgetInfo3;
 import unnamed.WidgetLayoutHolder;
-import unnamed.WidgetProviderBinding;
+import unnamed.ProviderClass;
 import unnamed.WidgetRenderArgs;
 
 /**
  * 名称：待办清单
  */
 @WidgetBinding(MiuiWidgetSpec.class)
-@WidgetProviderBinding(MiuiTodo4x4WidgetProvider.class)
-@WidgetInfo(
+@ProviderClass(MiuiTodo4x4WidgetProvider.class)
+@WidgetInfo3(
         widgetId = 89,
         searchId = 1089,
         widgetName = "待办清单 4x4",
@@ -47,7 +47,7 @@ public class MiuiTodo4x4Widget extends MiuiTodo4x2Widget {
         ScalableImageView imageView = new ScalableImageView(args.context);
         imageView.setScalableType(ScalableType.CENTER_TOP_CROP);
         imageView.setImageResource(
-                args.dark ?
+                args.isNight ?
                         R.drawable.appwidget_todo_img_list_preview_night
                         :
                         R.drawable.appwidget_todo_img_list_preview

@@ -2,11 +2,11 @@ package com.jalnezo.widget.todo.miui;
 
 import com.jalnezo.comm.widget.sdk.SDKWidgetProvider;
 
-import unnamed.ProviderWidgetBinding;
+import unnamed.WidgetClass;
 
 /**
  * The empty body only binds this provider to MiuiTodo4x4Widget; all behaviour is inherited.
  */
-@ProviderWidgetBinding(MiuiTodo4x4Widget.class)
+@WidgetClass(MiuiTodo4x4Widget.class)
 public class MiuiTodo4x4WidgetProvider extends SDKWidgetProvider {
 }

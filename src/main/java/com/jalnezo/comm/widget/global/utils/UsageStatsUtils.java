@@ -2,6 +2,10 @@ package com.jalnezo.comm.widget.global.utils;
 
 import android.content.Context;
 
+import com.jalnezo.widget.todo.bean.ToDoItemBean;
+
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -21,5 +25,10 @@ public class UsageStatsUtils {
     /** A new PendingIntent request code on every call, so PendingIntents of different views never replace each other. */
     public static int nextRequestCode() {
         return requestCode.incrementAndGet();
+    }
+
+    /** Orders to-dos by their sort position (stable: equal positions keep their stored order). */
+    public static void sortList(List<ToDoItemBean> items) {
+        Collections.sort(items, (a, b) -> Integer.compare(a.getSort(), b.getSort()));
     }
 }

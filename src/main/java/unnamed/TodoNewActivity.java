@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Same as TodoAddActivity. */
+public class TodoNewActivity extends TodoAddActivity {
+}
