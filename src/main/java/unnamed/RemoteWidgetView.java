@@ -82,7 +82,8 @@ public class RemoteWidgetView extends RemoteViews {
         routed.putExtra(EXTRA_SYSTEM_WIDGET_ID, appWidgetId);
         routed.putExtra(EXTRA_SERIAL_ID, serialId);
         routed.putExtra(EXTRA_VIEW_ID, viewId);
-        int requestCode = Objects.hash(appWidgetId, serialId, viewId);
+        // views repeated inside containers (grid cells) share an id: their extras tell them apart
+        int requestCode = Objects.hash(appWidgetId, serialId, viewId, String.valueOf(intent.getExtras()));
         setOnClickPendingIntent(viewId, PendingIntent.getBroadcast(context, requestCode, routed,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
     }
