@@ -1,6 +1,7 @@
 package com.jalnezo.comm.widget.global.utils;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 import com.jalnezo.widget.todo.bean.ToDoItemBean;
 
@@ -30,5 +31,19 @@ public class UsageStatsUtils {
     /** Orders to-dos by their sort position (stable: equal positions keep their stored order). */
     public static void sortList(List<ToDoItemBean> items) {
         Collections.sort(items, (a, b) -> Integer.compare(a.getSort(), b.getSort()));
+    }
+
+    /**
+     * Rescales target's display metrics so that the source screen's width spans designWidthDp dp
+     * (the catalogue draws its thumbnails at that scale); the font scale is kept.
+     */
+    public static void applyScale(Context source, Context target, float designWidthDp) {
+        DisplayMetrics from = source.getResources().getDisplayMetrics();
+        DisplayMetrics to = target.getResources().getDisplayMetrics();
+        float density = from.widthPixels / designWidthDp;
+        float fontScale = to.scaledDensity / to.density;
+        to.density = density;
+        to.scaledDensity = density * fontScale;
+        to.densityDpi = (int) (density * DisplayMetrics.DENSITY_DEFAULT);
     }
 }
