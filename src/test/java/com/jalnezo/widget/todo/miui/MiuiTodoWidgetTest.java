@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
 import com.jalnezo.widget.todo.activity.ToDoSortActivity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +38,7 @@ import java.util.List;
 
 import unnamed.KeyValueStore;
 import unnamed.SettingsStore;
+import unnamed.TodoNewActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiuiTodoWidgetTest {
@@ -103,9 +106,9 @@ public class MiuiTodoWidgetTest {
     @Test
     public void newToDoIsAddedFromTheWidgetAndAnEmptyTitleRefused() throws Exception {
         int id = place(MiuiTodo4x2WidgetProvider.class);
-        assertNotNull(launcher.getViewFor(id).findViewById(R.id.item_wrap_add));
-        launcher.getViewFor(id).findViewById(R.id.todo_more_tv).performClick();
+        tap(launcher.getViewFor(id).findViewById(R.id.item_wrap_add));
         SDKFunctionActivity page = openStarted();
+        assertTrue(page.getSupportFragmentManager().getFragments().get(0) instanceof TodoNewActivity);
         page.findViewById(R.id.save_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请填写待办内容", ShadowToast.getTextOfLatestToast());
@@ -145,11 +148,14 @@ public class MiuiTodoWidgetTest {
     }
 
     @Test
-    public void sortScreenReordersTheListAndTheWidgetFollows() throws Exception {
+    public void sortScreenFromTheDesignPageReordersTheListAndTheWidgetFollows() throws Exception {
         int id = place(MiuiTodo4x2WidgetProvider.class);
         add(id, "a", "b", "c");
-        String serialId = AppWidgetCenter.INSTANCE.getHomeInstance(id).serialId;
-        Intent start = new Intent(app, ToDoSortActivity.class).putExtra("_system_widget_id", id).putExtra("_serial_id", serialId);
+        Intent design = new Intent(app, WidgetDesignActivity.class).putExtra("_system_widget_id", id).putExtra("_tab", "待办");
+        ActivityController<WidgetDesignActivity> page = Robolectric.buildActivity(WidgetDesignActivity.class, design).setup();
+        page.get().findViewById(R.id.sort_btn).performClick();
+        Intent start = shadowOf(app).getNextStartedActivity();
+        page.pause().stop().destroy();
         ToDoSortActivity sort = Robolectric.buildActivity(ToDoSortActivity.class, start).setup().get();
         sort.moveEntry(2, 0);
         sort.findViewById(R.id.done_btn).performClick();
