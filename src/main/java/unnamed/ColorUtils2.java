@@ -61,4 +61,14 @@ public final class ColorUtils2 {
     public static int dpToPx(Context context, int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
+
+    /** Opens the system screen of a grid shortcut. */
+    public static void launchShortcut(Context context, ShortcutItem item) {
+        IntentLauncher.openSettingsAction(context, item.action);
+    }
+
+    /** Opens the system screen of a quick-start item. */
+    public static void openItem(Context context, QuickStartItem item) {
+        IntentLauncher.openSettingsAction(context, item.action);
+    }
 }

@@ -9,10 +9,8 @@ public class DensityUtil {
 
     public static final String TAG = "DensityUtil";
 
-    /**
-     * dp to px at the context's display density.
-     */
-    public static float dpToPx(Context context, float dp) {
+    /** dp to px at the context's display density. */
+    public static float dp2px(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 }
