@@ -33,6 +33,9 @@ import com.jalnezo.widget.quick.start.ListQuickStartWidget;
 import com.jalnezo.widget.quick.start.MultifunctionWidget;
 import com.jalnezo.widget.quick.start.WechatQuickStart2x1Widget;
 import com.jalnezo.widget.quick.start.WechatQuickStart2x2Widget;
+import com.jalnezo.widget.weather.ChipWeatherWidget;
+import com.jalnezo.widget.weather.ClockWeatherWidget1;
+import com.jalnezo.widget.weather.ClockWeatherWidget2;
 
 import unnamed.BaseClockWidget;
 import unnamed.WidgetInfo3;
@@ -72,6 +75,9 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     CALENDAR_4X2(Calendar4x2Widget.class),
     CALENDAR_PURE_4X2(CalendarPure4x2Widget.class),
     CALENDAR_APPLE_2X2(CalendarApple2x2Widget.class),
+    CHIP_WEATHER(ChipWeatherWidget.class),
+    CLOCK_WEATHER_1(ClockWeatherWidget1.class),
+    CLOCK_WEATHER_2(ClockWeatherWidget2.class),
     TARGET(TargetWidget.class),
     MIUI_TODO_4X2(MiuiTodo4x2Widget.class),
     MIUI_TODO_4X4(MiuiTodo4x4Widget.class);
