@@ -6,6 +6,9 @@ import com.jalnezo.widget.calendar.CalendarApple2x2Widget;
 import com.jalnezo.widget.calendar.CalendarHolidayWidget;
 import com.jalnezo.widget.calendar.CalendarPure4x2Widget;
 import com.jalnezo.widget.clock.BlockClockWidget;
+import com.jalnezo.widget.target.TargetWidget;
+import com.jalnezo.widget.todo.miui.MiuiTodo4x2Widget;
+import com.jalnezo.widget.todo.miui.MiuiTodo4x4Widget;
 import com.jalnezo.widget.clock.AnalogClock73Widget;
 import com.jalnezo.widget.clock.Android12Clock1Widget;
 import com.jalnezo.widget.clock.Android12Clock2Widget;
@@ -87,6 +90,9 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     LIST_CLIPBOARD(ListClipboardWidget.class),
     CARD_SYSTEM_PANEL(CardSystemPanelWidget.class),
     SYSTEM_PANEL_2(SystemPanel2Widget.class),
+    TARGET(TargetWidget.class),
+    MIUI_TODO_4X2(MiuiTodo4x2Widget.class),
+    MIUI_TODO_4X4(MiuiTodo4x4Widget.class),
     CHECK_IN(CheckInWidget.class);
 
     public final Class<? extends BaseClockWidget> widgetClass;
