@@ -34,4 +34,14 @@ public class ColorUtils {
         }
         return com.example.raccoon.dialogwidget.R.drawable.comm_round_bg_24;
     }
+
+    /** An opaque white rounded rectangle (radius as given, in px of the bitmap), tinted by the caller. */
+    public static android.graphics.Bitmap createRoundBackground(int radius) {
+        int side = Math.max(200, radius * 4);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(side, side, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(0xFFFFFFFF);
+        new android.graphics.Canvas(bitmap).drawRoundRect(new android.graphics.RectF(0, 0, side, side), radius, radius, paint);
+        return bitmap;
+    }
 }

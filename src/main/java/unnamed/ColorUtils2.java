@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
+import android.util.TypedValue;
 
 /** Static helpers of the widgets. */
 public final class ColorUtils2 {
@@ -26,5 +29,30 @@ public final class ColorUtils2 {
         } catch (ActivityNotFoundException e) {
             Logger2.error("nothing to launch for " + launch);
         }
+    }
+
+    /** Whether the notification listener serviceCls of this app is enabled in the system settings. */
+    public static boolean isServiceEnabled(Context context, Class<?> serviceCls) {
+        String enabled = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+        if (enabled == null) {
+            return false;
+        }
+        String component = new ComponentName(context, serviceCls).flattenToString();
+        for (String item : enabled.split(":")) {
+            if (component.equals(item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The app's accent colour at that alpha (0..255): the wash laid over the music card's background. */
+    public static int getAccentColor(Context context, int alpha) {
+        int accent = context.getResources().getColor(com.example.raccoon.dialogwidget.R.color.colorAccent, null);
+        return (Math.max(0, Math.min(255, alpha)) << 24) | (accent & 0xFFFFFF);
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }

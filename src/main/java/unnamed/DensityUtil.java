@@ -6,4 +6,9 @@ package unnamed;
 public class DensityUtil {
 
     public static final String TAG = "DensityUtil";
+
+    /** A colour that stands out against that grey level (0 black .. 255 white): black on light, white on dark. */
+    public static int contrastColor(int grey) {
+        return grey >= 128 ? 0xFF000000 : 0xFFFFFFFF;
+    }
 }

@@ -16,12 +16,12 @@ public class MusicSettingsFragment extends BaseSettingsFragment {
     @Override
     public void onPageShown() {
         super.onPageShown();
-        boolean hasNpPermissions = MathUtils.isNotificationListenerEnabled(getContext(), CommNotificationListenerService.class);
+        boolean hasNpPermissions = ColorUtils2.isServiceEnabled(getContext(), CommNotificationListenerService.class);
         if (!hasNpPermissions) {
             ToastUtils.show(getString(R.string.not_music_permissions), Toast.LENGTH_SHORT);
         } else {
             // 检测当前选择的音乐应用
-            String musicApp = PickMusicItem.getMusicApp(getDesignConfig());
+            String musicApp = PickMusicItem.getPickedPackage(getDesignConfig());
             // A null or empty value counts as no app picked.
             if (TextUtils.isEmpty(musicApp)) {
                 ToastUtils.show(getString(R.string.please_pick_music_app), Toast.LENGTH_SHORT);

@@ -7,22 +7,22 @@ import com.xxxlin.core.utils.ToastUtils;
 
 public class MusicTabsFragment extends BaseSettingsFragment {
     @Override
-    public void checkMusicPicked() {
-        super.checkMusicPicked();
-        if (TextUtils.isEmpty(PickMusicItem.getPickedPackage(getStyle()))) {
+    public void onPageShown() {
+        super.onPageShown();
+        if (TextUtils.isEmpty(PickMusicItem.getPickedPackage(getDesignConfig()))) {
             ToastUtils.show(getString(R.string.not_pick_music_app), 0);
         }
     }
 
     @Override
     public void buildTabs() {
-        TabBuilder music = newTab(R.drawable.ic_tab_music, getString(R.string.design_music));
-        music.add(MusicAppItem.class);
+        TabBuilder music = addTab(R.drawable.ic_tab_music, getString(R.string.design_music));
+        music.addItem(MusicAppItem.class);
         music.items.add(new PickMusicItem(getString(R.string.design_pick_music)));
         music.items.add(new NextButtonItem(true, getString(R.string.design_next_btn), true));
         music.commit();
 
-        TabBuilder square = newTab(R.drawable.ic_tab_shape, getString(R.string.design_square_title));
+        TabBuilder square = addTab(R.drawable.ic_tab_shape, getString(R.string.design_square_title));
         square.items.add(new BgRadiusSeekbarFeature(15));
         square.items.add(new ShapeItem(true));
         square.items.add(new GravitySetting(51));

@@ -33,24 +33,24 @@ import java.util.concurrent.ExecutionException;
 import unnamed.BgRadiusSeekbarFeature;
 import unnamed.BackgroundImageHolder;
 import unnamed.BaseClockWidget;
-import unnamed.BlurTransformation;
-import unnamed.ColorOverlayTransformation;
-import unnamed.ColorPalette;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
+import androidx.palette.graphics.Palette;
 import unnamed.ColorUtils2;
 import unnamed.DensityUtil;
 import unnamed.DrawableUtils;
 import unnamed.GravitySetting;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.Logger2;
 import unnamed.MusicAppPickerActivity;
 import unnamed.MusicWidgetProvider;
 import unnamed.NextButtonItem;
 import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
-import unnamed.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.RowContainerView;
-import unnamed.Settings2;
+import unnamed.RandomRange;
 import unnamed.TextViewHolder;
 import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
@@ -70,14 +70,14 @@ import unnamed.WidgetRenderArgs;
 public class StandardMusicWidget extends BaseClockWidget {
     @Override
     public void onClick(Context context, Intent intent, int viewId) {
-        String packageName = getSettings().getValue("launch_app_package_name", String.class, null);
+        String packageName = getSettings().get("launch_app_package_name", String.class, null);
         String design_music = context.getString(R.string.design_music);
         // With access granted and an app chosen, a tap on the body does nothing. Only the album
         // image opens the app.
         if(viewId == R.id.parent_click){
-            boolean isServiceEnabled = ColorUtils2.isServiceEnabled(mContext, CommNotificationListenerService.class);
+            boolean isServiceEnabled = ColorUtils2.isServiceEnabled(context, CommNotificationListenerService.class);
             if(!isServiceEnabled){
-                SDKFunctionActivity.openPage(this, context, MusicAppPickerActivity.class, null);
+                SDKFunctionActivity.start(this, context, MusicAppPickerActivity.class, null);
             }else {
                 if(TextUtils.isEmpty(packageName)){
                     showToast(context, design_music);
@@ -85,14 +85,14 @@ public class StandardMusicWidget extends BaseClockWidget {
             }
         }else if(viewId == R.id.album){
 
-            boolean isServiceEnabled = ColorUtils2.isServiceEnabled(mContext, CommNotificationListenerService.class);
+            boolean isServiceEnabled = ColorUtils2.isServiceEnabled(context, CommNotificationListenerService.class);
             if(!isServiceEnabled){
-                SDKFunctionActivity.openPage(this, context, MusicAppPickerActivity.class, null);
+                SDKFunctionActivity.start(this, context, MusicAppPickerActivity.class, null);
             }else {
                 if(TextUtils.isEmpty(packageName)){
                     showToast(context, design_music);
                 }else {
-                    ColorUtils2.openMusicApp(context, packageName);
+                    ColorUtils2.launchTarget(context, packageName);
                 }
             }
         }else if(viewId == R.id.prev_btn) {
@@ -107,7 +107,7 @@ public class StandardMusicWidget extends BaseClockWidget {
 
     // action: 0 = previous, 1 = play/pause, 2 = next
     public final void sendMediaKey(Context context, String packageName, int action) {
-        boolean isServiceEnabled = ColorUtils2.isServiceEnabled(mContext, CommNotificationListenerService.class);
+        boolean isServiceEnabled = ColorUtils2.isServiceEnabled(context, CommNotificationListenerService.class);
         // Without notification access no controller can be reached, so the picker dialog is shown
         // instead.
         if(!isServiceEnabled){
@@ -123,23 +123,23 @@ public class StandardMusicWidget extends BaseClockWidget {
         if (mediaController != null) {
             switch (action){
                 case 1: {
-                    Logger2.d("sendMediaButtonKey KEYCODE_MEDIA_PLAY_PAUSE");
+                    Logger2.log("sendMediaButtonKey KEYCODE_MEDIA_PLAY_PAUSE");
                     CommNotificationListenerService.dispatchMediaKey(mediaController, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                     break;
                 }
                 case 0: {
-                    Logger2.d("sendMediaButtonKey KEYCODE_MEDIA_PREVIOUS");
+                    Logger2.log("sendMediaButtonKey KEYCODE_MEDIA_PREVIOUS");
                     CommNotificationListenerService.dispatchMediaKey(mediaController, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
                     break;
                 }
                 case 2: {
-                    Logger2.d("sendMediaButtonKey KEYCODE_MEDIA_NEXT");
+                    Logger2.log("sendMediaButtonKey KEYCODE_MEDIA_NEXT");
                     CommNotificationListenerService.dispatchMediaKey(mediaController, KeyEvent.KEYCODE_MEDIA_NEXT);
                     break;
                 }
             }
         }else {
-            ColorUtils2.openMusicApp(context, packageName);
+            ColorUtils2.launchTarget(context, packageName);
         }
     }
 
@@ -148,15 +148,15 @@ public class StandardMusicWidget extends BaseClockWidget {
     }
 
     @Override
-    public void onStart(Settings2 settings) {
+    public void onStart(RandomRange settings) {
         // The listener goes into a static list. It must be removed in onDestroy, or the list keeps
         // this widget alive.
         CommNotificationListenerService.listeners.add(listener);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         // This undoes the add in onStart.
         CommNotificationListenerService.listeners.remove(listener);
     }
@@ -169,8 +169,8 @@ public class StandardMusicWidget extends BaseClockWidget {
         return imageView;
     }
     @Override
-    public RemoteWidgetView createRemoteView(WidgetRenderArgs args) {
-        Settings2 settings = args.settings;
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
+        RandomRange settings = args.settings;
 
         RemoteItemView remoteViews = new RemoteItemView(this, R.layout.appwidget_music_standard);
 
@@ -194,34 +194,34 @@ public class StandardMusicWidget extends BaseClockWidget {
         BackgroundImageHolder play_btn = new BackgroundImageHolder(remoteViews, R.id.play_btn);
         BackgroundImageHolder next_btn = new BackgroundImageHolder(remoteViews, R.id.next_btn);
 
-        int color = args.color;
+        int color = args.textColor;
         // Text for tips and artist is capped at alpha 153 (60% of 255) while the RGB part is kept:
         // 0xFF112233 becomes 0x99112233. An alpha of exactly 153 or less passes through unchanged.
         int textColor = (Color.alpha(color) > 255 * 0.6)? ((153 << 24 | (color & 0x00ffffff)))
                 : color;
-        String launchAppPackageName = settings.getValue("launch_app_package_name", String.class, null);
-        boolean isShowIcon = NextButtonItem.isShowIcon(settings, true);
+        String launchAppPackageName = settings.get("launch_app_package_name", String.class, null);
+        boolean isShowIcon = NextButtonItem.getValue(settings, true);
         int radius = BgRadiusSeekbarFeature.loadRadius(settings, 15);
 
 
         // Defaults for every view are set before the permission and package checks. Each branch
         // below then only overrides what it knows.
         bg_img.loadBackground(args,2.125f);
-        parent_layout.setGravity(GravitySetting.loadGravity(settings, Gravity.LEFT | Gravity.TOP));
-        app_icon_img.setTint(color);
+        parent_layout.setGravity(GravitySetting.load(settings, Gravity.LEFT | Gravity.TOP));
+        app_icon_img.setColor(color);
         // The icon is cleared first. If the package is null or has no icon, the lookup below
         // throws, and the view is left without a bitmap.
         app_icon_img.setImageBitmap(null);
         play_btn.setImageResource(R.drawable.appwidget_music_standard_ic_play);
 
-        play_btn.setTint(color);
-        prev_btn.setTint(color);
-        next_btn.setTint(color);
+        play_btn.setColor(color);
+        prev_btn.setColor(color);
+        next_btn.setColor(color);
 
-        tips.setText(mContext.getString(R.string.paused));
+        tips.setText(context.getString(R.string.paused));
         tips.setTextColor(textColor);
 
-        song_name.setText(mContext.getString(R.string.music_app_not_run));
+        song_name.setText(context.getString(R.string.music_app_not_run));
         song_name.setTextColor(color);
 
         artist.remoteViews.setTextViewText(artist.viewId, "");
@@ -229,7 +229,7 @@ public class StandardMusicWidget extends BaseClockWidget {
 
 
         if(isShowIcon){
-            PackageManager packageManager = mContext.getPackageManager();
+            PackageManager packageManager = context.getPackageManager();
             try {
                 Drawable applicationIcon = packageManager.getApplicationIcon(launchAppPackageName);
                 app_icon_img.setVisibility(View.VISIBLE);
@@ -243,17 +243,17 @@ public class StandardMusicWidget extends BaseClockWidget {
             app_icon_img.setVisibility(View.GONE);
         }
 
-        boolean isServiceEnabled = ColorUtils2.isServiceEnabled(mContext, CommNotificationListenerService.class);
+        boolean isServiceEnabled = ColorUtils2.isServiceEnabled(context, CommNotificationListenerService.class);
 
         if(!isServiceEnabled){
-            song_name.setText(mContext.getString(R.string.not_music_permissions));
+            song_name.setText(context.getString(R.string.not_music_permissions));
         }else {
             if(TextUtils.isEmpty(launchAppPackageName)){
-                song_name.setText(mContext.getString(R.string.please_pick_music_app));
+                song_name.setText(context.getString(R.string.please_pick_music_app));
             }else {
 
                 File newFile = getCoverFile();
-                MediaController mediaController = CommNotificationListenerService.getActiveController(mContext,launchAppPackageName);
+                MediaController mediaController = CommNotificationListenerService.getActiveController(context,launchAppPackageName);
                 MediaMetadata musicMetadata = mediaController==null?null:mediaController.getMetadata();
                 PlaybackState playbackState = mediaController==null?null:mediaController.getPlaybackState();
                 Bitmap artwork;
@@ -262,14 +262,14 @@ public class StandardMusicWidget extends BaseClockWidget {
                 // kept in cache and the cover kept on disk. This way the previous song stays
                 // visible after the player's session goes away.
                 if(mediaController == null || musicMetadata==null){
-                    song_name.setText(cache.getString("current_music_title", mContext.getString(R.string.music_app_not_run)));
-                    artist.setText(cache.getString("current_music_artist",""));
+                    song_name.setText(store.getString("current_music_title", context.getString(R.string.music_app_not_run)));
+                    artist.setText(store.getString("current_music_artist",""));
                     artwork = UsageStatsUtils.load(newFile);
                 }else {
                     String title = musicMetadata.getString(MediaMetadata.METADATA_KEY_TITLE);
                     String artistName = musicMetadata.getString(MediaMetadata.METADATA_KEY_ARTIST);
-                    cache.put("current_music_title",title);
-                    cache.put("current_music_artist",artistName);
+                    store.putString("current_music_title",title);
+                    store.putString("current_music_artist",artistName);
 
                     song_name.setText(title);
                     artist.setText(artistName);
@@ -293,10 +293,10 @@ public class StandardMusicWidget extends BaseClockWidget {
                 // Only STATE_PLAYING counts as playing and swaps in the pause icon. Every other
                 // state, or a missing state, keeps the play icon set earlier.
                 if(playbackState != null && playbackState.getState() == PlaybackState.STATE_PLAYING){
-                    tips.setText(mContext.getString(R.string.playing));
+                    tips.setText(context.getString(R.string.playing));
                     play_btn.setImageResource(R.drawable.appwidget_music_standard_ic_pause);
                 }else {
-                    tips.setText(mContext.getString(R.string.paused));
+                    tips.setText(context.getString(R.string.paused));
                 }
 
                 if(artwork!=null){
@@ -307,8 +307,8 @@ public class StandardMusicWidget extends BaseClockWidget {
                         // The artwork is scaled to its shorter side, and the blur radius is 1/16
                         // of that side: a 512x512 cover gets override(512) and radius 32. The call
                         // blocks until the image is ready.
-                        blur = ImageLoader.with(mContext).asBitmap().load(artwork).override(min)
-                                .apply(new ImageOptions(), new BlurTransformation(min/16))
+                        blur = Glide.with(context).asBitmap().load(artwork).override(min)
+                                .apply(new RequestOptions().transform(new BlurTransformation(min/16)))
                                 .submit()
                                 .get();
                     } catch (ExecutionException | InterruptedException e) {
@@ -324,13 +324,13 @@ public class StandardMusicWidget extends BaseClockWidget {
                     if(!args.isNight){
                         Bitmap rounder;
                         try {
-                            rounder = ImageLoader.with(mContext).asBitmap().load(artwork)
-                                    .transform(new RoundedCornersTransformation(100))
+                            rounder = Glide.with(context).asBitmap().load(artwork)
+                                    .transform(new RoundedCorners(100))
                                     .submit()
                                     .get();
                         } catch (ExecutionException | InterruptedException e) {
                             e.printStackTrace();
-                            rounder = null;
+                            rounder = artwork;
                         }
                         int contrastColor = DensityUtil.contrastColor(RaccoonComm.getGrey(rounder));
 
@@ -347,7 +347,7 @@ public class StandardMusicWidget extends BaseClockWidget {
                         }
                         int width = point.x;
                         int height = point.y;
-                        int accentColor = ColorUtils2.getAccentColor(mContext, radius);
+                        int accentColor = ColorUtils2.getAccentColor(context, radius);
                         Paint alphaPaint = new Paint();
                         alphaPaint.setAlpha(153);//透明度
                         alphaPaint.setAntiAlias(true);//抗锯齿
@@ -362,8 +362,8 @@ public class StandardMusicWidget extends BaseClockWidget {
                         canvas.drawColor(contrastColor);
                         canvas.drawBitmap(rounder, new Matrix(), alphaPaint);
                         try {
-                            output = ImageLoader.with(mContext).asBitmap().load(output).override(width, height)//叠加不同颜色处理
-                                    .apply(new ImageOptions(), new ColorOverlayTransformation(accentColor))
+                            output = Glide.with(context).asBitmap().load(output).override(width, height)//叠加不同颜色处理
+                                    .apply(new RequestOptions().transform(new ColorFilterTransformation(accentColor)))
                                     .submit()
                                     .get();
                         } catch (ExecutionException | InterruptedException e) {
@@ -377,9 +377,9 @@ public class StandardMusicWidget extends BaseClockWidget {
                         // The swatch is tried in order: vibrant, dark vibrant, light vibrant,
                         // muted, dark muted, then the first swatch of any kind. If none is found,
                         // all text and buttons fall back to white.
-                        ColorPalette.Builder from = new ColorPalette.Builder(rounder);
-                        ColorPalette generate = from.generate();
-                        ColorPalette.Swatch vibrantSwatch = generate.getVibrantSwatch();
+                        Palette.Builder from = new Palette.Builder(rounder);
+                        Palette generate = from.generate();
+                        Palette.Swatch vibrantSwatch = generate.getVibrantSwatch();
                         if (vibrantSwatch == null) {
                             vibrantSwatch = generate.getDarkVibrantSwatch();
                         }
@@ -396,33 +396,33 @@ public class StandardMusicWidget extends BaseClockWidget {
                             vibrantSwatch = generate.getSwatches().get(0);
                         }
                         if (vibrantSwatch != null) {
-                            vibrantSwatch.ensureColors();
-                            int rgb = vibrantSwatch.rgb;
+                            vibrantSwatch.getBodyTextColor();
+                            int rgb = vibrantSwatch.getRgb();
                             if (Color.red(rgb)>=255 && Color.green(rgb)==255 && Color.blue(rgb)==255) {
                                 //没拿到颜色
                                 rgb = Color.WHITE;
                             }
                             // bodyTextColor is read only after ensureColors has run on this
                             // swatch.
-                            vibrantSwatch.ensureColors();
-                            int bodyTextColor = vibrantSwatch.bodyTextColor;
+                            vibrantSwatch.getBodyTextColor();
+                            int bodyTextColor = vibrantSwatch.getBodyTextColor();
                             tips.setTextColor(bodyTextColor);
                             artist.setTextColor(bodyTextColor);
 
                             song_name.setTextColor(rgb);
 
-                            prev_btn.setTint(rgb);
-                            play_btn.setTint(rgb);
-                            next_btn.setTint(rgb);
+                            prev_btn.setColor(rgb);
+                            play_btn.setColor(rgb);
+                            next_btn.setColor(rgb);
                         }else {
                             tips.setTextColor(Color.WHITE);
                             artist.setTextColor(Color.WHITE);
 
                             song_name.setTextColor(Color.WHITE);
 
-                            prev_btn.setTint(Color.WHITE);
-                            play_btn.setTint(Color.WHITE);
-                            next_btn.setTint(Color.WHITE);
+                            prev_btn.setColor(Color.WHITE);
+                            play_btn.setColor(Color.WHITE);
+                            next_btn.setColor(Color.WHITE);
                         }
                     }
                 }
@@ -431,50 +431,50 @@ public class StandardMusicWidget extends BaseClockWidget {
 
         // In interactive mode every clickable view gets an empty fill-in intent, and the press is
         // handled in onClick by its view id.
-        if(isInteractive()){
+        if(isPreview()){
             Intent intent = new Intent();
-            parent_click.remoteViews.setClickFillInIntent(parent_click.viewId, intent);
+            parent_click.remoteViews.setClickIntent(parent_click.viewId, intent);
 
             Intent intent1 = new Intent();
-            album.remoteViews.setClickFillInIntent(album.viewId, intent1);
+            album.remoteViews.setClickIntent(album.viewId, intent1);
 
             Intent intent3 = new Intent();
-            prev_btn.remoteViews.setClickFillInIntent(prev_btn.viewId, intent3);
+            prev_btn.remoteViews.setClickIntent(prev_btn.viewId, intent3);
 
             Intent intent4 = new Intent();
-            play_btn.remoteViews.setClickFillInIntent(play_btn.viewId, intent4);
+            play_btn.remoteViews.setClickIntent(play_btn.viewId, intent4);
 
             Intent intent5 = new Intent();
-            next_btn.remoteViews.setClickFillInIntent(next_btn.viewId, intent5);
+            next_btn.remoteViews.setClickIntent(next_btn.viewId, intent5);
         }else {
             // Permission is read again here before choosing click targets.
-            isServiceEnabled = ColorUtils2.isServiceEnabled(mContext, CommNotificationListenerService.class);
-            parent_layout.setOnClickPendingIntent(getPendingIntent());
+            isServiceEnabled = ColorUtils2.isServiceEnabled(context, CommNotificationListenerService.class);
+            parent_layout.setClickPendingIntent(getClickIntent());
             // Without notification access, every control opens the music app picker.
             if(!isServiceEnabled){
-                album.setOnClickPendingIntent(SDKFunctionActivity.createPendingIntent(this, MusicAppPickerActivity.class));
-                play_btn.setOnClickPendingIntent(SDKFunctionActivity.createPendingIntent(this, MusicAppPickerActivity.class));
-                prev_btn.setOnClickPendingIntent(SDKFunctionActivity.createPendingIntent(this, MusicAppPickerActivity.class));
-                next_btn.setOnClickPendingIntent(SDKFunctionActivity.createPendingIntent(this, MusicAppPickerActivity.class));
+                album.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, MusicAppPickerActivity.class));
+                play_btn.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, MusicAppPickerActivity.class));
+                prev_btn.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, MusicAppPickerActivity.class));
+                next_btn.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, MusicAppPickerActivity.class));
             }else {
                 // With no app chosen, the controls reuse the widget's own pending intent.
                 if(TextUtils.isEmpty(launchAppPackageName)){
-                    album.setOnClickPendingIntent(getPendingIntent());
-                    play_btn.setOnClickPendingIntent(getPendingIntent());
-                    prev_btn.setOnClickPendingIntent(getPendingIntent());
-                    next_btn.setOnClickPendingIntent(getPendingIntent());
+                    album.setClickPendingIntent(getClickIntent());
+                    play_btn.setClickPendingIntent(getClickIntent());
+                    prev_btn.setClickPendingIntent(getClickIntent());
+                    next_btn.setClickPendingIntent(getClickIntent());
                 }else {
                     Intent intent = new Intent();
-                    album.remoteViews.setClickFillInIntent(album.viewId, intent);
+                    album.remoteViews.setClickIntent(album.viewId, intent);
 
                     Intent intent3 = new Intent();
-                    play_btn.remoteViews.setClickFillInIntent(play_btn.viewId, intent3);
+                    play_btn.remoteViews.setClickIntent(play_btn.viewId, intent3);
 
                     Intent intent4 = new Intent();
-                    prev_btn.remoteViews.setClickFillInIntent(prev_btn.viewId, intent4);
+                    prev_btn.remoteViews.setClickIntent(prev_btn.viewId, intent4);
 
                     Intent intent5 = new Intent();
-                    next_btn.remoteViews.setClickFillInIntent(next_btn.viewId, intent5);
+                    next_btn.remoteViews.setClickIntent(next_btn.viewId, intent5);
                 }
             }
         }

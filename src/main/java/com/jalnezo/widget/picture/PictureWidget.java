@@ -22,13 +22,13 @@ import java.util.Random;
 import unnamed.BackgroundImageHolder;
 import unnamed.BaseClockWidget;
 import unnamed.BgRadiusSeekbarFeature;
-import unnamed.BitmapTransformation;
-import unnamed.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ColorUtils;
 import unnamed.ColorUtils2;
-import unnamed.FitCenterTransform;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.Logger2;
 import unnamed.PictureConfigActivity;
 import unnamed.PictureScaleHelper;
@@ -38,10 +38,10 @@ import unnamed.RemoteClickView;
 import unnamed.RemoteItemView;
 import unnamed.RemoteLayoutView;
 import unnamed.RemoteWidgetView;
-import unnamed.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.RowTextView;
 import unnamed.ShapeItem;
-import unnamed.Transformation;
+import com.bumptech.glide.load.Transformation;
 import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
@@ -63,24 +63,24 @@ public class PictureWidget
     }
 
     @Override
-    public void onItemClick(Context context, Intent intent, int id) {
-        RandomRange config = getConfig();
+    public void onClick(Context context, Intent intent, int id) {
+        RandomRange config = getSettings();
         // Launches the configured app only when "launch" is non-empty; otherwise the tap does
         // nothing.
         if (id == R.id.click_layout) {
             String launch = config.get("launch", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
-                ColorUtils2.launchApp(context , launch);
+                ColorUtils2.launchTarget(context , launch);
             }
         } else if (id == R.id.random_click_layout) {
             refresh();
         } else if (id == R.id.choose_pic) {
-            startConfigActivity(context, null);
+            launchDefault(context, null);
         }
     }
 
     @Override
-    public View createPreviewView(WidgetRenderArgs args) {
+    public View createPreview(WidgetRenderArgs args) {
         Context context = UsageStatsUtils.getAppContext();
         ImageView imageView = new ImageView(context);
         imageView.setImageResource(R.drawable.appwidget_picture_img_dw_bg);
@@ -89,8 +89,8 @@ public class PictureWidget
     }
 
     @Override
-    public RemoteWidgetView createRemoteView(WidgetRenderArgs args) {
-        RandomRange config = args.config;
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
+        RandomRange config = args.settings;
         File photoFile = getWidgetDir();
         List<String> stringList;
         // Mode 1 shows one file; any other mode picks a random image from a folder.
@@ -136,20 +136,20 @@ public class PictureWidget
 
 
             int radius = BgRadiusSeekbarFeature.loadRadius(config, 15);
-            bgImgView.setImage(ColorUtils.createRoundBackground(radius));
+            bgImgView.setImageBitmap(ColorUtils.createRoundBackground(radius));
 
-            int backgroundAlpha = args.bgColor;
+            int backgroundAlpha = args.tintColor;
             // OR with 0xFF000000 forces full opacity while keeping RGB, e.g. 0x80336699 becomes
             // 0xFF336699.
-            bgImgView.setColorFilter(backgroundAlpha | 0xFF000000);
-            int iconColor = args.iconColor;
-            iconImgView.setColorFilter((iconColor | 0xFF000000));
+            bgImgView.setColor(backgroundAlpha | 0xFF000000);
+            int iconColor = args.textColor;
+            iconImgView.setColor((iconColor | 0xFF000000));
 
-            if (isClickEnabled()) {
+            if (isPreview()) {
                 Intent intent = new Intent();
                 choosePic.remoteViews.setClickIntent(choosePic.viewId, intent);
             } else {
-                choosePic.setOnClickPendingIntent(getDefaultPendingIntent());
+                choosePic.setClickPendingIntent(getClickIntent());
             }
 
             return remoteView;
@@ -160,7 +160,7 @@ public class PictureWidget
             RowTextView randomLayout = new RemoteLayoutView(remoteView, R.id.random_click_layout);
             RowTextView cliclLayout = new RemoteLayoutView(remoteView, R.id.click_layout);
 
-            parentLayout.applyLayout(args.size, args.config, false);
+            parentLayout.applyLayout(args.size, args.settings, false);
             image.remoteViews.setImageViewBitmap(image.viewId, bitmap);
 
             Intent intent = new Intent();
@@ -210,13 +210,13 @@ public class PictureWidget
 
     public final Bitmap loadImage(WidgetRenderArgs args, String picPath) {
         Bitmap bitmap;
-        Logger2.debug("loadImage path=" + picPath);
-        RandomRange config = args.config;
+        Logger2.log("loadImage path=" + picPath);
+        RandomRange config = args.settings;
         Point item = args.size;
         int width = item.x;
         int height = item.y;
         int maxRadius = BgRadiusSeekbarFeature.loadRadius(config, 15);
-        int radius = ColorUtils2.dp2px(context, maxRadius);
+        int radius = ColorUtils2.dpToPx(context, maxRadius);
         int scaleType = PictureScaleHelper.getScaleType(config);
         boolean square = ShapeItem.isSquare(config);
         // Square shape uses the shorter side and always center-crops, e.g. 300x200 becomes
@@ -232,24 +232,24 @@ public class PictureWidget
         // FIT_CENTER fits; every other scale type crops.
         ArrayList<Transformation<Bitmap>> list = new ArrayList<>();
         if (scaleType == ImageView.ScaleType.FIT_CENTER.ordinal()) {
-            list.add(new FitCenterTransform());
+            list.add(new FitCenter());
         } else {
-            list.add(new CenterCropTransform());
+            list.add(new CenterCrop());
         }
 
         // The radius is stored in dp (default 15) and converted to px. A zero radius adds no
         // rounding step.
         if (radius != 0) {
-            list.add(new RoundedCornersTransform(radius));
+            list.add(new RoundedCorners(radius));
         }
         // An empty path or any load failure returns null.
         try {
             bitmap = null;
             if (!TextUtils.isEmpty(picPath)) {
-                ImageRequest<Bitmap> temp = ImageLoader.with(context).asBitmap()
+                RequestBuilder<Bitmap> temp = Glide.with(context).asBitmap()
                         .load(picPath)
                         .transform(list.toArray(new BitmapTransformation[]{}));
-                ImageRequest<Bitmap> ImageRequest = temp
+                RequestBuilder<Bitmap> ImageRequest = temp
                         .override(width, height);
 
                 bitmap = ImageRequest.submit().get();

@@ -20,25 +20,25 @@ import java.util.ArrayList;
 
 import unnamed.BaseClockWidget;
 import unnamed.BgRadiusSeekbarFeature;
-import unnamed.BitmapTransformation;
-import unnamed.CacheStrategy;
-import unnamed.CenterCropTransform;
-import unnamed.CenterInsideTransform;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import unnamed.ColorUtils2;
-import unnamed.FitCenterTransform;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.Logger2;
 import unnamed.RandomRange;
 import unnamed.RemoteItemView;
 import unnamed.RemoteLayoutView;
 import unnamed.RemoteWidgetView;
-import unnamed.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.RowTextView;
 import unnamed.ShapeItem;
 import unnamed.SinglePictureConfigActivity;
 import unnamed.SinglePictureScaleHelper;
-import unnamed.Transformation;
+import com.bumptech.glide.load.Transformation;
 import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
@@ -61,27 +61,27 @@ extends BaseClockWidget {
     }
 
     @Override
-    public void onItemClick(Context context, Intent intent, int id) {
-        RandomRange config = getConfig();
+    public void onClick(Context context, Intent intent, int id) {
+        RandomRange config = getSettings();
         if (id == R.id.click_layout) {
             String launch = config.get("launch_0", String.class, null);
             if (!TextUtils.isEmpty(launch)) {
-                ColorUtils2.launchApp(context, launch);
+                ColorUtils2.launchTarget(context, launch);
             }
         }
     }
 
     @Override
-    public View createPreviewView(WidgetRenderArgs args) {
+    public View createPreview(WidgetRenderArgs args) {
         // Writes CENTER_CROP into the passed config before rendering, so the preview ignores the
         // saved scale type.
-        args.config.put("image_scale", ImageView.ScaleType.CENTER_CROP.ordinal());
-        return createRemoteView(args).apply(args.context,null);
+        args.settings.put("image_scale", ImageView.ScaleType.CENTER_CROP.ordinal());
+        return buildRemoteViews(args).apply(args.context,null);
     }
 
     @Override
-    public RemoteWidgetView createRemoteView(WidgetRenderArgs args) {
-        RandomRange config = args.config;
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
+        RandomRange config = args.settings;
         int scaleType = SinglePictureScaleHelper.getScaleType(config);
 
         String picPath = config.get("picture", String.class, null);
@@ -89,7 +89,7 @@ extends BaseClockWidget {
         RowTextView parentLayout = new RemoteLayoutView(remoteView, R.id.parent_layout);
         parentLayout.applyLayout(args.size, config, false);
 
-        Logger2.debug("loadImage path=" + picPath);
+        Logger2.log("loadImage path=" + picPath);
         Bitmap bitmap;
         Point item = args.size;
         int width = item.x;
@@ -97,7 +97,7 @@ extends BaseClockWidget {
         // Radius is stored in dp (default 8 here) and converted to px for both the transform and
         // the canvas rounding below.
         int maxRadius = BgRadiusSeekbarFeature.loadRadius(config, 8);
-        int radius = ColorUtils2.dp2px(context, maxRadius); // 圆角半径，单位像素
+        int radius = ColorUtils2.dpToPx(context, maxRadius); // 圆角半径，单位像素
         boolean square = ShapeItem.isSquare(config);
         if (square) {
             int sideLen = Math.min(width, height);
@@ -109,27 +109,27 @@ extends BaseClockWidget {
         // FIT_XY uses FitCenterTransform here. Its corners are rounded later on a canvas that
         // stretches to the exact width and height.
         if (scaleType == ImageView.ScaleType.CENTER_INSIDE.ordinal()) {
-            list.add(new CenterInsideTransform());
+            list.add(new CenterInside());
         } else if (scaleType == ImageView.ScaleType.FIT_XY.ordinal()) {
-            list.add(new FitCenterTransform());
+            list.add(new FitCenter());
         } else {
-            list.add(new CenterCropTransform());
+            list.add(new CenterCrop());
         }
 
         // Rounding is skipped for FIT_XY because the canvas step below applies the same radius
         // after stretching.
         if (radius > 0 && scaleType != ImageView.ScaleType.FIT_XY.ordinal()) {
-            list.add(new RoundedCornersTransform(radius));
+            list.add(new RoundedCorners(radius));
         }
 
         try {
             if (!TextUtils.isEmpty(picPath)) {
                 // Both caches are bypassed, so each render decodes the file afresh and picks up a
                 // file replaced at the same path.
-                ImageRequest<Bitmap> ImageRequest = ImageLoader.with(context).asBitmap()
+                RequestBuilder<Bitmap> ImageRequest = Glide.with(context).asBitmap()
                         .load(picPath)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(CacheStrategy.NONE)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .transform(list.toArray(new BitmapTransformation[]{}))
                         .override(width, height);
                 bitmap = ImageRequest.submit().get();
@@ -146,8 +146,8 @@ extends BaseClockWidget {
             // bitmap stays null.
             try {
 
-                ImageRequest<Bitmap> ImageRequest = ImageLoader.with(context).asBitmap()
-                        .loadResource(R.drawable.appwidget_picture_img_dw_bg)
+                RequestBuilder<Bitmap> ImageRequest = Glide.with(context).asBitmap()
+                        .load(R.drawable.appwidget_picture_img_dw_bg)
                         .transform(list.toArray(new BitmapTransformation[]{}))
                         .override(width, height);
                 bitmap = ImageRequest.submit().get();
@@ -181,7 +181,7 @@ extends BaseClockWidget {
         }
 
         remoteView.setImageViewBitmap(R.id.img_view, bitmap);
-        if (isClickEnabled()) {
+        if (isPreview()) {
             Intent intent = new Intent();
             remoteView.setClickIntent(R.id.click_layout, intent);
         } else {
@@ -189,7 +189,7 @@ extends BaseClockWidget {
             // Without one, the default pending intent is used.
             String launch = config.get("launch_0", String.class, null);
             if (TextUtils.isEmpty(launch)) {
-                remoteView.setOnClickPendingIntent(R.id.click_layout, getDefaultPendingIntent());
+                remoteView.setOnClickPendingIntent(R.id.click_layout, getClickIntent());
             } else {
                 Intent intent = new Intent();
                 remoteView.setClickIntent(R.id.click_layout, intent);

@@ -16,19 +16,19 @@ import java.util.Random;
 
 import unnamed.BackgroundImageHolder;
 import unnamed.BaseClockWidget;
-import unnamed.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ClickableTextView;
 import unnamed.ColorUtils2;
-import unnamed.FutureTarget;
+import com.bumptech.glide.request.FutureTarget;
 import unnamed.ImageFileFilter;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.MiuiBinder;
 import unnamed.PictureSettings;
 import unnamed.ProviderClass;
 import unnamed.RandomRange;
 import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
-import unnamed.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.RowLayout;
 import unnamed.RowTextView;
 import unnamed.WidgetBinding;
@@ -56,13 +56,13 @@ public class MiuiPicture2x2Widget extends BaseClockWidget {
             String launchPkg = clickSettings.get("launch", String.class, null);
             Logger2.log("pkg=" + launchPkg);
             if (!TextUtils.isEmpty(launchPkg)) {
-                ColorUtils2.launchApp(context, launchPkg);
+                ColorUtils2.launchTarget(context, launchPkg);
             }
         } else if (clickViewId == R.id.random_click_layout) {
             Logger2.log("");
-            pickRandomPicture();
+            refresh();
         } else if (clickViewId == R.id.choose_pic) {
-            choosePicture(context, null);
+            launchDefault(context, null);
         }
     }
 
@@ -75,7 +75,7 @@ public class MiuiPicture2x2Widget extends BaseClockWidget {
     }
 
     @Override
-    public RemoteWidgetView createRemoteView(WidgetRenderArgs args) {
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange settings = args.settings;
 
         String picture = settings.get("picture", String.class, null);
@@ -87,7 +87,7 @@ public class MiuiPicture2x2Widget extends BaseClockWidget {
         Bitmap bitmap = null;
         if (sourceType == 1) {
             // In fixed mode the name is resolved under the picture directory.
-            String path = new File(getPictureDir(), picture).getAbsolutePath();
+            String path = new File(getWidgetDir(), picture).getAbsolutePath();
             // 固定图片
             bitmap = loadBitmap(args, path);
         } else {
@@ -112,8 +112,8 @@ public class MiuiPicture2x2Widget extends BaseClockWidget {
 
             // ORing with Color.BLACK forces alpha to 0xFF, so the tints are opaque whatever alpha
             // the stored colors have.
-            bgImgHolder.setTintColor(Color.BLACK | args.bgColor);
-            iconImgHolder.setTintColor(Color.BLACK | args.iconColor);
+            bgImgHolder.setColor(Color.BLACK | args.tintColor);
+            iconImgHolder.setColor(Color.BLACK | args.textColor);
             addImage.setClickPendingIntent(getClickIntent());
             return defaultView;
         } else {
@@ -122,10 +122,10 @@ public class MiuiPicture2x2Widget extends BaseClockWidget {
             RowTextView randomClick = new RowLayout(root, R.id.random_click_layout);
             RowTextView pkgClick = new RowLayout(root, R.id.click_layout);
 
-            image.remote.setImageViewBitmap(image.viewId, bitmap);
+            image.remoteViews.setImageViewBitmap(image.viewId, bitmap);
 
             // An empty intent is enough because onClick dispatches on the view id, not on extras.
-            randomClick.remote.setClickIntent(randomClick.viewId, new Intent());
+            randomClick.remoteViews.setClickIntent(randomClick.viewId, new Intent());
             // Source type 1 is the fixed mode, which has no folder to pick from, so the random
             // button is hidden.
             randomClick.setVisibility(PictureSettings.getSourceType(settings) == 1 ? View.GONE : View.VISIBLE);
@@ -133,7 +133,7 @@ public class MiuiPicture2x2Widget extends BaseClockWidget {
             // With a launch package, or in preview, the click reaches onClick. Otherwise it uses
             // the widget's own click intent.
             if (!TextUtils.isEmpty(settings.get("launch", String.class, null)) || isPreview()) {
-                pkgClick.remote.setClickIntent(pkgClick.viewId, new Intent());
+                pkgClick.remoteViews.setClickIntent(pkgClick.viewId, new Intent());
             } else {
                 pkgClick.setClickPendingIntent(getClickIntent());
             }
@@ -157,7 +157,7 @@ public class MiuiPicture2x2Widget extends BaseClockWidget {
         if (!TextUtils.isEmpty(path)) {
             try {
                 // Cropping comes before rounding, so the corners are cut on the final w x h image.
-                FutureTarget<Bitmap> future = ImageLoader.with(context)
+                FutureTarget<Bitmap> future = Glide.with(context)
                         .asBitmap()
                         .load(path)
                         .transform(new CenterCrop(), new RoundedCorners(cornerRadius))

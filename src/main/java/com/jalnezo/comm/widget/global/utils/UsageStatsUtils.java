@@ -1,6 +1,12 @@
 package com.jalnezo.comm.widget.global.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -21,5 +27,23 @@ public class UsageStatsUtils {
     /** A new PendingIntent request code on every call, so PendingIntents of different views never replace each other. */
     public static int nextRequestCode() {
         return requestCode.incrementAndGet();
+    }
+
+    /** The bitmap kept in that file; null if there is none. */
+    public static Bitmap load(File file) {
+        return file.isFile() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
+    }
+
+    /** Keeps the bitmap in that file (PNG). */
+    public static void save(File file, Bitmap bitmap) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            unnamed.Logger2.error("not saved: " + file + " " + e);
+        }
+    }
+
+    public static void delete(File file) {
+        file.delete();
     }
 }
