@@ -72,7 +72,7 @@ public class PictureItem extends BaseFeature<CommViewFeatureEntryBinding> implem
             }
             String old = settings.get("picture", String.class, "");
             File oldCopy = nameOnly ? new File(dir, old) : new File(old);
-            if (!old.isEmpty() && dir.equals(oldCopy.getParentFile())) {
+            if (!old.isEmpty() && dir.equals(oldCopy.getParentFile()) && !oldCopy.equals(copy)) {
                 oldCopy.delete();
             }
             putValue("picture", nameOnly ? copy.getName() : copy.getAbsolutePath());
