@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.util.TypedValue;
 
+import java.util.Calendar;
+
 /** Static helpers of the widgets. */
 public final class ColorUtils2 {
 
@@ -52,6 +54,33 @@ public final class ColorUtils2 {
         return (Math.max(0, Math.min(255, alpha)) << 24) | (accent & 0xFFFFFF);
     }
 
+    /** An alpha byte (0..255) as a percent (0..100). */
+    public static int alphaToPercent(int alpha) {
+        return Math.round(alpha * 100f / 255f);
+    }
+
+    /** A percent (0..100) as an alpha byte (0..255). */
+    public static int percentToAlpha(int percent) {
+        return Math.round(percent * 255f / 100f);
+    }
+
+    /** Whole calendar days between that moment's local date and today, counted up or down (never negative). */
+    public static long daysSince(long timeMillis) {
+        long days = Math.round((startOfDay(System.currentTimeMillis()) - startOfDay(timeMillis)) / 86400000.0);
+        return Math.abs(days);
+    }
+
+    private static long startOfDay(long timeMillis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeMillis);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    /** dp to whole pixels of that context's display. */
     public static int dpToPx(Context context, int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }

@@ -39,6 +39,7 @@ public class PictureItem extends BaseFeature<CommViewFeatureEntryBinding> implem
         binding.getRoot().setOnClickListener(v -> PictureSelector.create(page)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
+                .imageEngine(new HeadItem.GlideImageEngine())
                 .forResult(this));
     }
 

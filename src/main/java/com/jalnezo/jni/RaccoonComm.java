@@ -3,8 +3,14 @@ package com.jalnezo.jni;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-/** The app's small common helpers (once a native bridge): the grey level of a picture. */
+import com.jalnezo.comm.widget.global.app.BaseApp;
+
+/** The app's small common helpers (once a native bridge): login state and the grey level of a picture. */
 public class RaccoonComm {
+
+    public static boolean isLogin() {
+        return BaseApp.account.isLoggedIn();
+    }
 
     /** The mean grey level (0 black .. 255 white) of the bitmap's opaque pixels; 0 without a bitmap. */
     public static int getGrey(Bitmap bitmap) {

@@ -1,6 +1,24 @@
 package com.example.raccoon.dialogwidget.app.config;
 
 import com.jalnezo.widget.clock.BlockClockWidget;
+import com.jalnezo.widget.clock.AnalogClock73Widget;
+import com.jalnezo.widget.clock.Android12Clock1Widget;
+import com.jalnezo.widget.clock.Android12Clock2Widget;
+import com.jalnezo.widget.clock.BubbleClockWidget;
+import com.jalnezo.widget.clock.CardClockWidget;
+import com.jalnezo.widget.clock.ChipClockWidget;
+import com.jalnezo.widget.clock.Clock1111Widget;
+import com.jalnezo.widget.clock.Clock2222Widget;
+import com.jalnezo.widget.clock.MonthWidthTimeClockWidget;
+import com.jalnezo.widget.clock.WeekClockWidget;
+import com.jalnezo.widget.count.tool.BlockCountToolWidget;
+import com.jalnezo.widget.count.tool.CardCountToolWidget;
+import com.jalnezo.widget.count.tool.ChipCountToolWidget;
+import com.jalnezo.widget.pr.site.logo.PrSiteLogoWidget;
+import com.jalnezo.widget.time.BlockTimeWidget;
+import com.jalnezo.widget.time.BubbleTimeWidget;
+import com.jalnezo.widget.time.CardTimeWidget;
+import com.jalnezo.widget.time.ChipTimeWidget;
 
 import unnamed.BaseClockWidget;
 import unnamed.WidgetInfo3;
@@ -11,6 +29,24 @@ import unnamed.WidgetType;
  */
 public enum WidgetTypeEnumPlus implements WidgetType {
     BLOCK_CLOCK(BlockClockWidget.class),
+    ANALOG_CLOCK_73(AnalogClock73Widget.class),
+    ANDROID12_CLOCK_1(Android12Clock1Widget.class),
+    ANDROID12_CLOCK_2(Android12Clock2Widget.class),
+    BUBBLE_CLOCK(BubbleClockWidget.class),
+    CARD_CLOCK(CardClockWidget.class),
+    CHIP_CLOCK(ChipClockWidget.class),
+    CLOCK_1111(Clock1111Widget.class),
+    CLOCK_2222(Clock2222Widget.class),
+    MONTH_WITH_TIME_CLOCK(MonthWidthTimeClockWidget.class),
+    WEEK_CLOCK(WeekClockWidget.class),
+    BLOCK_TIME(BlockTimeWidget.class),
+    BUBBLE_TIME(BubbleTimeWidget.class),
+    CARD_TIME(CardTimeWidget.class),
+    CHIP_TIME(ChipTimeWidget.class),
+    BLOCK_COUNT_TOOL(BlockCountToolWidget.class),
+    CARD_COUNT_TOOL(CardCountToolWidget.class),
+    CHIP_COUNT_TOOL(ChipCountToolWidget.class),
+    PR_SITE_LOGO(PrSiteLogoWidget.class),
     STANDARD_MUSIC(com.jalnezo.widget.music.StandardMusicWidget.class),
     PICTURE(com.jalnezo.widget.picture.PictureWidget.class),
     SINGLE_PICTURE(com.jalnezo.widget.picture.SinglePictureWidget.class),

@@ -3,6 +3,7 @@ package com.jalnezo.comm.widget.global.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,5 +46,19 @@ public class UsageStatsUtils {
 
     public static void delete(File file) {
         file.delete();
+    }
+
+    /**
+     * Rescales target's display metrics so that the source screen's width spans designWidthDp dp
+     * (the catalogue draws its thumbnails at that scale); the font scale is kept.
+     */
+    public static void applyScale(Context source, Context target, float designWidthDp) {
+        DisplayMetrics from = source.getResources().getDisplayMetrics();
+        DisplayMetrics to = target.getResources().getDisplayMetrics();
+        float density = from.widthPixels / designWidthDp;
+        float fontScale = to.scaledDensity / to.density;
+        to.density = density;
+        to.scaledDensity = density * fontScale;
+        to.densityDpi = (int) (density * DisplayMetrics.DENSITY_DEFAULT);
     }
 }

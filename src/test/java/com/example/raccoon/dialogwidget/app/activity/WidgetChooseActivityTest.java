@@ -54,10 +54,10 @@ public class WidgetChooseActivityTest {
     @Test
     public void listsOnlyTheDesignsThatFitTheSlot() {
         // BlockClockWidget needs 2x1 cells
-        assertEquals(1, open(1, 2, 1, false, false).items.size());
-        assertEquals(0, open(1, 4, 2, false, false).items.size());
-        assertEquals(0, open(1, 4, 2, true, false).items.size());
-        assertEquals(1, open(1, 4, 2, true, true).items.size());
+        assertTrue(indexOfBlockClock(open(1, 2, 1, false, false)) >= 0);
+        assertEquals(-1, indexOfBlockClock(open(1, 4, 2, false, false)));
+        assertEquals(-1, indexOfBlockClock(open(1, 4, 2, true, false)));
+        assertTrue(indexOfBlockClock(open(1, 4, 2, true, true)) >= 0);
     }
 
     @Test
@@ -65,8 +65,7 @@ public class WidgetChooseActivityTest {
         int id = launcher.createWidget(SDKWidgetProvider4x2.class, R.layout.widget_config_default_view);
         flush();
         WidgetChooseActivity chooser = open(id, 2, 1, false, false);
-        assertEquals(BlockClockWidget.class, chooser.items.get(0).widgetClass);
-        chooser.listView.performItemClick(null, 0, 0);
+        chooser.listView.performItemClick(null, indexOfBlockClock(chooser), 0);
         assertTrue(chooser.isFinishing());
         flush();
         assertNotNull(launcher.getViewFor(id).findViewById(R.id.clock_tv));
@@ -79,5 +78,14 @@ public class WidgetChooseActivityTest {
         assertTrue(AppWidgetCenter.INSTANCE.getHomeInstance(id) instanceof BlockClockWidget);
         assertEquals(serialId, AppWidgetCenter.INSTANCE.getBySystemWidgetId(id).serialId);
         assertNotNull(launcher.getViewFor(id).findViewById(R.id.clock_tv));
+    }
+
+    private static int indexOfBlockClock(WidgetChooseActivity chooser) {
+        for (int i = 0; i < chooser.items.size(); i++) {
+            if (chooser.items.get(i).widgetClass == BlockClockWidget.class) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
