@@ -19,7 +19,6 @@ import android.media.session.PlaybackState;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -100,12 +99,6 @@ public class StandardMusicWidgetTest {
         return ((TextView) launcher.getViewFor(id).findViewById(viewId)).getText().toString();
     }
 
-    private static Bitmap art() {
-        Bitmap art = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        art.eraseColor(0xFFE53935);
-        return art;
-    }
-
     /** The music app's session, as the widget sees it through the notification listener. */
     private MediaController playerSession(String title, String artist, int state) {
         MediaSession session = new MediaSession(app, "player");
@@ -114,7 +107,7 @@ public class StandardMusicWidgetTest {
         shadowOf(controller).setMetadata(new MediaMetadata.Builder()
                 .putString(MediaMetadata.METADATA_KEY_TITLE, title)
                 .putString(MediaMetadata.METADATA_KEY_ARTIST, artist)
-                .putBitmap(MediaMetadata.METADATA_KEY_ART, art())
+                .putBitmap(MediaMetadata.METADATA_KEY_ART, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888))
                 .build());
         shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(state, 0, 1f).build());
         shadowOf((MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE)).addController(controller);

@@ -28,7 +28,6 @@ import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.BaseClockWidget;
-import unnamed.RandomRange;
 import unnamed.SettingsStore;
 
 @RunWith(RobolectricTestRunner.class)
