@@ -14,10 +14,8 @@ public class DensityUtil {
         return grey >= 128 ? 0xFF000000 : 0xFFFFFFFF;
     }
 
-    /**
-     * dp to px at the context's display density.
-     */
-    public static float dpToPx(Context context, float dp) {
+    /** dp to px at the context's display density. */
+    public static float dp2px(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 }

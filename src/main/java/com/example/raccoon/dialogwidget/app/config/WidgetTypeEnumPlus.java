@@ -1,5 +1,9 @@
 package com.example.raccoon.dialogwidget.app.config;
 
+import com.jalnezo.widget.calendar.Calendar4x2Widget;
+import com.jalnezo.widget.calendar.CalendarApple2x2Widget;
+import com.jalnezo.widget.calendar.CalendarHolidayWidget;
+import com.jalnezo.widget.calendar.CalendarPure4x2Widget;
 import com.jalnezo.widget.clock.BlockClockWidget;
 import com.jalnezo.widget.clock.AnalogClock73Widget;
 import com.jalnezo.widget.clock.Android12Clock1Widget;
@@ -19,6 +23,13 @@ import com.jalnezo.widget.time.BlockTimeWidget;
 import com.jalnezo.widget.time.BubbleTimeWidget;
 import com.jalnezo.widget.time.CardTimeWidget;
 import com.jalnezo.widget.time.ChipTimeWidget;
+import com.jalnezo.widget.quick.start.AlipayQuickStart2x1Widget;
+import com.jalnezo.widget.quick.start.AlipayQuickStart2x2Widget;
+import com.jalnezo.widget.quick.start.GridQuickStartWidget;
+import com.jalnezo.widget.quick.start.ListQuickStartWidget;
+import com.jalnezo.widget.quick.start.MultifunctionWidget;
+import com.jalnezo.widget.quick.start.WechatQuickStart2x1Widget;
+import com.jalnezo.widget.quick.start.WechatQuickStart2x2Widget;
 
 import unnamed.BaseClockWidget;
 import unnamed.WidgetInfo3;
@@ -47,6 +58,17 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     CARD_COUNT_TOOL(CardCountToolWidget.class),
     CHIP_COUNT_TOOL(ChipCountToolWidget.class),
     PR_SITE_LOGO(PrSiteLogoWidget.class),
+    ALIPAY_QUICK_START_2X1(AlipayQuickStart2x1Widget.class),
+    ALIPAY_QUICK_START_2X2(AlipayQuickStart2x2Widget.class),
+    WECHAT_QUICK_START_2X1(WechatQuickStart2x1Widget.class),
+    WECHAT_QUICK_START_2X2(WechatQuickStart2x2Widget.class),
+    GRID_QUICK_START(GridQuickStartWidget.class),
+    LIST_QUICK_START(ListQuickStartWidget.class),
+    MULTIFUNCTION(MultifunctionWidget.class),
+    CALENDAR_HOLIDAY(CalendarHolidayWidget.class),
+    CALENDAR_4X2(Calendar4x2Widget.class),
+    CALENDAR_PURE_4X2(CalendarPure4x2Widget.class),
+    CALENDAR_APPLE_2X2(CalendarApple2x2Widget.class),
     STANDARD_MUSIC(com.jalnezo.widget.music.StandardMusicWidget.class),
     PICTURE(com.jalnezo.widget.picture.PictureWidget.class),
     SINGLE_PICTURE(com.jalnezo.widget.picture.SinglePictureWidget.class),
