@@ -149,7 +149,7 @@ public class StandardMusicWidget extends BaseClockWidget {
 
     @Override
     public void onStart(RandomRange settings) {
-        // The listener goes into a static list. It must be removed in onDestroy, or the list keeps
+        // The listener goes into a static list. It must be removed in onStop, or the list keeps
         // this widget alive.
         CommNotificationListenerService.listeners.add(listener);
     }

@@ -185,7 +185,7 @@ extends BaseClockWidget {
             Intent intent = new Intent();
             remoteView.setClickIntent(R.id.click_layout, intent);
         } else {
-            // A configured launch target routes the tap through the click intent to onItemClick.
+            // A configured launch target routes the tap through the click intent to onClick.
             // Without one, the default pending intent is used.
             String launch = config.get("launch_0", String.class, null);
             if (TextUtils.isEmpty(launch)) {
