@@ -13,4 +13,9 @@ public class RefreshController extends ChoiceFeature<Integer> {
     public static int getMode(RandomRange settings) {
         return settings.get("picture_mode", int.class, 1);
     }
+
+    /** Shows the row again (after a permission or selection result). */
+    public void refresh(boolean force) {
+        bindView(getSettings());
+    }
 }
