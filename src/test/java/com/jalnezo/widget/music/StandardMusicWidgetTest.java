@@ -31,6 +31,7 @@ import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -152,16 +153,29 @@ public class StandardMusicWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(KeyEvent.KEYCODE_MEDIA_PREVIOUS, keys.get(2).getKeyCode());
 
-        // a media change reaches the placed widget through the listener
-        shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PAUSED, 0, 1f).build());
-        CommNotificationListenerService.notifyListeners();
+        // media changes reach the placed widget through the connected notification listener
+        Robolectric.buildService(CommNotificationListenerService.class).create().get().onListenerConnected();
+        flush();
+        assertEquals(app.getString(R.string.playing), text(id, R.id.tips));
+        PlaybackState paused = new PlaybackState.Builder().setState(PlaybackState.STATE_PAUSED, 0, 1f).build();
+        shadowOf(controller).setPlaybackState(paused);
+        shadowOf(controller).executeOnPlaybackStateChanged(paused);
+        shadowOf(Looper.getMainLooper()).idle();
         flush();
         assertEquals(app.getString(R.string.paused), text(id, R.id.tips));
 
+        PlaybackState playing = new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1f).build();
+        shadowOf(controller).setPlaybackState(playing);
+        shadowOf(controller).executeOnPlaybackStateChanged(playing);
+        shadowOf(Looper.getMainLooper()).idle();
+        flush();
+        assertEquals(app.getString(R.string.playing), text(id, R.id.tips));
+
         // the session ends: the last title and cover stay
         shadowOf((MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE)).clearControllers();
-        CommNotificationListenerService.notifyListeners();
+        shadowOf(Looper.getMainLooper()).idle();
         flush();
+        assertEquals(app.getString(R.string.paused), text(id, R.id.tips));
         assertEquals("Song A", text(id, R.id.song_name));
         assertNotNull(((ImageView) launcher.getViewFor(id).findViewById(R.id.album)).getDrawable());
         // and a key press opens the music app instead
