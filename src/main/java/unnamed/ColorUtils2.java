@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +11,8 @@ import android.provider.Settings;
 import android.util.TypedValue;
 
 import java.util.Calendar;
+import android.os.Environment;
+import android.os.StatFs;
 
 /** Static helpers of the widgets. */
 public final class ColorUtils2 {
@@ -93,5 +97,21 @@ public final class ColorUtils2 {
     /** Opens the system screen of a quick-start item. */
     public static void openItem(Context context, QuickStartItem item) {
         IntentLauncher.openSettingsAction(context, item.action);
+    }
+
+    /** Puts the text on the system clipboard. */
+    public static void copyText(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+
+    /** Free bytes of the internal storage (the data partition). */
+    public static long getAvailableStorage() {
+        return new StatFs(Environment.getDataDirectory().getPath()).getAvailableBytes();
+    }
+
+    /** Size in bytes of the internal storage (the data partition). */
+    public static long getTotalStorage() {
+        return new StatFs(Environment.getDataDirectory().getPath()).getTotalBytes();
     }
 }

@@ -30,6 +30,15 @@ import com.jalnezo.widget.quick.start.ListQuickStartWidget;
 import com.jalnezo.widget.quick.start.MultifunctionWidget;
 import com.jalnezo.widget.quick.start.WechatQuickStart2x1Widget;
 import com.jalnezo.widget.quick.start.WechatQuickStart2x2Widget;
+import com.jalnezo.widget.weather.ChipWeatherWidget;
+import com.jalnezo.widget.weather.ClockWeatherWidget1;
+import com.jalnezo.widget.weather.ClockWeatherWidget2;
+import com.jalnezo.widget.chronometer.CardChronometerWidget;
+import com.jalnezo.widget.chronometer.minu.MiuiChronometer2x2Widget;
+import com.jalnezo.widget.clipboard.ListClipboardWidget;
+import com.jalnezo.widget.clock.BlockClockWidget;
+import com.jalnezo.widget.system.panel.CardSystemPanelWidget;
+import com.jalnezo.widget.system.panel.SystemPanel2Widget;
 
 import unnamed.BaseClockWidget;
 import unnamed.WidgetInfo3;
@@ -69,6 +78,14 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     CALENDAR_4X2(Calendar4x2Widget.class),
     CALENDAR_PURE_4X2(CalendarPure4x2Widget.class),
     CALENDAR_APPLE_2X2(CalendarApple2x2Widget.class),
+    CHIP_WEATHER(ChipWeatherWidget.class),
+    CLOCK_WEATHER_1(ClockWeatherWidget1.class),
+    CLOCK_WEATHER_2(ClockWeatherWidget2.class),
+    CARD_CHRONOMETER(CardChronometerWidget.class),
+    MIUI_CHRONOMETER_2X2(MiuiChronometer2x2Widget.class),
+    LIST_CLIPBOARD(ListClipboardWidget.class),
+    CARD_SYSTEM_PANEL(CardSystemPanelWidget.class),
+    SYSTEM_PANEL_2(SystemPanel2Widget.class),
     STANDARD_MUSIC(com.jalnezo.widget.music.StandardMusicWidget.class),
     PICTURE(com.jalnezo.widget.picture.PictureWidget.class),
     SINGLE_PICTURE(com.jalnezo.widget.picture.SinglePictureWidget.class),
