@@ -91,7 +91,13 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     SYSTEM_PANEL_2(SystemPanel2Widget.class),
     TARGET(TargetWidget.class),
     MIUI_TODO_4X2(MiuiTodo4x2Widget.class),
-    MIUI_TODO_4X4(MiuiTodo4x4Widget.class);
+    MIUI_TODO_4X4(MiuiTodo4x4Widget.class),
+    STANDARD_MUSIC(com.jalnezo.widget.music.StandardMusicWidget.class),
+    PICTURE(com.jalnezo.widget.picture.PictureWidget.class),
+    SINGLE_PICTURE(com.jalnezo.widget.picture.SinglePictureWidget.class),
+    MIUI_PICTURE_2X2(com.jalnezo.widget.picture.miui.MiuiPicture2x2Widget.class),
+    MIUI_PICTURE_4X2(com.jalnezo.widget.picture.miui.MiuiPicture4x2Widget.class),
+    MIUI_PICTURE_4X4(com.jalnezo.widget.picture.miui.MiuiPicture4x4Widget.class);
 
     public final Class<? extends BaseClockWidget> widgetClass;
     /** Preview height in cells. */

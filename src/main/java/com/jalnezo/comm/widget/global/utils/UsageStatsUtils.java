@@ -1,13 +1,18 @@
 package com.jalnezo.comm.widget.global.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.DisplayMetrics;
 
+import com.jalnezo.widget.todo.bean.ToDoItemBean;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import com.jalnezo.widget.todo.bean.ToDoItemBean;
-
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -34,6 +39,24 @@ public class UsageStatsUtils {
     /** Orders to-dos by their sort position (stable: equal positions keep their stored order). */
     public static void sortList(List<ToDoItemBean> items) {
         Collections.sort(items, (a, b) -> Integer.compare(a.getSort(), b.getSort()));
+    }
+
+    /** The bitmap kept in that file; null if there is none. */
+    public static Bitmap load(File file) {
+        return file.isFile() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
+    }
+
+    /** Keeps the bitmap in that file (PNG). */
+    public static void save(File file, Bitmap bitmap) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            unnamed.Logger2.error("not saved: " + file + " " + e);
+        }
+    }
+
+    public static void delete(File file) {
+        file.delete();
     }
 
     /**
