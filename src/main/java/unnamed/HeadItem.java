@@ -64,7 +64,7 @@ public class HeadItem extends BaseFeature<CommViewFeatureEntryBinding> implement
     }
 
     /** The picker draws its thumbnails and previews with Glide. */
-    private static final class GlideImageEngine implements ImageEngine {
+    static final class GlideImageEngine implements ImageEngine {
         @Override
         public void loadImage(Context context, String url, ImageView imageView) {
             Glide.with(context).load(url).into(imageView);
