@@ -18,7 +18,9 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -109,6 +111,22 @@ public class AccountService {
         }
     }
 
+    /** The account of a session token, or null (ChatService). */
+    public String accountOf(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
+    /** The accounts that have a session. */
+    public Set<String> loggedIn() {
+        return new HashSet<>(sessions.values());
+    }
+
+    /** The nick of an account (its name when it has none). */
+    public String nickOf(String account) {
+        JsonObject user = find(accounts(), "account", account);
+        return user == null || !user.has("nick") ? account : user.get("nick").getAsString();
+    }
+
     /** A new session for account + password: data {token}. */
     private JsonElement login(JsonArray accounts, String account, String password) throws Refused {
         if (account.isEmpty() || password.isEmpty()) {
@@ -151,7 +169,7 @@ public class AccountService {
         return null;
     }
 
-    private static Map<String, String> parseForm(String body) {
+    static Map<String, String> parseForm(String body) {
         Map<String, String> form = new HashMap<>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');

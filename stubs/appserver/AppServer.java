@@ -76,7 +76,7 @@ public class AppServer {
             put(key, new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             send(ex, 200, "text/plain", "stored " + key);
         });
-        new AccountService(this, http);
+        new ChatService(http, new AccountService(this, http));
         http.start();
     }
 

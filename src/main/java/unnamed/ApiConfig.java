@@ -4,7 +4,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.jalnezo.comm.widget.global.app.BaseApp;
+
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -25,6 +29,16 @@ public class ApiConfig {
     public static final String PATH_DYNAMIC_CONFIG = "/dialogwidget/config/dynamic";
 
     public static final OkHttpClient client = new OkHttpClient();
+
+    /** Headers of the calls that need the session: "token" of the logged-in account (none while logged out). */
+    public static Map<String, String> headers() {
+        Map<String, String> headers = new HashMap<>();
+        String token = BaseApp.account.getToken();
+        if (token != null) {
+            headers.put("token", token);
+        }
+        return headers;
+    }
 
     /** GET path on the server; the data of a code-0 answer, else an IOException with the server's message. */
     public static JsonElement getData(String path) throws IOException {

@@ -7,17 +7,20 @@ import com.jalnezo.comm.widget.global.app.bean.ChatSendMsgBody;
 import com.jalnezo.comm.widget.global.app.bean.PickUserResponseBody;
 import com.xxxlin.core.utils.ToastUtils;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Shows the progress dialog on subscribe and hides it on error or completion. onNext leaves the
  * dialog open.
  */
-public class ChatPickObserver implements RxObserver {
+public class ChatPickObserver implements Observer<Object> {
 
-    public final ChatActivity chatActivity;
+    public final ChatDetailActivity chatActivity;
 
     public final ProgressDialog progressDialog;
 
-    public ChatPickObserver(ChatActivity chatActivity, ProgressDialog progressDialog) {
+    public ChatPickObserver(ChatDetailActivity chatActivity, ProgressDialog progressDialog) {
         this.chatActivity = chatActivity;
         this.progressDialog = progressDialog;
     }

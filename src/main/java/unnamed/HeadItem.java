@@ -24,6 +24,9 @@ import java.nio.file.StandardCopyOption;
 /** The head image (head): picked with PictureSelector, copied into the design's folder. */
 public class HeadItem extends BaseFeature<CommViewFeatureEntryBinding> implements HeadImageHost {
 
+    /** The settings key of the picture (pages with two heads use head_0 / head_1). */
+    public String key = "head";
+
     @Override
     public void initView(RandomRange settings) {
         binding.titleTv.setText(R.string.design_head);
@@ -39,7 +42,7 @@ public class HeadItem extends BaseFeature<CommViewFeatureEntryBinding> implement
 
     @Override
     public void bindView(RandomRange settings) {
-        Bitmap picture = BitmapFactory.decodeFile(settings.get("head", String.class, ""));
+        Bitmap picture = BitmapFactory.decodeFile(settings.get(key, String.class, ""));
         if (picture == null) {
             binding.iconImg.setImageResource(R.drawable.img_raccoon);
         } else {
@@ -59,7 +62,7 @@ public class HeadItem extends BaseFeature<CommViewFeatureEntryBinding> implement
             ToastUtils.show(R.string.handle_img_fail);
             return;
         }
-        putValue("head", head.getAbsolutePath());
+        putValue(key, head.getAbsolutePath());
         bindView(getSettings());
     }
 

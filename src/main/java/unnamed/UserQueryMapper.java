@@ -3,29 +3,32 @@ package unnamed;
 import com.jalnezo.comm.widget.global.app.bean.QueryUserResp;
 import com.jalnezo.comm.widget.global.extend.HandleException;
 
-public class UserQueryMapper implements CheckedFunction {
-    public UserQueryMapper(ChatActivity chatActivity) {
+import io.reactivex.rxjava3.functions.Function;
+import retrofit2.Response;
+
+public class UserQueryMapper implements Function<Object, Object> {
+    public UserQueryMapper(ChatDetailActivity chatActivity) {
 
     }
 
     @Override
     public Object apply(Object o) throws Throwable {
-        ApiResponse response = (ApiResponse) o;
+        Response<?> response = (Response<?>) o;
         if(response.code() == 200){
-            if(null == response.body){
-                throw new HandleException(response.errorBody);
+            if(null == response.body()){
+                throw new HandleException(response.errorBody());
             }else{
-                switch (((QueryUserResp)response.body).getCode()){
+                switch (((QueryUserResp)response.body()).getCode()){
                     case 0:
-                        return (QueryUserResp)response.body;
+                        return (QueryUserResp)response.body();
                     default:
-                        throw new RuntimeException(((QueryUserResp)response.body).getMsg());
+                        throw new RuntimeException(((QueryUserResp)response.body()).getMsg());
 
 
                 }
             }
         }else{
-            throw new HandleException(response.errorBody);
+            throw new HandleException(response.errorBody());
         }
     }
 }

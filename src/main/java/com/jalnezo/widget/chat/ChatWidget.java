@@ -26,7 +26,7 @@ import unnamed.ApiConfig;
 import unnamed.AccentColorItem;
 import unnamed.ChatDetailActivity;
 import unnamed.ChatBinder;
-import unnamed.ChatSettings;
+import com.launchdarkly.eventsource.EventSource;
 import unnamed.ColorSetting;
 import unnamed.BgRadiusSeekbarFeature;
 import unnamed.FontWeightItem;
@@ -37,11 +37,8 @@ import unnamed.WidgetBinding;
 import unnamed.HeadMarginItem;
 import unnamed.BackgroundImageHolder;
 import unnamed.TaskExecutor;
-import unnamed.LoggerImpl;
-import unnamed.ConnectTask;
-import unnamed.SseListener;
-import unnamed.MessageData;
-import unnamed.StateUpdates;
+import com.launchdarkly.eventsource.EventHandler;
+import com.launchdarkly.eventsource.MessageEvent;
 import unnamed.ColorUtils2;
 import unnamed.RemoteWidgetView;
 import unnamed.BaseClockWidget;
@@ -85,7 +82,7 @@ public class ChatWidget extends BaseClockWidget {
     @Override
     public void onClick(Context context, Intent intent, int clickId) {
         if (clickId == R.id.parent_layout) {
-            openApp(context, null);
+            launchDefault(context, null);
         } else if (clickId == R.id.right_bubble_img || clickId == R.id.right_head_img) {
             // When logged out, taps on the right bubble or head show a toast instead of opening
             // the chat detail.
@@ -125,7 +122,7 @@ public class ChatWidget extends BaseClockWidget {
     }
 
     @Override
-    public void onShow() {
+    public void onResume() {
         if (BaseApp.account.isLoggedIn()) {
             connect();
         }
@@ -134,35 +131,35 @@ public class ChatWidget extends BaseClockWidget {
     /**
      * Static, so all ChatWidget instances share one event source and one connection.
      */
-    public static ChatSettings eventSource;
+    public static EventSource eventSource;
 
     @Override
-    public RemoteWidgetView buildView(WidgetRenderArgs args) {
-        RandomRange data = args.data;
+    public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
+        RandomRange data = args.settings;
         // These defaults show until the first online or send message has been stored in prefs.
-        String leftContent = prefs.getString("chat_left_content", "(How are you?)");
-        String rightContent = prefs.getString("chat_right_content", "(I'm fine,Thank you.)");
-        int rightColor = data.getValue("template_color_3", int.class, args.textColor);
-        int rightColorAlpha = data.getValue("template_color_alpha_3", int.class, 255);
+        String leftContent = store.getString("chat_left_content", "(How are you?)");
+        String rightContent = store.getString("chat_right_content", "(I'm fine,Thank you.)");
+        int rightColor = data.get("template_color_3", int.class, args.textColor);
+        int rightColorAlpha = data.get("template_color_alpha_3", int.class, 255);
         // Keeps the RGB bits and puts the alpha setting in the top byte, e.g. 0xFF336699 with
         // alpha 128 gives 0x80336699. Only the low 8 bits of the alpha survive the shift.
         rightColor = rightColor & 0x00FFFFFF | rightColorAlpha << 24;
-        int leftColor = data.getValue("template_color_2", int.class, args.textColor);
-        int leftColorAlpha = data.getValue("template_color_alpha_2", int.class, 255);
+        int leftColor = data.get("template_color_2", int.class, args.textColor);
+        int leftColorAlpha = data.get("template_color_alpha_2", int.class, 255);
         leftColor = leftColor & 0x00FFFFFF | leftColorAlpha << 24;
         boolean fontBold = FontWeightItem.isBold(data, false);
         int largeFontSize = FontSizeRangeItem.getSize(data,14);
-        int resolveTextColor = ColorSetting.getColor(data, args.themeColor, args.themeMode());
-        int accentColor = AccentColorItem.getAccent(data, args.themeColor, args.themeMode());
+        int resolveTextColor = ColorSetting.loadColor(data, args.colorIndex, args.themeMode());
+        int accentColor = AccentColorItem.getAccentColor(data, args.colorIndex, args.themeMode());
         int radius = BgRadiusSeekbarFeature.loadRadius(data, 4);
         int imageSize = HeadMarginItem.getMargin(data, 50);
-        imageSize = ColorUtils2.getScaledSize(context, imageSize);
+        imageSize = ColorUtils2.dpToPx(context, imageSize);
         // Centers the scaled head image inside the head_size box, e.g. a 60px box and a 50px image
         // give 5px padding on every side. An image larger than the box gives negative padding.
         int padding = (int) ((context.getResources().getDimension(R.dimen.head_size) - imageSize) / 2f);
-        boolean showNick = NextButtonItem.isShown(data, true);
+        boolean showNick = NextButtonItem.getValue(data, true);
         RemoteItemView itemView = null;
-        if (args.darkMode) {
+        if (args.isNight) {
             itemView = new RemoteItemView(this, R.layout.appwidget_chat_dark);
         } else {
             itemView = new RemoteItemView(this, R.layout.appwidget_chat);
@@ -173,28 +170,28 @@ public class ChatWidget extends BaseClockWidget {
         BackgroundImageHolder rightBubbleImg = new BackgroundImageHolder(itemView, R.id.right_bubble_img);
 
         // 左边
-        lefBubbleImg.setBackgroundColor(ColorUtils.getTintColor(radius));
-        lefBubbleImg.setTintColor(accentColor);
-        leftBubbleTailImg.setTintColor(accentColor);
+        lefBubbleImg.setImageResource(ColorUtils.getBackgroundRes(radius));
+        lefBubbleImg.setColor(accentColor);
+        leftBubbleTailImg.setColor(accentColor);
         itemView.setTextBold(R.id.left_content, leftContent, fontBold);
         itemView.setTextColor(R.id.left_content, leftColor);
         itemView.setTextViewTextSize(R.id.left_content, TypedValue.COMPLEX_UNIT_SP, largeFontSize);
-        itemView.setTextViewText(R.id.left_nick_tv,prefs.getString("chat_left_nick", "大明"));
-        Object head0 = data.getValue("head_0", String.class, null);
-        itemView.setHeadImage(R.id.left_head_img, head0, R.drawable.ic_launcher_circle_full);
+        itemView.setTextViewText(R.id.left_nick_tv,store.getString("chat_left_nick", "大明"));
+        Object head0 = data.get("head_0", String.class, null);
+        itemView.setImage(R.id.left_head_img, head0, R.drawable.ic_launcher_circle_full);
         itemView.setViewPadding(R.id.left_head_img, padding, padding, padding, padding);
         // 右边
-        rightBubbleImg.setBackgroundColor(ColorUtils.getTintColor(radius));
-        rightBubbleImg.setTintColor(resolveTextColor);
-        rightBubbleTailImg.setTintColor(resolveTextColor);
+        rightBubbleImg.setImageResource(ColorUtils.getBackgroundRes(radius));
+        rightBubbleImg.setColor(resolveTextColor);
+        rightBubbleTailImg.setColor(resolveTextColor);
         itemView.setTextBold(R.id.right_content, rightContent, fontBold);
         itemView.setTextColor(R.id.right_content, rightColor);
         // The right nick comes from the account, while the left nick comes from the last stored
         // message.
         itemView.setTextViewText(R.id.right_nick_tv,BaseApp.account.getNickname());
         itemView.setTextViewTextSize(R.id.right_content, TypedValue.COMPLEX_UNIT_SP, largeFontSize);
-        Object head1 = data.getValue("head_1", String.class, null);
-        itemView.setHeadImage(R.id.right_head_img, head1, R.drawable.ic_launcher_circle_full);
+        Object head1 = data.get("head_1", String.class, null);
+        itemView.setImage(R.id.right_head_img, head1, R.drawable.ic_launcher_circle_full);
         itemView.setViewPadding(R.id.right_head_img, padding, padding, padding, padding);
         // 昵称
         itemView.setViewVisibility(R.id.left_nick_tv, showNick ? View.VISIBLE : View.GONE);
@@ -204,12 +201,12 @@ public class ChatWidget extends BaseClockWidget {
 
         // In preview the views get plain empty Intents instead of pending intents.
         if (isPreview()) {
-            itemView.setOnClickIntent(R.id.parent_layout, new Intent());
+            itemView.setClickIntent(R.id.parent_layout, new Intent());
             Intent intent = new Intent();
-            rightBubbleImg.itemView.setOnClickIntent(rightBubbleImg.viewId, intent);
-            itemView.setOnClickIntent(R.id.right_head_img, new Intent());
+            rightBubbleImg.remoteViews.setClickIntent(rightBubbleImg.viewId, intent);
+            itemView.setClickIntent(R.id.right_head_img, new Intent());
         } else {
-            itemView.setOnClickPendingIntent(R.id.parent_layout, createPendingIntent());
+            itemView.setOnClickPendingIntent(R.id.parent_layout, getClickIntent());
             rightBubbleImg.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, ChatDetailActivity.class));
             itemView.setOnClickPendingIntent(R.id.right_head_img, SDKFunctionActivity.getPendingIntent(this, ChatDetailActivity.class));
         }
@@ -236,7 +233,7 @@ public class ChatWidget extends BaseClockWidget {
         // A source is created only when none exists. Otherwise the existing one is reused, with
         // the headers captured when it was built.
         if (eventSource == null) {
-            ChatSettings.Builder builder = new ChatSettings.Builder(new SseListener() {
+            EventSource.Builder builder = new EventSource.Builder(new EventHandler() {
                 @Override
                 public void onComment(String comment) throws Exception {
                     Logger2.log("");
@@ -248,7 +245,7 @@ public class ChatWidget extends BaseClockWidget {
                 }
 
                 @Override
-                public void onMessage(String messageId, MessageData event) throws Exception {
+                public void onMessage(String messageId, MessageEvent event) throws Exception {
                     Logger2.log(event.getData());
                     Gson gson = new Gson();
                     ChatSendMsgBody body = gson.fromJson(event.getData(), ChatSendMsgBody.class);
@@ -264,14 +261,14 @@ public class ChatWidget extends BaseClockWidget {
                     // online and send store the same three fields. Any other type skips the stores
                     // but still reaches refresh below.
                     if ("online".equals(body.getType())) {
-                        prefs.putValue("chat_left_content", body.getOtherMsg());
-                        prefs.putValue("chat_left_nick", body.getOtherNick());
-                        prefs.putValue("chat_right_content", body.getSelfMsg());
+                        store.putString("chat_left_content", body.getOtherMsg());
+                        store.putString("chat_left_nick", body.getOtherNick());
+                        store.putString("chat_right_content", body.getSelfMsg());
                     }
                     if ("send".equals(body.getType())) {
-                        prefs.putValue("chat_left_content", body.getOtherMsg());
-                        prefs.putValue("chat_left_nick", body.getOtherNick());
-                        prefs.putValue("chat_right_content", body.getSelfMsg());
+                        store.putString("chat_left_content", body.getOtherMsg());
+                        store.putString("chat_left_nick", body.getOtherNick());
+                        store.putString("chat_right_content", body.getSelfMsg());
                     }
                     refresh();
                 }
@@ -293,35 +290,14 @@ public class ChatWidget extends BaseClockWidget {
             }, connectRequest.url());
             // Headers are read from ApiConfig once here. They are not refreshed while the source
             // is reused.
-            builder.headers = Headers.of(ApiConfig.headers());
-            builder.clientBuilder = httpClient.newBuilder();
-            eventSource = new ChatSettings(builder);
+            builder.headers(Headers.of(ApiConfig.headers()));
+            builder.client(httpClient);
+            eventSource = builder.build();
         }
         // Only a never-started (RAW) or shut-down source is started. CONNECTING or OPEN are left
         // alone, so repeated calls do not open a second stream.
-        if (eventSource.readyState.get() == ReadyState.RAW || eventSource.readyState.get() == ReadyState.SHUTDOWN) {
-            // Start the event source: an open stream is closed, a fresh one begins connecting
-            ChatSettings source = eventSource;
-            // The state before the update decides the path. OPEN closes the current stream and RAW
-            // begins connecting. A previous SHUTDOWN matches neither branch, so nothing is started
-            // here.
-            ReadyState previous = source.readyState.getAndUpdate(StateUpdates.INSTANCE);
-            if (previous == ReadyState.OPEN) {
-                source.closeCurrentStream(previous);
-            } else if (previous == ReadyState.RAW) {
-                AtomicReference<ReadyState> readyState = source.readyState;
-                // The compare-and-set lets only one caller move RAW to CONNECTING, so only one
-                // ConnectTask is submitted.
-                if (!readyState.compareAndSet(ReadyState.RAW, ReadyState.CONNECTING)) {
-                    ((LoggerImpl) source.logger.channel)
-                            .log(LDLogLevel.INFO, "Start method called on this already-started EventSource object. Doing nothing");
-                } else {
-                    source.logger.debug("readyState change: {} -> {}", ReadyState.RAW, ReadyState.CONNECTING);
-                    ((LoggerImpl) source.logger.channel)
-                            .logFormat(LDLogLevel.INFO, "Starting EventSource client using URI: {}", source.url);
-                    source.streamExecutor.execute(new ConnectTask(source));
-                }
-            }
+        if (eventSource.getState() == ReadyState.RAW || eventSource.getState() == ReadyState.SHUTDOWN) {
+            eventSource.restart();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.example.raccoon.dialogwidget.app.config;
 
+import com.jalnezo.widget.chat.ChatWidget;
 import com.jalnezo.widget.calendar.Calendar4x2Widget;
 import com.jalnezo.widget.calendar.CalendarApple2x2Widget;
 import com.jalnezo.widget.calendar.CalendarHolidayWidget;
@@ -68,7 +69,8 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     CALENDAR_HOLIDAY(CalendarHolidayWidget.class),
     CALENDAR_4X2(Calendar4x2Widget.class),
     CALENDAR_PURE_4X2(CalendarPure4x2Widget.class),
-    CALENDAR_APPLE_2X2(CalendarApple2x2Widget.class);
+    CALENDAR_APPLE_2X2(CalendarApple2x2Widget.class),
+    CHAT(ChatWidget.class);
 
     public final Class<? extends BaseClockWidget> widgetClass;
     /** Preview height in cells. */
