@@ -25,6 +25,13 @@ import java.util.concurrent.TimeUnit;
 
 public class ChatService {
 
+    /** One keep-alive thread for every server of the process. */
+    private static final ScheduledExecutorService pinger = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "chat-ping");
+        t.setDaemon(true);
+        return t;
+    });
+
     private final AccountService accounts;
     /** account -> partner account (both ways). */
     private final Map<String, String> partners = new ConcurrentHashMap<>();
@@ -40,11 +47,6 @@ public class ChatService {
         http.createContext("/dialogwidget/chat/pick-user", ex -> handle(ex, "pick"));
         http.createContext("/dialogwidget/chat/send", ex -> handle(ex, "send"));
         long period = Long.getLong("appserver.chat.ping", 20000);
-        ScheduledExecutorService pinger = Executors.newSingleThreadScheduledExecutor(r -> {
-            Thread t = new Thread(r, "chat-ping");
-            t.setDaemon(true);
-            return t;
-        });
         JsonObject ping = new JsonObject();
         ping.addProperty("type", "ping");
         pinger.scheduleAtFixedRate(() -> streams.keySet().forEach(a -> push(a, ping)), period, period, TimeUnit.MILLISECONDS);
