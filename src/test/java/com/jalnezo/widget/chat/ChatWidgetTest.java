@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.example.raccoon.dialogwidget.R;
+import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.activity.setting.AccountTestSupport;
 import com.jalnezo.comm.widget.global.app.BaseApp;
 import com.jalnezo.comm.widget.sdk.SDKWidgetProvider2x2;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -43,6 +45,9 @@ import unnamed.AccountHelper;
 import unnamed.AccountViewModel;
 import unnamed.ApiConfig;
 import unnamed.BaseClockWidget;
+import unnamed.BaseSettingsFragment;
+import unnamed.ChatBinder;
+import unnamed.ColorFeature;
 import unnamed.ChatDetailActivity;
 import unnamed.TaskExecutor;
 import unnamed.WidgetRenderArgs;
@@ -187,5 +192,22 @@ public class ChatWidgetTest {
         assertFalse(connected());
         slots.center.saveSettings(slots.serialId(second));
         assertTrue("a settings change connects", connected());
+    }
+
+    @Test
+    public void theDesignPageColoursTheChat() throws Exception {
+        ActivityController<WidgetDesignActivity> controller = Robolectric.buildActivity(WidgetDesignActivity.class,
+                new Intent(slots.app, WidgetDesignActivity.class).putExtra("_widgetId", 8));
+        WidgetDesignActivity activity = controller.setup().get();
+        BaseSettingsFragment page = (BaseSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("design");
+        assertEquals(ChatBinder.class, page.getClass());
+        assertEquals(3, page.tabs.size());
+        page.selectTab(1);
+        ((ColorFeature) page.tabs.get(1).items.get(2)).binding.palette.getChildAt(3).performClick();
+        await(() -> {
+            TextView left = activity.binding.wrapWidgetPreview.findViewById(R.id.left_content);
+            return left != null && left.getCurrentTextColor() == 0xFFF44336;
+        });
+        controller.pause().stop().destroy();
     }
 }
