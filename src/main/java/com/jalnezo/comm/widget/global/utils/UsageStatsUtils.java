@@ -6,6 +6,10 @@ import android.util.DisplayMetrics;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import com.jalnezo.widget.todo.bean.ToDoItemBean;
+
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -25,6 +29,11 @@ public class UsageStatsUtils {
     /** A new PendingIntent request code on every call, so PendingIntents of different views never replace each other. */
     public static int nextRequestCode() {
         return requestCode.incrementAndGet();
+    }
+
+    /** Orders to-dos by their sort position (stable: equal positions keep their stored order). */
+    public static void sortList(List<ToDoItemBean> items) {
+        Collections.sort(items, (a, b) -> Integer.compare(a.getSort(), b.getSort()));
     }
 
     /**
