@@ -76,7 +76,9 @@ public class AppServer {
             put(key, new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             send(ex, 200, "text/plain", "stored " + key);
         });
-        new CheckInService(this, http, new AccountService(this, http));
+        AccountService accounts = new AccountService(this, http);
+        new ChatService(http, accounts);
+        new CheckInService(this, http, accounts);
         new WeatherService(this, http);
         http.start();
     }

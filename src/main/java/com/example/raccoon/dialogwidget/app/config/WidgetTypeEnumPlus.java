@@ -1,6 +1,7 @@
 package com.example.raccoon.dialogwidget.app.config;
 
 import com.jalnezo.widget.check.in.CheckInWidget;
+import com.jalnezo.widget.chat.ChatWidget;
 import com.jalnezo.widget.calendar.Calendar4x2Widget;
 import com.jalnezo.widget.calendar.CalendarApple2x2Widget;
 import com.jalnezo.widget.calendar.CalendarHolidayWidget;
@@ -99,6 +100,7 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     MIUI_PICTURE_2X2(com.jalnezo.widget.picture.miui.MiuiPicture2x2Widget.class),
     MIUI_PICTURE_4X2(com.jalnezo.widget.picture.miui.MiuiPicture4x2Widget.class),
     MIUI_PICTURE_4X4(com.jalnezo.widget.picture.miui.MiuiPicture4x4Widget.class),
+    CHAT(ChatWidget.class),
     CHECK_IN(CheckInWidget.class);
 
     public final Class<? extends BaseClockWidget> widgetClass;

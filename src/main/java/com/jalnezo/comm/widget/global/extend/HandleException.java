@@ -1,11 +1,10 @@
 package com.jalnezo.comm.widget.global.extend;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import okhttp3.ResponseBody;
 
-/** A failed server call: the message is the "msg" of the server's error body, or the body itself. */
+/** A failed server call; the message is the server's "msg" (or its text) from the error body. */
 public class HandleException extends RuntimeException {
 
     public HandleException(ResponseBody errorBody) {
@@ -14,18 +13,17 @@ public class HandleException extends RuntimeException {
 
     private static String message(ResponseBody errorBody) {
         if (errorBody == null) {
-            return null;
+            return "request failed";
         }
         try {
             String text = errorBody.string();
             try {
-                JsonObject json = JsonParser.parseString(text).getAsJsonObject();
-                return json.has("msg") ? json.get("msg").getAsString() : text;
+                return JsonParser.parseString(text).getAsJsonObject().get("msg").getAsString();
             } catch (RuntimeException notJson) {
                 return text;
             }
         } catch (java.io.IOException e) {
-            return e.getMessage();
+            return e.toString();
         }
     }
 }
