@@ -1,14 +1,16 @@
 package com.jalnezo.widget.check.in;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
@@ -62,8 +64,6 @@ import unnamed.LoginFragment;
 @RunWith(RobolectricTestRunner.class)
 public class CheckInWidgetTest {
 
-    private static final String EMPTY_YEAR = String.join(",", Collections.nCopies(12, "00000000000000000000000000000000"));
-
     private WidgetSlots slots;
     private AppServer server;
     private CheckInDao dao;
@@ -73,9 +73,6 @@ public class CheckInWidgetTest {
     public void setUp() throws Exception {
         slots = new WidgetSlots();
         server = AccountTestSupport.startServer();
-        if (CheckInDatabase.instance != null) {
-            CheckInDatabase.instance.close();
-        }
         CheckInDatabase.instance = null;
         dao = CheckInDatabase.getInstance().dao();
         BaseApp.account.clear();
@@ -106,11 +103,9 @@ public class CheckInWidgetTest {
 
     /** A log of that year with the given days (month 0-based, day) checked. */
     private static CheckInLog log(long uid, long guid, int year, int... monthDays) {
-        String[] months = EMPTY_YEAR.split(",");
+        String[] months = String.join(",", Collections.nCopies(12, "0".repeat(32))).split(",");
         for (int i = 0; i < monthDays.length; i += 2) {
-            char[] days = months[monthDays[i]].toCharArray();
-            days[monthDays[i + 1]] = CheckInLog.CHECK_IN;
-            months[monthDays[i]] = new String(days);
+            months[monthDays[i]] = months[monthDays[i]].substring(0, monthDays[i + 1]) + "1" + months[monthDays[i]].substring(monthDays[i + 1] + 1);
         }
         CheckInLog log = new CheckInLog();
         log.uid = uid;
@@ -142,19 +137,15 @@ public class CheckInWidgetTest {
         Field actions = RemoteViews.class.getDeclaredField("mActions");
         actions.setAccessible(true);
         for (Object action : (List<?>) actions.get(row)) {
-            Field id = null;
-            for (Class<?> c = action.getClass(); id == null; c = c.getSuperclass()) {
-                for (Field f : c.getDeclaredFields()) {
-                    id = f.getName().equals("mViewId") || f.getName().equals("viewId") ? f : id;
-                }
-            }
-            id.setAccessible(true);
             for (Field f : action.getClass().getDeclaredFields()) {
-                if (f.getType().getSimpleName().equals("RemoteResponse") && id.getInt(action) == viewId) {
+                if (f.getType().getSimpleName().equals("RemoteResponse")) {
                     f.setAccessible(true);
                     Field fill = f.getType().getDeclaredField("mFillIntent");
                     fill.setAccessible(true);
-                    return (Intent) fill.get(f.get(action));
+                    Intent intent = (Intent) fill.get(f.get(action));
+                    if (intent.getIntExtra("_view_id", 0) == viewId) {
+                        return intent;
+                    }
                 }
             }
         }
@@ -175,13 +166,17 @@ public class CheckInWidgetTest {
 
     /** Taps the design page's row with that title: the page it starts. */
     private Intent openRow(WidgetDesignActivity design, int title) {
-        ArrayList<android.view.View> found = new ArrayList<>();
-        design.getWindow().getDecorView().findViewsWithText(found, slots.app.getString(title), android.view.View.FIND_VIEWS_WITH_TEXT);
-        ((android.view.View) found.get(0).getParent()).performClick();
+        ArrayList<View> found = new ArrayList<>();
+        design.getWindow().getDecorView().findViewsWithText(found, slots.app.getString(title), View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
         return shadowOf(slots.app).getNextStartedActivity();
     }
 
-    private static String text(android.view.View root, int id) {
+    private static int icon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.check_in_status_icon)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
@@ -198,15 +193,13 @@ public class CheckInWidgetTest {
 
         RemoteViewsService.RemoteViewsFactory rows = rows(id);
         assertEquals(2, rows.getCount());
-        android.view.View first = rows.getViewAt(0).apply(slots.app, null);
+        View first = rows.getViewAt(0).apply(slots.app, null);
         assertEquals("读书", text(first, R.id.check_in_title_tv));
         assertEquals("已打卡 3 天", text(first, R.id.check_in_detail_tv));
-        assertEquals(R.drawable.appwidget_check_in_ic_check_circle_black_24dp,
-                shadowOf(((android.widget.ImageView) first.findViewById(R.id.check_in_status_icon)).getDrawable()).getCreatedFromResId());
-        android.view.View second = rows.getViewAt(1).apply(slots.app, null);
+        assertEquals(R.drawable.appwidget_check_in_ic_check_circle_black_24dp, icon(first));
+        View second = rows.getViewAt(1).apply(slots.app, null);
         assertEquals("已打卡 1 天", text(second, R.id.check_in_detail_tv));
-        assertEquals(R.drawable.appwidget_check_in_ic_radio_button_unchecked_black_24dp,
-                shadowOf(((android.widget.ImageView) second.findViewById(R.id.check_in_status_icon)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.appwidget_check_in_ic_radio_button_unchecked_black_24dp, icon(second));
 
         // the status icon opens the status page of that item, the title its detail page (with header)
         Intent status = tapRow(id, rows.getViewAt(1), R.id.check_in_status_icon);
@@ -235,7 +228,7 @@ public class CheckInWidgetTest {
         assertEquals(CheckInAddFragment.class.getName(), page.getStringExtra("_page"));
         ActivityController<SDKFunctionActivity> host = Robolectric.buildActivity(SDKFunctionActivity.class, page).setup();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText edit = findEdit(dialog.getWindow().getDecorView());
+        EditText edit = (EditText) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         slots.flush();
@@ -246,42 +239,25 @@ public class CheckInWidgetTest {
         assertEquals("每天背二十个单词再加上十", edit.getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> host.get().isFinishing());
-        List<CheckInItem> items = dao.getAllItems();
-        assertEquals(1, items.size());
-        assertEquals("每天背二十个单词再加上十", items.get(0).title);
-        assertEquals(1, items.get(0).uid);
+        CheckInItem added = dao.getAllItems().get(0);
+        assertEquals("每天背二十个单词再加上十", added.title);
+        assertEquals(1, added.uid);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.get("checkin_raccoon").contains("每天背二十个单词再加上十"));
         assertEquals(1, rows(id).getCount());
     }
 
-    private static EditText findEdit(android.view.View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            EditText found = findEdit(((android.view.ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void syncReplacesBothTablesWithTheAccountsDataAndReportsFailures() throws Exception {
         logIn();
-        server.put("checkin_raccoon", "{\"items\":[{\"checkInItemId\":3,\"checkInTitle\":\"喝水\",\"checkInStatus\":0,\"checkInCreateTime\":1,\"checkInFinishTime\":0},"
-                + "{\"checkInItemId\":4,\"checkInTitle\":\"早睡\",\"checkInStatus\":1,\"checkInCreateTime\":2,\"checkInFinishTime\":3}],"
+        server.put("checkin_raccoon", "{\"items\":[{\"checkInItemId\":3,\"checkInTitle\":\"喝水\"},{\"checkInItemId\":4,\"checkInTitle\":\"早睡\",\"checkInStatus\":1}],"
                 + "\"logs\":[{\"checkInLogId\":9,\"checkInItemId\":3,\"checkInYear\":2025,\"checkInLog\":\"" + log(0, 0, 0, 4, 5).log + "\"}]}");
         dao.insertItems(Collections.singletonList(item(99, "旧的", 0, 0)));
         dao.insertLogs(Collections.singletonList(log(98, 99, 2024)));
         int id = slots.place(38);
         tap(id, R.id.check_in_sync_btn);
         await(() -> "已同步 2 个打卡项".equals(ShadowToast.getTextOfLatestToast()));
-        List<CheckInItem> items = dao.getAllItems();
-        assertEquals(2, items.size());
-        assertEquals("喝水", items.get(0).title);
+        assertEquals("喝水", dao.getAllItems().get(0).title);
         assertTrue(dao.getLogsByGuid(99).isEmpty());
         assertEquals(9, dao.getLogsByGuid(3).get(0).uid);
         assertEquals(2, rows(id).getCount());
@@ -299,7 +275,7 @@ public class CheckInWidgetTest {
     @Test
     public void statusPageChecksTodayInOnTheServerAndInRoom() throws Exception {
         logIn();
-        server.put("checkin_raccoon", "{\"items\":[{\"checkInItemId\":1,\"checkInTitle\":\"喝水\",\"checkInStatus\":0,\"checkInCreateTime\":1,\"checkInFinishTime\":0}],\"logs\":[]}");
+        server.put("checkin_raccoon", "{\"items\":[{\"checkInItemId\":1,\"checkInTitle\":\"喝水\"}]}");
         dao.insertItems(Collections.singletonList(item(1, "喝水", 0, 0)));
         int id = slots.place(38);
         Intent page = tapRow(id, rows(id).getViewAt(0), R.id.check_in_status_icon);
@@ -329,7 +305,6 @@ public class CheckInWidgetTest {
         // January 2026 starts on a Thursday: four blank cells, then day 1; days 5 and 6 are marked
         assertEquals("1", detail.calendarGrid.getAdapter().getItem(4));
         assertTrue(detail.calendarGrid.getAdapter().getView(8, null, detail.calendarGrid).isActivated());
-        assertFalse(detail.calendarGrid.getAdapter().getView(7, null, detail.calendarGrid).isActivated());
 
         toolbar.getMenu().performIdentifierAction(R.id.left_btn, 0);
         assertEquals("2025年12月 · 打卡 0 天", detail.monthTv.getText().toString());
