@@ -7,17 +7,13 @@ import com.jalnezo.widget.check.in.data.db.entities.CheckInItem;
 
 import java.util.List;
 
-/** What a ConfigurableAdapter shows: its kind (4 = finished check-ins, the only one), list, layout manager, rows. */
+/** What a ConfigurableAdapter shows: the rows (type 4 = finished check-ins, the only kind; list and manager unused). */
 public class AdapterConfig {
     public final int type;
-    public final RecyclerView list;
-    public final LinearLayoutManager layoutManager;
     public final List<CheckInItem> items;
 
     public AdapterConfig(int type, RecyclerView list, LinearLayoutManager layoutManager, List<CheckInItem> items) {
         this.type = type;
-        this.list = list;
-        this.layoutManager = layoutManager;
         this.items = items;
     }
 }

@@ -6,10 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-/**
- * A page built from its layout: the toolbar (getToolbarId) shows the page's label and its back arrow closes the
- * page; then initView and initData run. onBtnClick is the hook of the layout's buttons (android:onClick).
- */
+/** A page built from its layout and toolbar (label, back arrow), then initView and initData. */
 public abstract class AppBaseActivity extends AppCompatActivity {
 
     public abstract int getLayoutId();
@@ -22,7 +19,6 @@ public abstract class AppBaseActivity extends AppCompatActivity {
 
     public abstract void onBtnClick(View view);
 
-    /** Whether the page offers its extra feature; no page of this project reads it. */
     public abstract boolean isFeatureEnabled();
 
     @Override
