@@ -213,7 +213,7 @@ public class CheckInWidget extends BaseClockWidget {
                 ic_status_icon.setImageResource(R.drawable.appwidget_check_in_ic_radio_button_unchecked_black_24dp);
             }
             ic_status_icon.setColor(color);
-            // In direct mode the intents carry only the uid, and onChildClick maps the clicked
+            // In direct mode the intents carry only the uid, and onItemClick maps the clicked
             // view id to the fragment. Otherwise each intent opens its fragment itself.
             if (CheckInWidget.this.isPreview()) {
                 ic_status_icon.setClickIntent(new Intent().putExtra("check_in_uid", item.item.uid));
@@ -289,7 +289,7 @@ public class CheckInWidget extends BaseClockWidget {
         rv.setTextViewText(R.id.check_in_tv, dayText);
         // list
         rv.setEmptyView(R.id.check_in_list, btn_sync.viewId);
-        // "check_in" is the suffix handed to createFactory.
+        // "check_in" is the suffix handed to createAdapter.
         rv.setRemoteAdapter(R.id.check_in_list, "check_in");
         rv.setScrollPosition(R.id.check_in_list, 0);
         int widgetId = rv.appWidgetId;
