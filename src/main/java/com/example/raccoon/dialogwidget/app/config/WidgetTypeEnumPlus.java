@@ -43,6 +43,12 @@ import com.jalnezo.widget.clipboard.ListClipboardWidget;
 import com.jalnezo.widget.clock.BlockClockWidget;
 import com.jalnezo.widget.system.panel.CardSystemPanelWidget;
 import com.jalnezo.widget.system.panel.SystemPanel2Widget;
+import com.jalnezo.widget.music.StandardMusicWidget;
+import com.jalnezo.widget.picture.PictureWidget;
+import com.jalnezo.widget.picture.SinglePictureWidget;
+import com.jalnezo.widget.picture.miui.MiuiPicture2x2Widget;
+import com.jalnezo.widget.picture.miui.MiuiPicture4x2Widget;
+import com.jalnezo.widget.picture.miui.MiuiPicture4x4Widget;
 
 import unnamed.BaseClockWidget;
 import unnamed.WidgetInfo3;
@@ -93,12 +99,12 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     TARGET(TargetWidget.class),
     MIUI_TODO_4X2(MiuiTodo4x2Widget.class),
     MIUI_TODO_4X4(MiuiTodo4x4Widget.class),
-    STANDARD_MUSIC(com.jalnezo.widget.music.StandardMusicWidget.class),
-    PICTURE(com.jalnezo.widget.picture.PictureWidget.class),
-    SINGLE_PICTURE(com.jalnezo.widget.picture.SinglePictureWidget.class),
-    MIUI_PICTURE_2X2(com.jalnezo.widget.picture.miui.MiuiPicture2x2Widget.class),
-    MIUI_PICTURE_4X2(com.jalnezo.widget.picture.miui.MiuiPicture4x2Widget.class),
-    MIUI_PICTURE_4X4(com.jalnezo.widget.picture.miui.MiuiPicture4x4Widget.class),
+    STANDARD_MUSIC(StandardMusicWidget.class),
+    PICTURE(PictureWidget.class),
+    SINGLE_PICTURE(SinglePictureWidget.class),
+    MIUI_PICTURE_2X2(MiuiPicture2x2Widget.class),
+    MIUI_PICTURE_4X2(MiuiPicture4x2Widget.class),
+    MIUI_PICTURE_4X4(MiuiPicture4x4Widget.class),
     CHAT(ChatWidget.class);
 
     public final Class<? extends BaseClockWidget> widgetClass;
