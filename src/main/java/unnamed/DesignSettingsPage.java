@@ -8,26 +8,26 @@ import com.example.raccoon.dialogwidget.R;
 public class DesignSettingsPage extends BaseSettingsFragment {
 
     @Override
-    public void setupTabs() {
+    public void buildTabs() {
         // Each tab collects its items in the order they are added. build() is called after the
         // last one.
-        BaseSettingsFragment.TabBuilder bgTabBuilder = createTab(R.drawable.ic_tab_background, getString(R.string.design_bg_title));
+        BaseSettingsFragment.TabBuilder bgTabBuilder = addTab(R.drawable.ic_tab_background, getString(R.string.design_bg_title));
         bgTabBuilder.addItem(BackgroundItem.class);
         bgTabBuilder.addItem(BackgroundBlurItem.class);
         bgTabBuilder.addItem(BackgroundImageItem.class);
         // Items that need constructor arguments go straight into items. Items given by class go
         // through addItem.
         bgTabBuilder.items.add(new BgRadiusSeekbarFeature(15));
-        bgTabBuilder.build();
+        bgTabBuilder.commit();
 
-        BaseSettingsFragment.TabBuilder textTabBuilder = createTab(R.drawable.ic_tab_font, getString(R.string.design_font_title));
+        BaseSettingsFragment.TabBuilder textTabBuilder = addTab(R.drawable.ic_tab_font, getString(R.string.design_font_title));
         textTabBuilder.addItem(FontColorItem.class);
         textTabBuilder.addItem(FontSizeItem.class);
         textTabBuilder.addItem(FontStyleItem.class);
         textTabBuilder.items.add(new FontSizeRangeItem(14, 10, 20, getString(R.string.design_font_size_title)));
-        textTabBuilder.build();
+        textTabBuilder.commit();
 
-        BaseSettingsFragment.TabBuilder appTabBuilder = createTab(R.drawable.ic_tab_apps, getString(R.string.design_app_title));
+        BaseSettingsFragment.TabBuilder appTabBuilder = addTab(R.drawable.ic_tab_apps, getString(R.string.design_app_title));
         appTabBuilder.addItem(AppSwitchItem.class);
         appTabBuilder.addItem(AppLabelItem.class);
         appTabBuilder.addItem(AppIconItem.class);
@@ -37,11 +37,11 @@ public class DesignSettingsPage extends BaseSettingsFragment {
         appTabBuilder.items.add(new NextButtonItem(true, getString(R.string.design_clear_app_icon_outline_alpha), false));
         // The reset item comes last, after every app setting.
         appTabBuilder.addItem(AppResetItem.class);
-        appTabBuilder.build();
+        appTabBuilder.commit();
 
-        BaseSettingsFragment.TabBuilder cornerTabBuilder = createTab(R.drawable.ic_tab_shape, getString(R.string.design_square_title));
+        BaseSettingsFragment.TabBuilder cornerTabBuilder = addTab(R.drawable.ic_tab_shape, getString(R.string.design_square_title));
         cornerTabBuilder.addItem(ShapeItem.class);
         cornerTabBuilder.addItem(ShapeCornerItem.class);
-        cornerTabBuilder.build();
+        cornerTabBuilder.commit();
     }
 }

@@ -26,7 +26,7 @@ public final class DialogDismissListener implements CommAlertDialog.OnClickListe
         int position = this.position;
         Item item = this.item;
         // The dialog is closed first, so onDelete only runs after dismissal has started.
-        dialog.dialog.dismiss();
+        dialog.alertDialog.dismiss();
         // The action runs a short while after the dialog is dismissed
         BaseApplication.postDelayed(() -> callback.onDelete(position, item), 334L);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.example.raccoon.dialogwidget.R;
 
@@ -26,15 +26,13 @@ public final class RandomRangeClickListener2 implements View.OnClickListener {
         EditText editText2 = (EditText) inflate.findViewById(R.id.max_num_et);
         editText.setText(String.valueOf(RandomRangeFragment.getMin(randomRange)));
         editText2.setText(String.valueOf(RandomRangeFragment.getMax(randomRange)));
-        AlertDialogHandle.DialogHandleBuilder builder = new AlertDialogHandle.DialogHandleBuilder(randomRangeFragment.getDialogContext());
-        AlertController.u372 params = builder.params;
-        params.ͷ = "设置随机数范围";
-        params.Ϭ = inflate;
+        AlertDialog.Builder builder = new AlertDialog.Builder(randomRangeFragment.getDialogContext());
+        builder.setTitle("设置随机数范围");
+        builder.setView(inflate);
         // The confirm listener receives both fields, so it reads whatever values the user has
         // typed when the button is pressed, not the values shown when the dialog opened.
         RandomRangeClickListener randomRangeClickListener = new RandomRangeClickListener(randomRangeFragment, editText, editText2);
-        params.Ϳ = "确定";
-        params.Ϗ = randomRangeClickListener;
+        builder.setPositiveButton("确定", randomRangeClickListener);
         // Only a confirm action is set here. Closing the dialog any other way leaves the range
         // unchanged.
         builder.show();

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.example.raccoon.dialogwidget.R;
 
-import unnamed.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for appwidget_text_card; the layout root must be a LinearLayout that contains
  * content_tv.
  */
-public final class AppwidgetTextCardBinding implements BindingHolder {
+public final class AppwidgetTextCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import com.example.raccoon.dialogwidget.R;
 
-import unnamed.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class AppwidgetNotificationBoxViewFeatureNotificationOptionBinding implements BindingHolder {
+public final class AppwidgetNotificationBoxViewFeatureNotificationOptionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

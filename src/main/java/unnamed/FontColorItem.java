@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The font colour: FontSizeItem's row (font_color) under the name the app pages use. */
+public class FontColorItem extends FontSizeItem {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A list item passed to ItemCallback.onDelete. */
+public class Item {
+}
