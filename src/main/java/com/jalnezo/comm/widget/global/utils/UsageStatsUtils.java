@@ -3,6 +3,9 @@ package com.jalnezo.comm.widget.global.utils;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -36,5 +39,14 @@ public class UsageStatsUtils {
         to.density = density;
         to.scaledDensity = density * fontScale;
         to.densityDpi = (int) (density * DisplayMetrics.DENSITY_DEFAULT);
+    }
+
+    /** The cache key of some bytes: their MD5 as 32 hex digits. */
+    public static String cacheBytes(byte[] bytes) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
