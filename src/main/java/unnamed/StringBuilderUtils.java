@@ -10,4 +10,9 @@ public final class StringBuilderUtils {
     public static long now() {
         return System.currentTimeMillis();
     }
+
+    /** Appends text, then the closing quote, then what follows it (one StringBuilder chain). */
+    public static StringBuilder appendQuoted(StringBuilder sb, String text, char quote, String next) {
+        return sb.append(text).append(quote).append(next);
+    }
 }

@@ -5,6 +5,9 @@ import com.jalnezo.widget.calendar.CalendarApple2x2Widget;
 import com.jalnezo.widget.calendar.CalendarHolidayWidget;
 import com.jalnezo.widget.calendar.CalendarPure4x2Widget;
 import com.jalnezo.widget.clock.BlockClockWidget;
+import com.jalnezo.widget.target.TargetWidget;
+import com.jalnezo.widget.todo.miui.MiuiTodo4x2Widget;
+import com.jalnezo.widget.todo.miui.MiuiTodo4x4Widget;
 import com.jalnezo.widget.clock.AnalogClock73Widget;
 import com.jalnezo.widget.clock.Android12Clock1Widget;
 import com.jalnezo.widget.clock.Android12Clock2Widget;
@@ -85,7 +88,16 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     MIUI_CHRONOMETER_2X2(MiuiChronometer2x2Widget.class),
     LIST_CLIPBOARD(ListClipboardWidget.class),
     CARD_SYSTEM_PANEL(CardSystemPanelWidget.class),
-    SYSTEM_PANEL_2(SystemPanel2Widget.class);
+    SYSTEM_PANEL_2(SystemPanel2Widget.class),
+    TARGET(TargetWidget.class),
+    MIUI_TODO_4X2(MiuiTodo4x2Widget.class),
+    MIUI_TODO_4X4(MiuiTodo4x4Widget.class),
+    STANDARD_MUSIC(com.jalnezo.widget.music.StandardMusicWidget.class),
+    PICTURE(com.jalnezo.widget.picture.PictureWidget.class),
+    SINGLE_PICTURE(com.jalnezo.widget.picture.SinglePictureWidget.class),
+    MIUI_PICTURE_2X2(com.jalnezo.widget.picture.miui.MiuiPicture2x2Widget.class),
+    MIUI_PICTURE_4X2(com.jalnezo.widget.picture.miui.MiuiPicture4x2Widget.class),
+    MIUI_PICTURE_4X4(com.jalnezo.widget.picture.miui.MiuiPicture4x4Widget.class);
 
     public final Class<? extends BaseClockWidget> widgetClass;
     /** Preview height in cells. */
