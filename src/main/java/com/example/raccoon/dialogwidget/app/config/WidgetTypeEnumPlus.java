@@ -1,5 +1,6 @@
 package com.example.raccoon.dialogwidget.app.config;
 
+import com.jalnezo.widget.chat.ChatWidget;
 import com.jalnezo.widget.calendar.Calendar4x2Widget;
 import com.jalnezo.widget.calendar.CalendarApple2x2Widget;
 import com.jalnezo.widget.calendar.CalendarHolidayWidget;
@@ -97,7 +98,8 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     SINGLE_PICTURE(com.jalnezo.widget.picture.SinglePictureWidget.class),
     MIUI_PICTURE_2X2(com.jalnezo.widget.picture.miui.MiuiPicture2x2Widget.class),
     MIUI_PICTURE_4X2(com.jalnezo.widget.picture.miui.MiuiPicture4x2Widget.class),
-    MIUI_PICTURE_4X4(com.jalnezo.widget.picture.miui.MiuiPicture4x4Widget.class);
+    MIUI_PICTURE_4X4(com.jalnezo.widget.picture.miui.MiuiPicture4x4Widget.class),
+    CHAT(ChatWidget.class);
 
     public final Class<? extends BaseClockWidget> widgetClass;
     /** Preview height in cells. */
