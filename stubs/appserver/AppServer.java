@@ -33,6 +33,11 @@ public class AppServer {
         json("/dialogwidget/version/latest", "version_latest");   // VersionMeta
         json("/dialogwidget/config/dynamic", "dynamic_config");   // JSON object of key -> value
         page("/dialogwidget/version/log", "version_log");         // the update log page
+        json("/dialogwidget/hot/weibo", "hot_weibo");             // [{word, hotNum, flag}] (WeiboHotResp)
+        json("/dialogwidget/hot/douyin", "hot_douyin");           // [{word, hothum, label, hotindex}] (HotSearchResp)
+        json("/dialogwidget/hot/baidu", "hot_baidu");             // [{word, hotIndex, label}] (BaiduHotResp)
+        json("/dialogwidget/hot/zhihu", "hot_zhihu");             // [{title, url}] (ZhihuHotResp)
+        json("/dialogwidget/hot/bili", "hot_bili");               // [{name, showname, url}] (ApiResponse2)
     }
 
     private static void json(String path, String key) {

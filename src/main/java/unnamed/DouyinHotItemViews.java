@@ -13,13 +13,13 @@ public class DouyinHotItemViews extends BaseRemoteViews {
     /**
      * Builds one hot-list row; position is passed on to the base views.
      */
-    public DouyinHotItemViews(Context2 context, WidgetInfo widgetInfo, int position, DouyinHotResponse.HotWord hotWord) {
+    public DouyinHotItemViews(BaseClockWidget context, WidgetInfo widgetInfo, int position, HotSearchResp.HotWord hotWord) {
         super(context, R.layout.appwidget_news_card_douyin_hot_item, position);
 
         // 字体颜色
-        int color = ColorUtils.getFontColor(widgetInfo);
+        int color = ColorUtils.getTextColor(widgetInfo);
         // 基础字体大小
-        int baseSize = FontSizeItem2.getValue(widgetInfo.style, 14);
+        int baseSize = FontSizeItem2.getFontSize(widgetInfo.settings, 14);
         // 标题大小
         int titleSize = (baseSize);
         // 热度大小
@@ -72,6 +72,6 @@ public class DouyinHotItemViews extends BaseRemoteViews {
         // Each row adds only the word, under the "word" key, to its click intent.
         Intent fillIn = new Intent();
         fillIn.putExtra("word", hotWord.getWord());
-        setItemClickIntent(R.id.douyin_item_parent_layout, fillIn);
+        setClickIntent(R.id.douyin_item_parent_layout, fillIn);
     }
 }

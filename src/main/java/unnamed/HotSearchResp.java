@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,15 +10,15 @@ import java.util.List;
  */
 public class HotSearchResp {
 
-    @JsonKey("code")
+    @SerializedName("code")
     private Integer code;
 
     /**
      * The JSON key is "msg" and is read through getMsg.
      */
-    @JsonKey("msg")
+    @SerializedName("msg")
     private String message;
-    @JsonKey("data")
+    @SerializedName("data")
     private List<HotWord> data;
 
     public Integer getCode() {
@@ -32,17 +34,17 @@ public class HotSearchResp {
     }
 
     public static class HotWord {
-        @JsonKey("word")
+        @SerializedName("word")
         private String word;
         /**
          * The JSON key is "hothum" and is read through getHotThumb.
          */
-        @JsonKey("hothum")
+        @SerializedName("hothum")
         private String hotThumb;
 
-        @JsonKey("label")
+        @SerializedName("label")
         private Integer label;
-        @JsonKey("hotindex")
+        @SerializedName("hotindex")
         private Integer hotIndex;
 
         public String getHotThumb() {

@@ -15,11 +15,11 @@ public class WeiboHotItemView extends RemoteItemView {
      * Text size comes from the style, falling back to 14. The hot number and flag are drawn 2
      * smaller, for example 12 dip when the size is 14.
      */
-    public WeiboHotItemView(BaseClockWidget context, WidgetInfo widget, int widgetId, WeiboHotResp.HotItem weiboHot) {
+    public WeiboHotItemView(BaseClockWidget context, WidgetInfo widget, int widgetId, WeiboHotResp.WeiboHotItem weiboHot) {
         super(context, R.layout.appwidget_news_card_weibo_hot_item, widgetId);
 
         int textColor = ColorUtils.getTextColor(widget);
-        int txtSize = FontSizeItem2.getFontSize(widget.style, 14);
+        int txtSize = FontSizeItem2.getFontSize(widget.settings, 14);
 
         setTextViewText(R.id.title_tv, weiboHot.getWord());
         setTextColor(R.id.title_tv, textColor);
@@ -62,7 +62,7 @@ public class WeiboHotItemView extends RemoteItemView {
         Intent intent = new Intent();
         // The click intent carries only the hot word.
         intent.putExtra("word", weiboHot.getWord());
-        setItemClickIntent(R.id.weibo_item_parent_layout, intent);
+        setClickIntent(R.id.weibo_item_parent_layout, intent);
 
     }
 }

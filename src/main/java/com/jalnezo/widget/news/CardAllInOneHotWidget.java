@@ -24,14 +24,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import retrofit2.Response;
 import unnamed.ApiResponse2;
 import unnamed.BackgroundImageHolder;
 import unnamed.BaiduHotResp;
 import unnamed.BaseClockWidget;
 import unnamed.BaseListAdapter;
 import unnamed.BitUtils;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.ColorUtils;
 import unnamed.DataFactory;
 import unnamed.DensityUtil;
@@ -52,9 +52,9 @@ import unnamed.RandomRange;
 import unnamed.RemoteItemView;
 import unnamed.RemoteListAdapter;
 import unnamed.RemoteWidgetView;
-import unnamed.ResponseCallback;
+import retrofit2.Callback;
 import unnamed.TextViewHolder;
-import unnamed.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import unnamed.WeiboHotItemView;
 import unnamed.WidgetBinding;
 import unnamed.WidgetInfo;
@@ -83,7 +83,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
     }
 
     @Override
-    public void onAction(Context context, Intent intent, int viewId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         final RandomRange pref = getSettings();
         // The refresh button fetches only the current source and reports the result in a toast.
         // When logged out, it opens the login screen instead.
@@ -97,27 +97,27 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
         } else if (viewId == R.id.parent_layout && !RaccoonComm.isLogin()) {
             // Tapping the card while logged out opens login. When logged in, a card tap falls into
             // the next branch, matches no icon and does nothing.
-            openLoginPage(context, null);
+            launchDefault(context, null);
         } else if (RaccoonComm.isLogin()) {
 
             // The stored values must equal the source bits tested in getCurrentHotFlag and in the
             // pick flag (bit 0 Weibo through bit 4 Bilibili). Switching only redraws, and
             // loadItems then reads the cached JSON for the new source, so no request is made here.
             if (viewId == R.id.weibo_icon_img) {
-                prefs.putInt("cur_flag", 1);
-                updateWidget();
+                store.putInt("cur_flag", 1);
+                refresh();
             } else if (viewId == R.id.douyin_icon_img) {
-                prefs.putInt("cur_flag", 2);
-                updateWidget();
+                store.putInt("cur_flag", 2);
+                refresh();
             } else if (viewId == R.id.baidu_icon_img) {
-                prefs.putInt("cur_flag", 4);
-                updateWidget();
+                store.putInt("cur_flag", 4);
+                refresh();
             } else if (viewId == R.id.zhihu_icon_img) {
-                prefs.putInt("cur_flag", 8);
-                updateWidget();
+                store.putInt("cur_flag", 8);
+                refresh();
             } else if (viewId == R.id.bili_icon_img) {
-                prefs.putInt("cur_flag", 16);
-                updateWidget();
+                store.putInt("cur_flag", 16);
+                refresh();
             }
 
         } else {
@@ -133,7 +133,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
     }
 
     @Override
-    public DataFactory createDataFactory(String viewId) {
+    public DataFactory createAdapter(String viewId) {
         return new HotDataAdapter();
     }
 
@@ -142,30 +142,30 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
      * and the list gets its own adapter instead of a remote one.
      */
     @Override
-    public View createContentView(final WidgetRenderArgs arg) {
+    public View createView(final WidgetRenderArgs arg) {
         RemoteWidgetView remoteViews = buildRemoteViews(arg);
         View itemView = remoteViews.apply(arg.context, null);
         ListView listView = (ListView) itemView.findViewById(R.id.list);
         RemoteListAdapter remoteListAdapter = new RemoteListAdapter(arg, new HotDataAdapter());
-        remoteListAdapter.init();
+        remoteListAdapter.loadData();
         listView.setAdapter(remoteListAdapter);
         return itemView;
     }
 
     @Override
-    public boolean shouldRefreshData(RandomRange pref) {
+    public boolean onRefresh(RandomRange pref) {
         int pickHotTypeFlag = HotTypeUtils.getPickFlag(pref);
         int currentHotFlag = getCurrentHotFlag(pref);
         //防止刷新太过于频繁,10秒内不能连续刷新
-        if (Math.abs(prefs.getLong("data_request_time", 0) - System.currentTimeMillis()) < 10 * 1000) {
+        if (Math.abs(store.getLong("data_request_time", 0) - System.currentTimeMillis()) < 10 * 1000) {
             // A stored request time less than 10 s away only redraws from cached data and sends no
             // request. Because of Math.abs, this holds whether that time is in the past or the
             // future.
-            updateWidget();
+            refresh();
         } else {
             // The time is stored before any request is sent, so a request that fails still starts
             // a new 10 s window.
-            prefs.putLong("data_request_time", System.currentTimeMillis());
+            store.putLong("data_request_time", System.currentTimeMillis());
             // Every visible source is fetched, so switching tabs later finds a fresh cache. Only
             // the source on screen asks for a redraw; the others just replace their stored JSON.
             if (!BitUtils.isBitSet(pickHotTypeFlag, 0)) {
@@ -243,11 +243,11 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
     }
 
     @Override
-    public View createPreviewView(WidgetRenderArgs arg) {
+    public View createPreview(WidgetRenderArgs arg) {
         ScalableImageView bgImg = new ScalableImageView(arg.context);
         bgImg.setScalableType(ScalableType.CENTER_TOP_CROP);
         // Night mode uses the dark preview image.
-        int imgResId = arg.isNightMode
+        int imgResId = arg.isNight
                 ? R.drawable.appwidget_news_img_preview_card_all_hot_night
                 : R.drawable.appwidget_news_img_preview_card_all_hot;
         bgImg.setImageResource(imgResId);
@@ -258,7 +258,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
     @Override
     public RemoteWidgetView buildRemoteViews(WidgetRenderArgs arg) {
         RandomRange pref = arg.settings;
-        int themeColor = ColorUtils.getThemeColor(arg);
+        int themeColor = ColorUtils.getTextColor(arg);
         //初始化
         RemoteItemView remoteViews = new RemoteItemView(this, R.layout.appwidget_news_card_all_in_one_hot);
         ParentLayoutView parentLayout = new ParentLayoutView(remoteViews, R.id.parent_layout);
@@ -285,10 +285,10 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
 
 
         //绑定数据
-        bgImg.setBackground(arg, 0xFFFFFF, 0xFF, 15);
-        parentLayout.bindParentLayout(arg.widgetId, pref, false);
+        bgImg.applyBackground(arg, 0xFFFFFF, 0xFF, 15);
+        parentLayout.applyLayout(arg.size, pref, false);
         titleTv.setTextColor(themeColor);
-        reloadDataBtn.setIconColor(themeColor);
+        reloadDataBtn.setColor(themeColor);
 
         int pickHotTypeFlag = HotTypeUtils.getPickFlag(pref);
         int currentHotFlag = getCurrentHotFlag(pref);
@@ -336,11 +336,11 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
         listView.remoteViews.setRemoteAdapter(listView.viewId, "all_hot");
         listView.setEmptyView(emptyLayout);
         listView.setLayoutType(0);
-        bindListAdapter(listView.viewId);
+        bindList(listView.viewId);
 
         // With data ready, card taps go to onAction. Otherwise the card opens the main page, and
         // the refresh button opens login unless the user is logged in.
-        if (isHotDataReady()) {
+        if (isPreview()) {
             parentLayout.remoteViews.setClickIntent(parentLayout.viewId, new Intent());
 
             //设置刷新事件
@@ -348,14 +348,14 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
 
         } else {
             //点击插件时响应
-            parentLayout.setOnClickPendingIntent(getMainPendingIntent());
+            parentLayout.setClickPendingIntent(getClickIntent());
 
             if (RaccoonComm.isLogin()) {
                 //设置刷新事件
                 reloadDataBtn.remoteViews.setClickIntent(reloadDataBtn.viewId, new Intent());
             } else {
                 //设置刷新事件
-                reloadDataBtn.setOnClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, LoginActivity.class));
+                reloadDataBtn.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, LoginActivity.class));
             }
         }
 
@@ -369,13 +369,13 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
     public class HotDataAdapter extends BaseListAdapter<Object> {
 
         @Override
-        public RemoteWidgetView getView(WidgetInfo arg, int pos, Object item) {
+        public RemoteWidgetView createItemView(WidgetInfo arg, int pos, Object item) {
             if (item instanceof WeiboHotResp.WeiboHotItem) {
                 return new WeiboHotItemView(CardAllInOneHotWidget.this, arg, pos, (WeiboHotResp.WeiboHotItem) item);
             } else if (item instanceof HotSearchResp.HotWord) {
                 return new DouyinHotItemViews(CardAllInOneHotWidget.this, arg, pos, (HotSearchResp.HotWord) item);
-            } else if (item instanceof BaiduHotResp.BaiduHotItem) {
-                return buildBaiduItemView(arg, pos, (BaiduHotResp.BaiduHotItem) item);
+            } else if (item instanceof BaiduHotResp.BaiduHotWord) {
+                return buildBaiduItemView(arg, pos, (BaiduHotResp.BaiduHotWord) item);
             } else if (item instanceof ZhihuHotResp.ZhihuHotItem) {
                 return buildZhihuItemView(arg, pos, (ZhihuHotResp.ZhihuHotItem) item);
             } else if (item instanceof ApiResponse2.Item) {
@@ -392,8 +392,8 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
         }
 
         /** 百度热搜榜 */
-        private RemoteWidgetView buildBaiduItemView(WidgetInfo arg, int pos, BaiduHotResp.BaiduHotItem item) {
-            int themeColor = ColorUtils.getThemeColor(arg);
+        private RemoteWidgetView buildBaiduItemView(WidgetInfo arg, int pos, BaiduHotResp.BaiduHotWord item) {
+            int themeColor = ColorUtils.getTextColor(arg);
             int fontSize = FontSizeItem2.getFontSize(arg.settings, 14);
             // Hot counts and the badge are drawn 2 sp smaller than titles. With the default 14 sp,
             // that is 12 sp.
@@ -402,29 +402,29 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
             BackgroundImageHolder flagImg = new BackgroundImageHolder(remoteView, R.id.flag_img);
 
             remoteView.setTextColor(R.id.title_tv, themeColor);
-            remoteView.setTextViewText(R.id.title_tv, item.getTitle());
+            remoteView.setTextViewText(R.id.title_tv, item.getWord());
             remoteView.setTextViewTextSize(R.id.title_tv, TypedValue.COMPLEX_UNIT_SP, fontSize);
 
             remoteView.setTextColor(R.id.hot_num_tv, themeColor);
-            remoteView.setTextViewText(R.id.hot_num_tv, item.getHotNum() + "");
+            remoteView.setTextViewText(R.id.hot_num_tv, item.getHotIndex() + "");
             remoteView.setTextViewTextSize(R.id.hot_num_tv, TypedValue.COMPLEX_UNIT_SP, hotNumFontSize);
 
             // Only items whose flag is exactly "热" get the red badge.
-            if ("热".equals(item.getFlag())) {
+            if ("热".equals(item.getLabel())) {
                 remoteView.setViewVisibility(R.id.flag_layout, View.VISIBLE);
                 remoteView.setTextColor(R.id.flag_tv, Color.WHITE);
                 remoteView.setTextViewText(R.id.flag_tv, "热");
                 remoteView.setTextViewTextSize(R.id.flag_tv, TypedValue.COMPLEX_UNIT_SP, hotNumFontSize);
                 //"热"标识红色背景
                 flagImg.setImageResource(R.drawable.appwidget_news_drawable_round_rectangle);
-                flagImg.setTintColor(0xFFEF5350);
+                flagImg.setColor(0xFFEF5350);
             } else {
                 // INVISIBLE, not GONE, keeps the badge's space, so rows with and without a badge
                 // lay out alike.
                 remoteView.setViewVisibility(R.id.flag_layout, View.INVISIBLE);
             }
             Intent clickIntent = new Intent();
-            clickIntent.putExtra("word", item.getTitle());
+            clickIntent.putExtra("word", item.getWord());
             remoteView.setClickIntent(R.id.baidu_item_parent_layout, clickIntent);
 
             return remoteView;
@@ -433,7 +433,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
         /** 知乎热搜榜 */
         private RemoteWidgetView buildZhihuItemView(WidgetInfo arg, int pos, ZhihuHotResp.ZhihuHotItem item) {
             RemoteItemView remoteView = new RemoteItemView(CardAllInOneHotWidget.this, R.layout.appwidget_news_card_zhihu_hot_item, pos);
-            int themeColor = ColorUtils.getThemeColor(arg);
+            int themeColor = ColorUtils.getTextColor(arg);
             int fontSize = FontSizeItem2.getFontSize(arg.settings, 14);
             int hotNumFontSize = fontSize - 2;
             // The badge text is styled here, but its text and visibility come from the row layout.
@@ -453,7 +453,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
 
         /** b站热搜榜 */
         private RemoteWidgetView buildBiliItemView(WidgetInfo arg, int pos, ApiResponse2.Item item) {
-            int themeColor = ColorUtils.getThemeColor(arg);
+            int themeColor = ColorUtils.getTextColor(arg);
             int fontSize = FontSizeItem2.getFontSize(arg.settings, 14);
             int hotNumFontSize = fontSize - 2;
             RemoteItemView remoteView = new RemoteItemView(CardAllInOneHotWidget.this, R.layout.appwidget_news_card_bili_hot_item, pos);
@@ -487,48 +487,48 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
                 Gson gson = new Gson();
                 // Keys read here must match the ones the request methods write: weibo_data,
                 // douyin_data, baidu_data, zhihu_data and bili_data.
-                String hotWordJsonStr = prefs.getString("weibo_data", null);
+                String hotWordJsonStr = store.getString("weibo_data", null);
                 List<WeiboHotResp.WeiboHotItem> hotWords = gson.fromJson(hotWordJsonStr,
-                        new TypeReference<List<WeiboHotResp.WeiboHotItem>>() {
+                        new TypeToken<List<WeiboHotResp.WeiboHotItem>>() {
                         }
-                                .type);
+                                .getType());
                 // The unchecked cast through Object lets each typed list serve as List<Object>.
                 // getView later tells the types apart.
                 items = (List<Object>) (Object) hotWords;
             } else if (currentHotFlag == 2) {
                 Gson gson = new Gson();
-                String hotWordJsonStr = prefs.getString("douyin_data", null);
+                String hotWordJsonStr = store.getString("douyin_data", null);
                 List<HotSearchResp.HotWord> hotWords = gson.fromJson(hotWordJsonStr,
-                        new TypeReference<List<HotSearchResp.HotWord>>() {
+                        new TypeToken<List<HotSearchResp.HotWord>>() {
                         }
-                                .type);
+                                .getType());
                 items = (List<Object>) (Object) hotWords;
             } else if (currentHotFlag == 4) {
                 //百度
                 Gson gson = new Gson();
-                String hotWordJsonStr = prefs.getString("baidu_data", null);
-                List<BaiduHotResp.BaiduHotItem> hotWords = gson.fromJson(hotWordJsonStr,
-                        new TypeReference<List<BaiduHotResp.BaiduHotItem>>() {
+                String hotWordJsonStr = store.getString("baidu_data", null);
+                List<BaiduHotResp.BaiduHotWord> hotWords = gson.fromJson(hotWordJsonStr,
+                        new TypeToken<List<BaiduHotResp.BaiduHotWord>>() {
                         }
-                                .type);
+                                .getType());
                 items = (List<Object>) (Object) hotWords;
             } else if (currentHotFlag == 8) {
                 //知乎
                 Gson gson = new Gson();
-                String hotWordJsonStr = prefs.getString("zhihu_data", null);
+                String hotWordJsonStr = store.getString("zhihu_data", null);
                 List<ZhihuHotResp.ZhihuHotItem> hotWords = gson.fromJson(hotWordJsonStr,
-                        new TypeReference<List<ZhihuHotResp.ZhihuHotItem>>() {
+                        new TypeToken<List<ZhihuHotResp.ZhihuHotItem>>() {
                         }
-                                .type);
+                                .getType());
                 items = (List<Object>) (Object) hotWords;
             } else if (currentHotFlag == 16) {
                 //B站
                 Gson gson = new Gson();
-                String hotWordJsonStr = prefs.getString("bili_data", null);
+                String hotWordJsonStr = store.getString("bili_data", null);
                 List<ApiResponse2.Item> hotWords = gson.fromJson(hotWordJsonStr,
-                        new TypeReference<List<ApiResponse2.Item>>() {
+                        new TypeToken<List<ApiResponse2.Item>>() {
                         }
-                                .type);
+                                .getType());
                 items = (List<Object>) (Object) hotWords;
             }
             // Gson returns null for a null string, so a source that was never fetched gives an
@@ -549,8 +549,8 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
      */
     public final int getCurrentHotFlag(RandomRange pref) {
         int pickHotTypeFlag = HotTypeUtils.getPickFlag(pref);
-        int currentHotFlag = prefs.getInt("cur_flag", 1);
-        Logger2.debug("pickHotTypeFlag=" + Integer.toBinaryString(pickHotTypeFlag) +
+        int currentHotFlag = store.getInt("cur_flag", 1);
+        Logger2.log("pickHotTypeFlag=" + Integer.toBinaryString(pickHotTypeFlag) +
                 ",currentHotFlag=" + Integer.toBinaryString(currentHotFlag));
         //做一个兼容，防止用户关闭默认显示的某个条目最终出现什么都看不到的情况
         if ((pickHotTypeFlag & currentHotFlag) == 0) {
@@ -561,7 +561,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
         for (int i = 0; i < 5; i++) {
             if (!BitUtils.isBitSet(pickHotTypeFlag, i)) {
                 currentHotFlag = (0x00000001 << i);
-                prefs.putInt("cur_flag", currentHotFlag);
+                store.putInt("cur_flag", currentHotFlag);
                 break;
             }
         }
@@ -575,27 +575,27 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
      * cache in place.
      */
     public void requestBiliHotData(final boolean toast, final boolean refreshWidget) {
-        ApiClient.getInstance().getBiliService().enqueue(new ResponseCallback<ApiResponse2>() {
+        ApiClient.getInstance().getBiliService().enqueue(new Callback<ApiResponse2>() {
             @Override
-            public void onResponse(Call<ApiResponse2> call, ApiResponse<ApiResponse2> raw) {
+            public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> raw) {
                 try {
-                    ApiResponse2 resp = raw.body;
+                    ApiResponse2 resp = raw.body();
 
                     // The cache is replaced only when the HTTP status is 200 and the body code is
                     // 0.
-                    if (raw.getStatusCode() == 200 && resp != null) {
+                    if (raw.code() == 200 && resp != null) {
                         if (resp.getCode() == 0) {
                             List<ApiResponse2.Item> hotWords = resp.getData();
                             //更新热搜数据
-                            prefs.putLong("bili_data_update_time", System.currentTimeMillis());
+                            store.putLong("bili_data_update_time", System.currentTimeMillis());
 
                             //更新B站数据
                             Gson gson = new Gson();
                             String hotWordsText = gson.toJson(hotWords);
-                            prefs.putString("bili_data", hotWordsText);
+                            store.putString("bili_data", hotWordsText);
 
                             if (refreshWidget) {
-                                updateWidget();
+                                refresh();
                             }
 
                             if (toast) {
@@ -609,7 +609,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
                         }
                     } else {
                         if (toast) {
-                            showToast(R.string.bilibili_hot_data_update_fail_format, raw.getErrorMessage());
+                            showToast(R.string.bilibili_hot_data_update_fail_format, raw.message());
                         }
                     }
                 } catch (Exception e) {
@@ -636,7 +636,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
      * only the source on screen is fetched, and it is always redrawn on success.
      */
     public void refreshHotData(RandomRange pref, boolean toast) {
-        if (!BaseApp.instance.isLogin()) {
+        if (!BaseApp.account.isLoggedIn()) {
             if (toast) {
                 showToast(R.string.please_login);
             }
@@ -665,25 +665,25 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
      * "baidu_data_update_time".
      */
     public void requestBaiduHotData(final boolean toast, final boolean refreshWidget) {
-        ApiClient.getInstance().getBaiduService().enqueue(new ResponseCallback<BaiduHotResp>() {
+        ApiClient.getInstance().getBaiduService().enqueue(new Callback<BaiduHotResp>() {
             @Override
-            public void onResponse(Call<BaiduHotResp> call, ApiResponse<BaiduHotResp> raw) {
+            public void onResponse(Call<BaiduHotResp> call, Response<BaiduHotResp> raw) {
                 try {
-                    BaiduHotResp resp = raw.body;
+                    BaiduHotResp resp = raw.body();
 
-                    if (raw.getStatusCode() == 200 && resp != null) {
+                    if (raw.code() == 200 && resp != null) {
                         if (resp.getCode() == 0) {
-                            List<BaiduHotResp.BaiduHotItem> hotWords = resp.getData();
+                            List<BaiduHotResp.BaiduHotWord> hotWords = resp.getData();
                             //更新热搜数据
-                            prefs.putLong("baidu_data_update_time", System.currentTimeMillis());
+                            store.putLong("baidu_data_update_time", System.currentTimeMillis());
 
                             //更新百度数据
                             Gson gson = new Gson();
                             String hotWordsText = gson.toJson(hotWords);
-                            prefs.putString("baidu_data", hotWordsText);
+                            store.putString("baidu_data", hotWordsText);
 
                             if (refreshWidget) {
-                                updateWidget();
+                                refresh();
                             }
                             if (toast) {
                                 showToast(R.string.baidu_hot_data_update_success);
@@ -695,7 +695,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
                         }
                     } else {
                         if (toast) {
-                            showToast(R.string.baidu_hot_data_update_fail_format, raw.getErrorMessage());
+                            showToast(R.string.baidu_hot_data_update_fail_format, raw.message());
                         }
                     }
                 } catch (Exception e) {
@@ -720,26 +720,26 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
      * under "douyin_update_time".
      */
     public void requestDouyinHotData(final boolean toast, final boolean refreshWidget) {
-        ApiClient.getInstance().getDouyinService().enqueue(new ResponseCallback<HotSearchResp>() {
+        ApiClient.getInstance().getDouyinService().enqueue(new Callback<HotSearchResp>() {
             @Override
-            public void onResponse(Call<HotSearchResp> call, ApiResponse<HotSearchResp> raw) {
+            public void onResponse(Call<HotSearchResp> call, Response<HotSearchResp> raw) {
                 try {
 
-                    HotSearchResp resp = raw.body;
+                    HotSearchResp resp = raw.body();
 
-                    if (raw.getStatusCode() == 200 && resp != null) {
+                    if (raw.code() == 200 && resp != null) {
                         if (resp.getCode() == 0) {
                             List<HotSearchResp.HotWord> hotWords = resp.getData();
                             //更新热搜数据
-                            prefs.putLong("douyin_update_time", System.currentTimeMillis());
+                            store.putLong("douyin_update_time", System.currentTimeMillis());
 
                             //更新抖音数据
                             Gson gson = new Gson();
                             String hotWordsText = gson.toJson(hotWords);
-                            prefs.putString("douyin_data", hotWordsText);
+                            store.putString("douyin_data", hotWordsText);
 
                             if (refreshWidget) {
-                                updateWidget();
+                                refresh();
                             }
                             if (toast) {
                                 showToast(R.string.douyin_hot_data_update_success);
@@ -751,7 +751,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
                         }
                     } else {
                         if (toast) {
-                            showToast(R.string.douyin_hot_data_update_fail_format, raw.getErrorMessage());
+                            showToast(R.string.douyin_hot_data_update_fail_format, raw.message());
                         }
                     }
                 } catch (Exception e) {
@@ -776,25 +776,25 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
      * "weibo_data_update_time".
      */
     public void requestWeiboHotData(final boolean toast, final boolean refreshWidget) {
-        ApiClient.getInstance().getWeiboService().enqueue(new ResponseCallback<WeiboHotResp>() {
+        ApiClient.getInstance().getWeiboService().enqueue(new Callback<WeiboHotResp>() {
             @Override
-            public void onResponse(Call<WeiboHotResp> call, ApiResponse<WeiboHotResp> raw) {
+            public void onResponse(Call<WeiboHotResp> call, Response<WeiboHotResp> raw) {
                 try {
-                    WeiboHotResp resp = raw.body;
+                    WeiboHotResp resp = raw.body();
 
-                    if (raw.getStatusCode() == 200 && resp != null) {
+                    if (raw.code() == 200 && resp != null) {
                         if (resp.getCode() == 0) {
                             List<WeiboHotResp.WeiboHotItem> hotWords = resp.getData();
                             //更新热搜数据
-                            prefs.putLong("weibo_data_update_time", System.currentTimeMillis());
+                            store.putLong("weibo_data_update_time", System.currentTimeMillis());
 
                             //更新微博数据
                             Gson gson = new Gson();
                             String hotWordsText = gson.toJson(hotWords);
-                            prefs.putString("weibo_data", hotWordsText);
+                            store.putString("weibo_data", hotWordsText);
 
                             if (refreshWidget) {
-                                updateWidget();
+                                refresh();
                             }
 
                             if (toast) {
@@ -807,7 +807,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
                         }
                     } else {
                         if (toast) {
-                            showToast(R.string.weibo_hot_data_update_fail_format, raw.getErrorMessage());
+                            showToast(R.string.weibo_hot_data_update_fail_format, raw.message());
                         }
                     }
                 } catch (Exception e) {
@@ -832,25 +832,25 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
      * "zhihu_data_update_time".
      */
     public void requestZhihuHotData(final boolean toast, final boolean refreshWidget) {
-        ApiClient.getInstance().getZhihuService().enqueue(new ResponseCallback<ZhihuHotResp>() {
+        ApiClient.getInstance().getZhihuService().enqueue(new Callback<ZhihuHotResp>() {
             @Override
-            public void onResponse(Call<ZhihuHotResp> call, ApiResponse<ZhihuHotResp> raw) {
+            public void onResponse(Call<ZhihuHotResp> call, Response<ZhihuHotResp> raw) {
                 try {
-                    ZhihuHotResp resp = raw.body;
+                    ZhihuHotResp resp = raw.body();
 
-                    if (raw.getStatusCode() == 200 && resp != null) {
+                    if (raw.code() == 200 && resp != null) {
                         if (resp.getCode() == 0) {
                             List<ZhihuHotResp.ZhihuHotItem> hotWords = resp.getData();
                             //更新热搜数据
-                            prefs.putLong("zhihu_data_update_time", System.currentTimeMillis());
+                            store.putLong("zhihu_data_update_time", System.currentTimeMillis());
 
                             //更新知乎数据
                             Gson gson = new Gson();
                             String hotWordsText = gson.toJson(hotWords);
-                            prefs.putString("zhihu_data", hotWordsText);
+                            store.putString("zhihu_data", hotWordsText);
 
                             if (refreshWidget) {
-                                updateWidget();
+                                refresh();
                             }
 
                             if (toast) {
@@ -863,7 +863,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
                         }
                     } else {
                         if (toast) {
-                            showToast(R.string.zhihu_hot_data_update_fail_format, raw.getErrorMessage());
+                            showToast(R.string.zhihu_hot_data_update_fail_format, raw.message());
                         }
                     }
                 } catch (Exception e) {

@@ -21,21 +21,21 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.BackgroundImageHolder;
 import unnamed.BaiduHotResp;
-import unnamed.BaiduHotTypeHolder;
+import com.google.gson.reflect.TypeToken;
 import unnamed.BaiduHotWidgetProvider;
 import unnamed.BaseClockWidget;
 import unnamed.BaseWidgetAdapter;
-import unnamed.BrowserUtils;
+import unnamed.IntentHelper;
 import unnamed.ColorUtils;
 import unnamed.DensityUtil;
 import unnamed.EmptyLayoutView;
 import unnamed.FontSizeItem2;
-import unnamed.HotApiClient;
+import unnamed.ApiClient;
 import unnamed.ListHolderView;
 import unnamed.LoginActivity;
 import unnamed.ParentLayoutView;
@@ -92,7 +92,7 @@ public class CardBaiduHotWidget extends BaseClockWidget {
             String word = intent.getStringExtra("keyword");
             // The word passes through DensityUtil.encode before it is appended as the wd query
             // value. A missing extra reaches that call as null.
-            BrowserUtils.openUrl(context, "https://www.baidu.com/s?wd=" + DensityUtil.encode(word), this.context.getString(R.string.browser_launch_failed));
+            IntentHelper.openUrl(context, "https://www.baidu.com/s?wd=" + DensityUtil.encode(word), this.context.getString(R.string.browser_launch_failed));
         }
     }
 
@@ -102,7 +102,7 @@ public class CardBaiduHotWidget extends BaseClockWidget {
      */
     @Override
     public RemoteWidgetView buildRemoteViews(WidgetRenderArgs creator) {
-        RandomRange range = creator.range;
+        RandomRange range = creator.settings;
 
         int textColor = ColorUtils.getTextColor(creator);
         RemoteItemView view = new RemoteItemView(this, R.layout.appwidget_news_card_baidu_hot);
@@ -115,11 +115,11 @@ public class CardBaiduHotWidget extends BaseClockWidget {
         EmptyLayoutView emptyLayout = new EmptyLayoutView(view, R.id.empty_layout);
         TextHolderView emptyTv = new TextHolderView(view, R.id.empty_tv);
 
-        bgImg.applyImage(creator, 0xFFFFFF, 255, 15);
+        bgImg.applyBackground(creator, 0xFFFFFF, 255, 15);
 
-        parentRow.applyStyle(creator.bounds, range, false);
+        parentRow.applyLayout(creator.size, range, false);
 
-        title.setColor(textColor);
+        title.setTextColor(textColor);
         refreshBtn.setColor(textColor);
 
         // The shared empty view shows a "no data" hint to logged-in users and a "login needed"
@@ -143,25 +143,25 @@ public class CardBaiduHotWidget extends BaseClockWidget {
         bindList(list.viewId);
 
         // 点击配置
-        if (isInAppLaunch()) {
+        if (isPreview()) {
             // In-app rendering gives both targets bare intents, so taps come back through
             // onWidgetClick with the view id.
             Intent parentIntent = new Intent();
-            parentRow.remoteViews.setOnClickIntent(parentRow.viewId, parentIntent);
+            parentRow.remoteViews.setClickIntent(parentRow.viewId, parentIntent);
 
             Intent refreshIntent = new Intent();
-            refreshBtn.remoteViews.setOnClickIntent(refreshBtn.viewId, refreshIntent);
+            refreshBtn.remoteViews.setClickIntent(refreshBtn.viewId, refreshIntent);
         } else {
             // On the home screen a tap anywhere on the card opens the app.
-            PendingIntent intent = createOpenPendingIntent();
+            PendingIntent intent = getClickIntent();
             parentRow.setClickPendingIntent(intent);
             // Logged-in users refresh through onWidgetClick; logged-out users go straight to the
             // login screen.
             if (RaccoonComm.isLogin()) {
                 Intent refreshIntent = new Intent();
-                refreshBtn.remoteViews.setOnClickIntent(refreshBtn.viewId, refreshIntent);
+                refreshBtn.remoteViews.setClickIntent(refreshBtn.viewId, refreshIntent);
             } else {
-                PendingIntent openLogin = SDKFunctionActivity.getFunctionPendingIntent(this, LoginActivity.class);
+                PendingIntent openLogin = SDKFunctionActivity.getPendingIntent(this, LoginActivity.class);
                 refreshBtn.setClickPendingIntent(openLogin);
             }
         }
@@ -173,7 +173,7 @@ public class CardBaiduHotWidget extends BaseClockWidget {
      * adapter binding.
      */
     @Override
-    public View buildView(WidgetRenderArgs creator) {
+    public View createView(WidgetRenderArgs creator) {
         RemoteWidgetView view = buildRemoteViews(creator);
         View current = view.apply(creator.context, null);
         ListView list = (ListView) current.findViewById(R.id.list);
@@ -190,7 +190,7 @@ public class CardBaiduHotWidget extends BaseClockWidget {
     public View createPreview(WidgetRenderArgs creator) {
         ScalableImageView imageView = new ScalableImageView(creator.context);
         imageView.setScalableType(ScalableType.CENTER_TOP_CROP);
-        imageView.setImageResource(creator.nightMode ? R.drawable.appwidget_news_img_preview_card_baidu_night : R.drawable.appwidget_news_img_preview_card_baidu);
+        imageView.setImageResource(creator.isNight ? R.drawable.appwidget_news_img_preview_card_baidu_night : R.drawable.appwidget_news_img_preview_card_baidu);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return imageView;
     }
@@ -200,15 +200,15 @@ public class CardBaiduHotWidget extends BaseClockWidget {
      * only when logged out.
      */
     @Override
-    public void onWidgetClick(Context context, Intent intent, int intExtra) {
+    public void onClick(Context context, Intent intent, int intExtra) {
         if (intExtra == R.id.refresh_data_btn) {
             if (RaccoonComm.isLogin()) {
                 refreshHotData(true);
             } else {
-                SDKFunctionActivity.startFunction(this, context, LoginActivity.class, null);
+                SDKFunctionActivity.start(this, context, LoginActivity.class, null);
             }
         } else if(!RaccoonComm.isLogin()){
-            launchAction(context,null);
+            launchDefault(context,null);
         }
     }
 
@@ -229,7 +229,7 @@ public class CardBaiduHotWidget extends BaseClockWidget {
                 // A missing cache makes Gson return null, which becomes an empty list. Malformed
                 // JSON also clears the cache, so the next load does not fail the same way.
                 try {
-                    items = new Gson().fromJson(data, new BaiduHotTypeHolder(CardBaiduHotWidget.this).type);
+                    items = new Gson().fromJson(data, new TypeToken<List<BaiduHotResp.BaiduHotWord>>() {}.getType());
                 } catch (Exception e) {
                     store.putString("data", null);
                     items = null;
@@ -252,13 +252,13 @@ public class CardBaiduHotWidget extends BaseClockWidget {
         }
 
         @Override
-        public RemoteWidgetView fillItem(WidgetInfo info, int position, Object item) {
+        public RemoteWidgetView createItemView(WidgetInfo info, int position, Object item) {
             BaiduHotResp.BaiduHotWord baiduHotWord = (BaiduHotResp.BaiduHotWord) item;
             int childTextColor = ColorUtils.getTextColor(info);
 
             // The index text is always 2 smaller than the title. For example, if the title is 14
             // the index is 12.
-            int titleFontSize = FontSizeItem2.getFontSize(info.context, 14);
+            int titleFontSize = FontSizeItem2.getFontSize(info.settings, 14);
             int hotFontSize = titleFontSize - 2;
             RemoteItemView remoteViews = new RemoteItemView(CardBaiduHotWidget.this, R.layout.appwidget_news_card_baidu_hot_item, position);
             BackgroundImageHolder flagImg = new BackgroundImageHolder(remoteViews, R.id.flag_img);
@@ -280,8 +280,8 @@ public class CardBaiduHotWidget extends BaseClockWidget {
                     remoteViews.setTextColor(R.id.flag_tv, Color.WHITE);
                     remoteViews.setTextViewText(R.id.flag_tv, word);
                     remoteViews.setTextViewTextSize(R.id.flag_tv, TypedValue.COMPLEX_UNIT_SP, hotFontSize);
-                    flagImg.setBackgroundResource(R.drawable.appwidget_news_drawable_round_rectangle);
-                    flagImg.setTintColor(0xffef5350);
+                    flagImg.setImageResource(R.drawable.appwidget_news_drawable_round_rectangle);
+                    flagImg.setColor(0xffef5350);
                     break;
                 }
                 default: {
@@ -292,7 +292,7 @@ public class CardBaiduHotWidget extends BaseClockWidget {
             // onItemClick reads this extra back to build the search URL.
             Intent intent = new Intent();
             intent.putExtra("keyword", baiduHotWord.getWord());
-            remoteViews.setOnClickIntent(R.id.baidu_item_parent_layout, intent);
+            remoteViews.setClickIntent(R.id.baidu_item_parent_layout, intent);
             return remoteViews;
         }
 
@@ -302,34 +302,34 @@ public class CardBaiduHotWidget extends BaseClockWidget {
      * tip controls only the toasts. Caching and the list redraw happen either way.
      */
     public void refreshHotData(boolean tip) {
-        if (!BaseApp.instance.isLoggedIn()) {
+        if (!BaseApp.account.isLoggedIn()) {
             if (tip) {
-                this.showMessage(R.string.please_login);
+                this.showToast(R.string.please_login);
             }
             return;
         }
         // A request within 10 s (10 * 1000 ms) of the last one is not sent, and the list is just
         // redrawn from cache. abs also treats a stored time up to 10 s in the future as recent.
-        long lastTime = store.readLong("data_request_time", 0);
+        long lastTime = store.getLong("data_request_time", 0);
         long now = System.currentTimeMillis();
         if (Math.abs(lastTime - now) < 10 * 1000) {
             if (tip) {
-                showMessage(R.string.data_update_success);
+                showToast(R.string.data_update_success);
             }
-            refreshList();
+            refresh();
             return;
         }
         // The time is stored before the call, so taps during a request are throttled. A failed
         // request also blocks retries for 10 s.
         store.putLong("data_request_time", System.currentTimeMillis());
-        HotApiClient.getInstance().getBaiduApi().enqueue(new ApiCallback<BaiduHotResp>() {
+        ApiClient.getInstance().getBaiduService().enqueue(new Callback<BaiduHotResp>() {
             @Override
-            public void onResponse(ApiCall<BaiduHotResp> call, ApiResponse<BaiduHotResp> response) {
+            public void onResponse(Call<BaiduHotResp> call, Response<BaiduHotResp> response) {
                 try {
-                    BaiduHotResp body = response.body;
+                    BaiduHotResp body = response.body();
                     // The cache is overwritten only on HTTP 200 with a body and body code 0. Every
                     // failure keeps the old rows.
-                    if (response.getCode() == 200 && body != null) {
+                    if (response.code() == 200 && body != null) {
                         if (body.getCode() == 0) {
                             List<BaiduHotResp.BaiduHotWord> data = body.getData();
 
@@ -338,20 +338,20 @@ public class CardBaiduHotWidget extends BaseClockWidget {
                             // "null", which loads back as an empty list.
                             store.putString("data", new Gson().toJson(data));
 
-                            refreshList();
+                            refresh();
 
                             if (tip) {
-                                showMessage(R.string.baidu_hot_data_update_success);
+                                showToast(R.string.baidu_hot_data_update_success);
                             }
 
                         } else {
                             if (tip) {
-                                showMessage(R.string.baidu_hot_data_update_fail_format, body.getMsg());
+                                showToast(R.string.baidu_hot_data_update_fail_format, body.getMsg());
                             }
                         }
                     } else {
                         if (tip) {
-                            showMessage(R.string.baidu_hot_data_update_fail_format, response.getMessage());
+                            showToast(R.string.baidu_hot_data_update_fail_format, response.message());
                         }
                     }
                 } catch (Exception e) {
@@ -359,15 +359,15 @@ public class CardBaiduHotWidget extends BaseClockWidget {
                     // rethrown to the client.
                     e.printStackTrace();
                     if (tip) {
-                        showMessage(R.string.baidu_hot_data_update_fail_format, e.getMessage());
+                        showToast(R.string.baidu_hot_data_update_fail_format, e.getMessage());
                     }
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<BaiduHotResp> call, Throwable t) {
+            public void onFailure(Call<BaiduHotResp> call, Throwable t) {
                 if (tip) {
-                    showMessage(R.string.baidu_hot_data_update_fail_format, t.getMessage());
+                    showToast(R.string.baidu_hot_data_update_fail_format, t.getMessage());
                 }
             }
         });

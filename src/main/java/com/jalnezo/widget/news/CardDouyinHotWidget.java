@@ -21,17 +21,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ApiResponse;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import unnamed.BaseClockWidget;
 import unnamed.BaseWidgetAdapter;
-import unnamed.BrowserUtils;
+import unnamed.IntentHelper;
 import unnamed.ColorUtils;
-import unnamed.DouyinHotTypeHolder;
+import com.google.gson.reflect.TypeToken;
 import unnamed.DouyinHotWidgetProvider;
 import unnamed.FontSizeItem2;
-import unnamed.HotApiClient;
+import unnamed.ApiClient;
 import unnamed.HotSearchResp;
 import unnamed.LoginActivity;
 import unnamed.RandomRange;
@@ -84,7 +84,7 @@ public class CardDouyinHotWidget extends BaseClockWidget {
             String word = intent.getStringExtra("keyword");
             // The raw word goes to openSearch. If the search cannot be started, the string passed
             // here is the message.
-            BrowserUtils.openSearch(context,word,context.getString(R.string.call_douyin_hot_fail_tip));
+            IntentHelper.openDouyin(context,word,context.getString(R.string.call_douyin_hot_fail_tip));
         }
     }
 
@@ -95,12 +95,12 @@ public class CardDouyinHotWidget extends BaseClockWidget {
         RemoteItemView view = new RemoteItemView(this, R.layout.appwidget_news_card_douyin_hot);
 
         //背景图
-        view.setBackground(R.id.bg_img,creator,false);
-        view.applyBackground(R.id.parent_layout,creator);
+        view.setBackgroundImage(R.id.bg_img,creator,false);
+        view.applyParentStyle(R.id.parent_layout,creator);
         //应用颜色
         int textColor = ColorUtils.getTextColor(creator);
         view.setTextColor(R.id.title_tv,textColor);
-        view.setImageTint(R.id.refresh_data_btn,textColor);
+        view.setImageColor(R.id.refresh_data_btn,textColor);
         // The empty text takes the same color as the title so it stays readable on the chosen
         // background.
         view.setTextColor(R.id.empty_tv,textColor);
@@ -125,27 +125,27 @@ public class CardDouyinHotWidget extends BaseClockWidget {
         bindList(R.id.list);
 
         // 点击配置
-        if (isInAppLaunch()) {
+        if (isPreview()) {
             // In-app rendering gives both targets bare intents, so taps come back through
             // onWidgetClick with the view id.
             Intent parentIntent = new Intent();
-            view.setOnClickIntent(R.id.parent_layout,parentIntent);
+            view.setClickIntent(R.id.parent_layout,parentIntent);
             Intent refreshIntent = new Intent();
-            view.setOnClickIntent(R.id.refresh_data_btn,refreshIntent);
+            view.setClickIntent(R.id.refresh_data_btn,refreshIntent);
         } else {
             // On the home screen a tap anywhere on the card opens the app.
-            PendingIntent intent = createOpenPendingIntent();
+            PendingIntent intent = getClickIntent();
             view.setOnClickPendingIntent(R.id.parent_layout,intent);
 
-            PendingIntent intent1 = createOpenPendingIntent();
+            PendingIntent intent1 = getClickIntent();
             view.setOnClickPendingIntent(R.id.parent_layout,intent1);
             // Logged-in users refresh through onWidgetClick; logged-out users go straight to the
             // login screen.
             if (RaccoonComm.isLogin()) {
                 Intent refreshIntent = new Intent();
-                view.setOnClickIntent(R.id.refresh_data_btn,refreshIntent);
+                view.setClickIntent(R.id.refresh_data_btn,refreshIntent);
             } else {
-                PendingIntent openLogin = SDKFunctionActivity.getFunctionPendingIntent(this, LoginActivity.class);
+                PendingIntent openLogin = SDKFunctionActivity.getPendingIntent(this, LoginActivity.class);
                 view.setOnClickPendingIntent(R.id.refresh_data_btn,openLogin);
             }
         }
@@ -157,7 +157,7 @@ public class CardDouyinHotWidget extends BaseClockWidget {
      * adapter binding.
      */
     @Override
-    public View buildView(WidgetRenderArgs creator) {
+    public View createView(WidgetRenderArgs creator) {
         RemoteWidgetView view = buildRemoteViews(creator);
         View current = view.apply(creator.context, null);
         ListView list = (ListView) current.findViewById(R.id.list);
@@ -174,7 +174,7 @@ public class CardDouyinHotWidget extends BaseClockWidget {
     public View createPreview(WidgetRenderArgs creator) {
         ScalableImageView imageView = new ScalableImageView(creator.context);
         imageView.setScalableType(ScalableType.CENTER_TOP_CROP);
-        imageView.setImageResource(creator.nightMode ? R.drawable.appwidget_news_img_preview_card_douyin_night : R.drawable.appwidget_news_img_preview_card_douyin);
+        imageView.setImageResource(creator.isNight ? R.drawable.appwidget_news_img_preview_card_douyin_night : R.drawable.appwidget_news_img_preview_card_douyin);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return imageView;
     }
@@ -184,15 +184,15 @@ public class CardDouyinHotWidget extends BaseClockWidget {
      * only when logged out.
      */
     @Override
-    public void onWidgetClick(Context context, Intent intent, int intExtra) {
+    public void onClick(Context context, Intent intent, int intExtra) {
         if(intExtra == R.id.refresh_data_btn){
             if(RaccoonComm.isLogin()){
                 refreshHotData(true);
             } else {
-                SDKFunctionActivity.startFunction(this, context, LoginActivity.class,null);
+                SDKFunctionActivity.start(this, context, LoginActivity.class,null);
             }
         } else if(!RaccoonComm.isLogin()){
-            launchAction(context,null);
+            launchDefault(context,null);
         }
     }
 
@@ -213,7 +213,7 @@ public class CardDouyinHotWidget extends BaseClockWidget {
                 // A missing cache makes Gson return null, which becomes an empty list. Malformed
                 // JSON also clears the cache, so the next load does not fail the same way.
                 try {
-                    items = new Gson().fromJson(data, new DouyinHotTypeHolder(CardDouyinHotWidget.this).type);
+                    items = new Gson().fromJson(data, new TypeToken<List<HotSearchResp.HotWord>>() {}.getType());
                 } catch (Exception e) {
                     store.putString("data", null);
                     items = null;
@@ -236,14 +236,14 @@ public class CardDouyinHotWidget extends BaseClockWidget {
         }
 
         @Override
-        public RemoteWidgetView fillItem(WidgetInfo info, int position, Object item) {
+        public RemoteWidgetView createItemView(WidgetInfo info, int position, Object item) {
             HotSearchResp.HotWord hotWord = (HotSearchResp.HotWord) item;
             RemoteItemView remoteViews = new RemoteItemView(CardDouyinHotWidget.this, R.layout.appwidget_news_card_douyin_hot_item, position);
 
             int textColor = ColorUtils.getTextColor(info);
             // Sizes here are in DIP. The index and badge are always 2 smaller than the title, for
             // example 12 when the title is 14.
-            int fontSize = FontSizeItem2.getFontSize(info.context, 14);
+            int fontSize = FontSizeItem2.getFontSize(info.settings, 14);
 
             remoteViews.setTextViewText(R.id.title_tv, hotWord.getWord());
             remoteViews.setTextColor(R.id.title_tv, textColor);
@@ -264,23 +264,23 @@ public class CardDouyinHotWidget extends BaseClockWidget {
                 switch (hotWord.getLabel()) {
                     case 1:
                         remoteViews.setTextViewText(R.id.flag_tv, "新");
-                        remoteViews.setImageTint(R.id.flag_img, 0xffab47bc);
+                        remoteViews.setImageColor(R.id.flag_img, 0xffab47bc);
                         break;
                     case 2:
                         remoteViews.setTextViewText(R.id.flag_tv, "荐");
-                        remoteViews.setImageTint(R.id.flag_img, 0xffffb74d);
+                        remoteViews.setImageColor(R.id.flag_img, 0xffffb74d);
                         break;
                     case 3:
                         remoteViews.setTextViewText(R.id.flag_tv, "热");
-                        remoteViews.setImageTint(R.id.flag_img, 0xffef5350);
+                        remoteViews.setImageColor(R.id.flag_img, 0xffef5350);
                         break;
                     case 5:
                         remoteViews.setTextViewText(R.id.flag_tv, "首");
-                        remoteViews.setImageTint(R.id.flag_img, 0xffe57373);
+                        remoteViews.setImageColor(R.id.flag_img, 0xffe57373);
                         break;
                     case 8:
                         remoteViews.setTextViewText(R.id.flag_tv, "独");
-                        remoteViews.setImageTint(R.id.flag_img, 0xffff9800);
+                        remoteViews.setImageColor(R.id.flag_img, 0xffff9800);
                         break;
                     default: {
                         remoteViews.setViewVisibility(R.id.flag_layout, View.INVISIBLE);
@@ -293,7 +293,7 @@ public class CardDouyinHotWidget extends BaseClockWidget {
             // onItemClick reads this extra back to start the search.
             Intent intent = new Intent();
             intent.putExtra("keyword", hotWord.getWord());
-            remoteViews.setOnClickIntent(R.id.douyin_item_parent_layout, intent);
+            remoteViews.setClickIntent(R.id.douyin_item_parent_layout, intent);
 
             return remoteViews;
         }
@@ -304,34 +304,34 @@ public class CardDouyinHotWidget extends BaseClockWidget {
      * tip controls only the toasts. Caching and the list redraw happen either way.
      */
     public void refreshHotData(boolean tip) {
-        if (!BaseApp.instance.isLoggedIn()) {
+        if (!BaseApp.account.isLoggedIn()) {
             if (tip) {
-                this.showMessage(R.string.please_login);
+                this.showToast(R.string.please_login);
             }
             return;
         }
         // A request within 10 s (10 * 1000 ms) of the last one is not sent, and the list is just
         // redrawn from cache. abs also treats a stored time up to 10 s in the future as recent.
-        long lastTime = store.readLong("data_request_time", 0);
+        long lastTime = store.getLong("data_request_time", 0);
         long now = System.currentTimeMillis();
         if(Math.abs(lastTime - now) < 10 * 1000) {
             if (tip) {
-                showMessage(R.string.data_update_success);
+                showToast(R.string.data_update_success);
             }
-            refreshList();
+            refresh();
             return;
         }
         // The time is stored before the call, so taps during a request are throttled. A failed
         // request also blocks retries for 10 s.
         store.putLong("data_request_time", System.currentTimeMillis());
-        HotApiClient.getInstance().getDouyinApi().enqueue(new ApiCallback<HotSearchResp>() {
+        ApiClient.getInstance().getDouyinService().enqueue(new Callback<HotSearchResp>() {
             @Override
-            public void onResponse(ApiCall<HotSearchResp> call, ApiResponse<HotSearchResp> response) {
+            public void onResponse(Call<HotSearchResp> call, Response<HotSearchResp> response) {
                 try {
-                    HotSearchResp body = response.body;
+                    HotSearchResp body = response.body();
                     // The cache is overwritten only on HTTP 200 with a body and body code 0. Every
                     // failure keeps the old rows.
-                    if (response.getCode() == 200 && body != null) {
+                    if (response.code() == 200 && body != null) {
                         if (body.getCode() == 0) {
                             List<HotSearchResp.HotWord> data = body.getData();
 
@@ -340,20 +340,20 @@ public class CardDouyinHotWidget extends BaseClockWidget {
                             // "null", which loads back as an empty list.
                             store.putString("data", new Gson().toJson(data));
 
-                            refreshList();
+                            refresh();
 
                             if (tip) {
-                                showMessage(R.string.douyin_hot_data_update_success);
+                                showToast(R.string.douyin_hot_data_update_success);
                             }
 
                         } else {
                             if (tip) {
-                                showMessage(R.string.douyin_hot_data_update_fail_format, body.getMsg());
+                                showToast(R.string.douyin_hot_data_update_fail_format, body.getMsg());
                             }
                         }
                     } else {
                         if (tip) {
-                            showMessage(R.string.douyin_hot_data_update_fail_format, response.getMessage());
+                            showToast(R.string.douyin_hot_data_update_fail_format, response.message());
                         }
                     }
                 } catch (Exception e) {
@@ -361,15 +361,15 @@ public class CardDouyinHotWidget extends BaseClockWidget {
                     // rethrown to the client.
                     e.printStackTrace();
                     if (tip) {
-                        showMessage(R.string.douyin_hot_data_update_fail_format, e.getMessage());
+                        showToast(R.string.douyin_hot_data_update_fail_format, e.getMessage());
                     }
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<HotSearchResp> call, Throwable t) {
+            public void onFailure(Call<HotSearchResp> call, Throwable t) {
                 if (tip) {
-                    showMessage(R.string.douyin_hot_data_update_fail_format, t.getMessage());
+                    showToast(R.string.douyin_hot_data_update_fail_format, t.getMessage());
                 }
             }
         });

@@ -16,6 +16,9 @@ import com.jalnezo.widget.clock.Clock2222Widget;
 import com.jalnezo.widget.clock.MonthWidthTimeClockWidget;
 import com.jalnezo.widget.clock.WeekClockWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
+import com.jalnezo.widget.news.CardAllInOneHotWidget;
+import com.jalnezo.widget.news.CardBaiduHotWidget;
+import com.jalnezo.widget.news.CardDouyinHotWidget;
 import com.jalnezo.widget.count.tool.CardCountToolWidget;
 import com.jalnezo.widget.count.tool.ChipCountToolWidget;
 import com.jalnezo.widget.pr.site.logo.PrSiteLogoWidget;
@@ -68,7 +71,10 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     CALENDAR_HOLIDAY(CalendarHolidayWidget.class),
     CALENDAR_4X2(Calendar4x2Widget.class),
     CALENDAR_PURE_4X2(CalendarPure4x2Widget.class),
-    CALENDAR_APPLE_2X2(CalendarApple2x2Widget.class);
+    CALENDAR_APPLE_2X2(CalendarApple2x2Widget.class),
+    CARD_BAIDU_HOT(CardBaiduHotWidget.class),
+    CARD_DOUYIN_HOT(CardDouyinHotWidget.class),
+    CARD_ALL_IN_ONE_HOT(CardAllInOneHotWidget.class);
 
     public final Class<? extends BaseClockWidget> widgetClass;
     /** Preview height in cells. */
