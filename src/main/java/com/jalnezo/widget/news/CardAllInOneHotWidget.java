@@ -184,7 +184,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
                 requestBiliHotData(false, currentHotFlag == 16);
             }
         }
-        // Always returns false. Any redraw goes through updateWidget, either right away inside the
+        // Always returns false. Any redraw goes through refresh, either right away inside the
         // 10 s window or from a response callback.
         return false;
     }
@@ -309,7 +309,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
         biliIndicatorLayout.setVisibility(currentHotFlag == 16 ? View.VISIBLE : View.GONE);
         biliIndicatorLayout.setColor(themeColor);
 
-        // A set bit in the pick flag hides that source's icon. Each icon click returns to onAction
+        // A set bit in the pick flag hides that source's icon. Each icon click returns to onClick
         // with the icon's view id.
         weiboIconImg.setVisibility(BitUtils.isBitSet(pickHotTypeFlag, 0) ? View.GONE : View.VISIBLE);
         weiboIconImg.remoteViews.setClickIntent(weiboIconImg.viewId, new Intent());
@@ -332,13 +332,13 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
             emptyTv.setText(context.getString(R.string.fun_need_login));
         }
 
-        // The list rows come from a HotDataAdapter, the same type createDataFactory returns.
+        // The list rows come from a HotDataAdapter, the same type createAdapter returns.
         listView.remoteViews.setRemoteAdapter(listView.viewId, "all_hot");
         listView.setEmptyView(emptyLayout);
         listView.setLayoutType(0);
         bindList(listView.viewId);
 
-        // With data ready, card taps go to onAction. Otherwise the card opens the main page, and
+        // In the in-app preview, card taps go to onClick. Otherwise the card opens the main page, and
         // the refresh button opens login unless the user is logged in.
         if (isPreview()) {
             parentLayout.remoteViews.setClickIntent(parentLayout.viewId, new Intent());
@@ -363,7 +363,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
     }
 
     /**
-     * Feeds the list. loadItems reads one source at a time from cached JSON, and getView picks the
+     * Feeds the list. loadItems reads one source at a time from cached JSON, and createItemView picks the
      * row layout by each item's runtime class.
      */
     public class HotDataAdapter extends BaseListAdapter<Object> {
@@ -387,7 +387,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
 
         @Override
         public int getViewTypeCount() {
-            // Five row types, one for each source class handled in getView.
+            // Five row types, one for each source class handled in createItemView.
             return 5;
         }
 
@@ -493,7 +493,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
                         }
                                 .getType());
                 // The unchecked cast through Object lets each typed list serve as List<Object>.
-                // getView later tells the types apart.
+                // createItemView later tells the types apart.
                 items = (List<Object>) (Object) hotWords;
             } else if (currentHotFlag == 2) {
                 Gson gson = new Gson();

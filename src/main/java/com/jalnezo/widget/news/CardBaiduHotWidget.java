@@ -86,7 +86,7 @@ public class CardBaiduHotWidget extends BaseClockWidget {
 
     @Override
     public void onItemClick(Context context, Intent intent, int appWidgetId, int intExtra, int position) {
-        // Only the row layout carries the "keyword" extra set in fillItem. Clicks on other view
+        // Only the row layout carries the "keyword" extra set in createItemView. Clicks on other view
         // ids are ignored here.
         if (intExtra == R.id.baidu_item_parent_layout) {
             String word = intent.getStringExtra("keyword");
@@ -145,7 +145,7 @@ public class CardBaiduHotWidget extends BaseClockWidget {
         // 点击配置
         if (isPreview()) {
             // In-app rendering gives both targets bare intents, so taps come back through
-            // onWidgetClick with the view id.
+            // onClick with the view id.
             Intent parentIntent = new Intent();
             parentRow.remoteViews.setClickIntent(parentRow.viewId, parentIntent);
 
@@ -155,7 +155,7 @@ public class CardBaiduHotWidget extends BaseClockWidget {
             // On the home screen a tap anywhere on the card opens the app.
             PendingIntent intent = getClickIntent();
             parentRow.setClickPendingIntent(intent);
-            // Logged-in users refresh through onWidgetClick; logged-out users go straight to the
+            // Logged-in users refresh through onClick; logged-out users go straight to the
             // login screen.
             if (RaccoonComm.isLogin()) {
                 Intent refreshIntent = new Intent();
@@ -237,7 +237,7 @@ public class CardBaiduHotWidget extends BaseClockWidget {
                 if (items == null) {
                     items = new ArrayList<>();
                 } else {
-                    // Removes null elements, such as JSON nulls, so fillItem can cast and read
+                    // Removes null elements, such as JSON nulls, so createItemView can cast and read
                     // every item.
                     Iterator it = items.iterator();
                     while (it.hasNext()) {

@@ -78,7 +78,7 @@ public class CardDouyinHotWidget extends BaseClockWidget {
 
     @Override
     public void onItemClick(Context context, Intent intent, int appWidgetId, int intExtra, int position) {
-        // Only the row layout carries the "keyword" extra set in fillItem. Other view ids are
+        // Only the row layout carries the "keyword" extra set in createItemView. Other view ids are
         // ignored.
         if(intExtra == R.id.douyin_item_parent_layout){
             String word = intent.getStringExtra("keyword");
@@ -127,7 +127,7 @@ public class CardDouyinHotWidget extends BaseClockWidget {
         // 点击配置
         if (isPreview()) {
             // In-app rendering gives both targets bare intents, so taps come back through
-            // onWidgetClick with the view id.
+            // onClick with the view id.
             Intent parentIntent = new Intent();
             view.setClickIntent(R.id.parent_layout,parentIntent);
             Intent refreshIntent = new Intent();
@@ -139,7 +139,7 @@ public class CardDouyinHotWidget extends BaseClockWidget {
 
             PendingIntent intent1 = getClickIntent();
             view.setOnClickPendingIntent(R.id.parent_layout,intent1);
-            // Logged-in users refresh through onWidgetClick; logged-out users go straight to the
+            // Logged-in users refresh through onClick; logged-out users go straight to the
             // login screen.
             if (RaccoonComm.isLogin()) {
                 Intent refreshIntent = new Intent();
@@ -221,7 +221,7 @@ public class CardDouyinHotWidget extends BaseClockWidget {
                 if (items == null) {
                     items = new ArrayList<>();
                 } else {
-                    // Removes null elements, such as JSON nulls, so fillItem can cast and read
+                    // Removes null elements, such as JSON nulls, so createItemView can cast and read
                     // every item.
                     Iterator it = items.iterator();
                     while (it.hasNext()) {
