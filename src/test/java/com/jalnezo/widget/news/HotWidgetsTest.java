@@ -167,6 +167,7 @@ public class HotWidgetsTest {
 
         // within 10 s of the last request a refresh only re-renders the stored list
         server.put("hot_baidu", "[{\"word\":\"新的\",\"hotIndex\":\"1\",\"label\":\"\"}]");
+        slots.store(id).putLong("data_request_time", System.currentTimeMillis());
         slots.tap(id, R.id.refresh_data_btn);
         settle();
         assertEquals(app.getString(R.string.data_update_success), ShadowToast.getTextOfLatestToast());
