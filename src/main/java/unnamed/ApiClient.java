@@ -1,34 +1,61 @@
 package unnamed;
 
+import com.jalnezo.comm.widget.global.app.BaseApp;
 import com.jalnezo.widget.news.data.WeiboHotResp;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.http.GET;
 
 /**
- * The app server's API (Retrofit over ApiConfig.BASE_URL, bodies read by Gson). Every answer is {code, msg, data}.
+ * The app's Retrofit client of its own server (ApiConfig.BASE_URL; rebuilt when that points elsewhere). Logged in,
+ * every request carries the session token in the header "token".
  */
-public interface ApiClient {
+public class ApiClient {
 
-    static ApiClient getInstance() {
-        return new Retrofit.Builder().baseUrl(ApiConfig.BASE_URL + "/").client(ApiConfig.client)
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiClient.class);
+    private static ApiClient instance;
+
+    public final String baseUrl;
+    public final HotApi hotApi;
+
+    private ApiClient(String baseUrl) {
+        this.baseUrl = baseUrl;
+        OkHttpClient client = ApiConfig.client.newBuilder().addInterceptor(chain -> {
+            Request request = chain.request();
+            String token = BaseApp.account.getToken();
+            return chain.proceed(token == null ? request : request.newBuilder().header("token", token).build());
+        }).build();
+        hotApi = new Retrofit.Builder().baseUrl(baseUrl + "/").client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(HotApi.class);
     }
 
-    @GET("dialogwidget/hot/weibo")
-    Call<WeiboHotResp> getWeiboService();
+    public static synchronized ApiClient getInstance() {
+        if (instance == null || !instance.baseUrl.equals(ApiConfig.BASE_URL)) {
+            instance = new ApiClient(ApiConfig.BASE_URL);
+        }
+        return instance;
+    }
 
-    @GET("dialogwidget/hot/douyin")
-    Call<HotSearchResp> getDouyinService();
+    public Call<WeiboHotResp> getWeiboService() {
+        return hotApi.weibo();
+    }
 
-    @GET("dialogwidget/hot/baidu")
-    Call<BaiduHotResp> getBaiduService();
+    public Call<HotSearchResp> getDouyinService() {
+        return hotApi.douyin();
+    }
 
-    @GET("dialogwidget/hot/zhihu")
-    Call<ZhihuHotResp> getZhihuService();
+    public Call<BaiduHotResp> getBaiduService() {
+        return hotApi.baidu();
+    }
 
-    @GET("dialogwidget/hot/bili")
-    Call<ApiResponse2> getBiliService();
+    public Call<ZhihuHotResp> getZhihuService() {
+        return hotApi.zhihu();
+    }
+
+    public Call<ApiResponse2> getBiliService() {
+        return hotApi.bili();
+    }
 }
