@@ -1,10 +1,14 @@
 package com.example.raccoon.dialogwidget.app.config;
 
+import com.jalnezo.widget.chat.ChatWidget;
 import com.jalnezo.widget.calendar.Calendar4x2Widget;
 import com.jalnezo.widget.calendar.CalendarApple2x2Widget;
 import com.jalnezo.widget.calendar.CalendarHolidayWidget;
 import com.jalnezo.widget.calendar.CalendarPure4x2Widget;
 import com.jalnezo.widget.clock.BlockClockWidget;
+import com.jalnezo.widget.target.TargetWidget;
+import com.jalnezo.widget.todo.miui.MiuiTodo4x2Widget;
+import com.jalnezo.widget.todo.miui.MiuiTodo4x4Widget;
 import com.jalnezo.widget.clock.AnalogClock73Widget;
 import com.jalnezo.widget.clock.Android12Clock1Widget;
 import com.jalnezo.widget.clock.Android12Clock2Widget;
@@ -42,6 +46,12 @@ import com.jalnezo.widget.clipboard.ListClipboardWidget;
 import com.jalnezo.widget.clock.BlockClockWidget;
 import com.jalnezo.widget.system.panel.CardSystemPanelWidget;
 import com.jalnezo.widget.system.panel.SystemPanel2Widget;
+import com.jalnezo.widget.music.StandardMusicWidget;
+import com.jalnezo.widget.picture.PictureWidget;
+import com.jalnezo.widget.picture.SinglePictureWidget;
+import com.jalnezo.widget.picture.miui.MiuiPicture2x2Widget;
+import com.jalnezo.widget.picture.miui.MiuiPicture4x2Widget;
+import com.jalnezo.widget.picture.miui.MiuiPicture4x4Widget;
 
 import unnamed.BaseClockWidget;
 import unnamed.WidgetInfo3;
@@ -89,6 +99,16 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     LIST_CLIPBOARD(ListClipboardWidget.class),
     CARD_SYSTEM_PANEL(CardSystemPanelWidget.class),
     SYSTEM_PANEL_2(SystemPanel2Widget.class),
+    TARGET(TargetWidget.class),
+    MIUI_TODO_4X2(MiuiTodo4x2Widget.class),
+    MIUI_TODO_4X4(MiuiTodo4x4Widget.class),
+    STANDARD_MUSIC(StandardMusicWidget.class),
+    PICTURE(PictureWidget.class),
+    SINGLE_PICTURE(SinglePictureWidget.class),
+    MIUI_PICTURE_2X2(MiuiPicture2x2Widget.class),
+    MIUI_PICTURE_4X2(MiuiPicture4x2Widget.class),
+    MIUI_PICTURE_4X4(MiuiPicture4x4Widget.class),
+    CHAT(ChatWidget.class),
     CARD_BAIDU_HOT(CardBaiduHotWidget.class),
     CARD_DOUYIN_HOT(CardDouyinHotWidget.class),
     CARD_ALL_IN_ONE_HOT(CardAllInOneHotWidget.class);
