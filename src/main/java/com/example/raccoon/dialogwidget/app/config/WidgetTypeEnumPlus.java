@@ -20,6 +20,9 @@ import com.jalnezo.widget.clock.Clock2222Widget;
 import com.jalnezo.widget.clock.MonthWidthTimeClockWidget;
 import com.jalnezo.widget.clock.WeekClockWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
+import com.jalnezo.widget.news.CardAllInOneHotWidget;
+import com.jalnezo.widget.news.CardBaiduHotWidget;
+import com.jalnezo.widget.news.CardDouyinHotWidget;
 import com.jalnezo.widget.count.tool.CardCountToolWidget;
 import com.jalnezo.widget.count.tool.ChipCountToolWidget;
 import com.jalnezo.widget.pr.site.logo.PrSiteLogoWidget;
@@ -105,7 +108,10 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     MIUI_PICTURE_2X2(MiuiPicture2x2Widget.class),
     MIUI_PICTURE_4X2(MiuiPicture4x2Widget.class),
     MIUI_PICTURE_4X4(MiuiPicture4x4Widget.class),
-    CHAT(ChatWidget.class);
+    CHAT(ChatWidget.class),
+    CARD_BAIDU_HOT(CardBaiduHotWidget.class),
+    CARD_DOUYIN_HOT(CardDouyinHotWidget.class),
+    CARD_ALL_IN_ONE_HOT(CardAllInOneHotWidget.class);
 
     public final Class<? extends BaseClockWidget> widgetClass;
     /** Preview height in cells. */
