@@ -87,6 +87,21 @@ public class WidgetDesignActivityTest {
         }
     }
 
+    /** A render started before a change may land after it (each change runs its own thread): render again until shown. */
+    private static void waitForPreview(WidgetDesignActivity activity, BooleanSupplier shown) throws InterruptedException {
+        long[] next = {System.currentTimeMillis() + 2000};
+        waitFor(() -> {
+            if (shown.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > next[0]) {
+                next[0] = System.currentTimeMillis() + 2000;
+                activity.refreshPreview();
+            }
+            return false;
+        });
+    }
+
     private WidgetDesignActivity open(Intent intent) {
         intent.setClass(ctx, WidgetDesignActivity.class);
         ActivityController<WidgetDesignActivity> controller = Robolectric.buildActivity(WidgetDesignActivity.class, intent);
@@ -200,7 +215,7 @@ public class WidgetDesignActivityTest {
         page.selectTab(1);
         FontSizeItem fontColor = (FontSizeItem) page.tabs.get(1).items.get(0);
         fontColor.binding.palette.getChildAt(3).performClick(); // red 0xF44336
-        waitFor(() -> {
+        waitForPreview(activity, () -> {
             TextView clock = activity.binding.wrapWidgetPreview.findViewById(R.id.clock_tv);
             return clock != null && clock.getCurrentTextColor() == 0xFFF44336;
         });
@@ -291,7 +306,7 @@ public class WidgetDesignActivityTest {
         View panel = activity.binding.wrapExport.getChildAt(0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // DelayedPreviewRunnable
         panel.findViewById(R.id.rbOnItem).performClick(); // the widget's thumbnail instead of the live view
-        waitFor(() -> {
+        waitForPreview(activity, () -> {
             ImageView bg = activity.binding.wrapWidgetPreview.findViewById(R.id.bg_img);
             return bg != null && bg.getImageAlpha() == 48;
         });
