@@ -2,6 +2,7 @@ package unnamed;
 
 import com.jalnezo.comm.widget.global.app.BaseApp;
 import com.jalnezo.widget.check.in.data.bean.CheckInDownloadReps;
+import com.jalnezo.widget.news.data.WeiboHotResp;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -19,6 +20,7 @@ public class ApiClient {
     private static ApiClient instance;
 
     public final String baseUrl;
+    public final HotApi hotApi;
     public final CheckInApi checkInApi;
 
     private ApiClient(String baseUrl) {
@@ -28,10 +30,12 @@ public class ApiClient {
             String token = BaseApp.account.getToken();
             return chain.proceed(token == null ? request : request.newBuilder().header("token", token).build());
         }).build();
-        checkInApi = new Retrofit.Builder().baseUrl(baseUrl + "/").client(client)
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl + "/").client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                .build().create(CheckInApi.class);
+                .build();
+        hotApi = retrofit.create(HotApi.class);
+        checkInApi = retrofit.create(CheckInApi.class);
     }
 
     public static synchronized ApiClient getInstance() {
@@ -39,6 +43,26 @@ public class ApiClient {
             instance = new ApiClient(ApiConfig.BASE_URL);
         }
         return instance;
+    }
+
+    public Call<WeiboHotResp> getWeiboService() {
+        return hotApi.weibo();
+    }
+
+    public Call<HotSearchResp> getDouyinService() {
+        return hotApi.douyin();
+    }
+
+    public Call<BaiduHotResp> getBaiduService() {
+        return hotApi.baidu();
+    }
+
+    public Call<ZhihuHotResp> getZhihuService() {
+        return hotApi.zhihu();
+    }
+
+    public Call<ApiResponse2> getBiliService() {
+        return hotApi.bili();
     }
 
     /** The download of all the account's check-in items and logs. */

@@ -21,6 +21,9 @@ import com.jalnezo.widget.clock.Clock2222Widget;
 import com.jalnezo.widget.clock.MonthWidthTimeClockWidget;
 import com.jalnezo.widget.clock.WeekClockWidget;
 import com.jalnezo.widget.count.tool.BlockCountToolWidget;
+import com.jalnezo.widget.news.CardAllInOneHotWidget;
+import com.jalnezo.widget.news.CardBaiduHotWidget;
+import com.jalnezo.widget.news.CardDouyinHotWidget;
 import com.jalnezo.widget.count.tool.CardCountToolWidget;
 import com.jalnezo.widget.count.tool.ChipCountToolWidget;
 import com.jalnezo.widget.pr.site.logo.PrSiteLogoWidget;
@@ -44,6 +47,12 @@ import com.jalnezo.widget.clipboard.ListClipboardWidget;
 import com.jalnezo.widget.clock.BlockClockWidget;
 import com.jalnezo.widget.system.panel.CardSystemPanelWidget;
 import com.jalnezo.widget.system.panel.SystemPanel2Widget;
+import com.jalnezo.widget.music.StandardMusicWidget;
+import com.jalnezo.widget.picture.PictureWidget;
+import com.jalnezo.widget.picture.SinglePictureWidget;
+import com.jalnezo.widget.picture.miui.MiuiPicture2x2Widget;
+import com.jalnezo.widget.picture.miui.MiuiPicture4x2Widget;
+import com.jalnezo.widget.picture.miui.MiuiPicture4x4Widget;
 
 import unnamed.BaseClockWidget;
 import unnamed.WidgetInfo3;
@@ -94,13 +103,16 @@ public enum WidgetTypeEnumPlus implements WidgetType {
     TARGET(TargetWidget.class),
     MIUI_TODO_4X2(MiuiTodo4x2Widget.class),
     MIUI_TODO_4X4(MiuiTodo4x4Widget.class),
-    STANDARD_MUSIC(com.jalnezo.widget.music.StandardMusicWidget.class),
-    PICTURE(com.jalnezo.widget.picture.PictureWidget.class),
-    SINGLE_PICTURE(com.jalnezo.widget.picture.SinglePictureWidget.class),
-    MIUI_PICTURE_2X2(com.jalnezo.widget.picture.miui.MiuiPicture2x2Widget.class),
-    MIUI_PICTURE_4X2(com.jalnezo.widget.picture.miui.MiuiPicture4x2Widget.class),
-    MIUI_PICTURE_4X4(com.jalnezo.widget.picture.miui.MiuiPicture4x4Widget.class),
+    STANDARD_MUSIC(StandardMusicWidget.class),
+    PICTURE(PictureWidget.class),
+    SINGLE_PICTURE(SinglePictureWidget.class),
+    MIUI_PICTURE_2X2(MiuiPicture2x2Widget.class),
+    MIUI_PICTURE_4X2(MiuiPicture4x2Widget.class),
+    MIUI_PICTURE_4X4(MiuiPicture4x4Widget.class),
     CHAT(ChatWidget.class),
+    CARD_BAIDU_HOT(CardBaiduHotWidget.class),
+    CARD_DOUYIN_HOT(CardDouyinHotWidget.class),
+    CARD_ALL_IN_ONE_HOT(CardAllInOneHotWidget.class),
     CHECK_IN(CheckInWidget.class);
 
     public final Class<? extends BaseClockWidget> widgetClass;
