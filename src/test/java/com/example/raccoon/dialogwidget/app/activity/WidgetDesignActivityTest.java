@@ -168,7 +168,7 @@ public class WidgetDesignActivityTest {
         AppWidgetCenter.INSTANCE.refresh(serialId);
         waitFor(() -> {
             TextClock clock = shadowOf(AppWidgetManager.getInstance(ctx)).getViewFor(id).findViewById(R.id.clock_tv);
-            return "Asia/Tokyo".equals(clock.getTimeZone());
+            return clock != null && "Asia/Tokyo".equals(clock.getTimeZone());
         });
     }
 
