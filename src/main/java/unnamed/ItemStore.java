@@ -77,7 +77,7 @@ public abstract class ItemStore<T extends ItemStore.Identifiable<K>, K> {
     }
 
     private void write(int widgetId, List<T> items) {
-        prefs().edit().putString(key + "_" + widgetId, new Gson().toJson(items, listType)).apply();
+        prefs().edit().putString(key + "_" + widgetId, new Gson().toJson(items, listType)).commit();
     }
 
     private static SharedPreferences prefs() {

@@ -23,9 +23,9 @@ public class KeyValueStore {
 
     public void putString(String key, String value) {
         if (value == null) {
-            prefs.edit().remove(key).apply();
+            prefs.edit().remove(key).commit();
         } else {
-            prefs.edit().putString(key, value).apply();
+            prefs.edit().putString(key, value).commit();
         }
     }
 

@@ -27,7 +27,7 @@ public class SdkStorage {
     }
 
     public void putWidgetId(String serialId, int widgetId) {
-        prefs.edit().putInt("widget_id_" + serialId, widgetId).apply();
+        prefs.edit().putInt("widget_id_" + serialId, widgetId).commit();
     }
 
     public String getSettings(String serialId) {
@@ -35,7 +35,7 @@ public class SdkStorage {
     }
 
     public void putSettings(String serialId, String json) {
-        prefs.edit().putString("settings_" + serialId, json).apply();
+        prefs.edit().putString("settings_" + serialId, json).commit();
     }
 
     public String getExtra(String serialId) {
@@ -43,7 +43,7 @@ public class SdkStorage {
     }
 
     public void putExtra(String serialId, String json) {
-        prefs.edit().putString("extra_" + serialId, json).apply();
+        prefs.edit().putString("extra_" + serialId, json).commit();
     }
 
     /** The serialId bound to the slot, or null. */
@@ -52,11 +52,11 @@ public class SdkStorage {
     }
 
     public void putBinding(int systemWidgetId, String serialId) {
-        prefs.edit().putString("bind_" + systemWidgetId, serialId).apply();
+        prefs.edit().putString("bind_" + systemWidgetId, serialId).commit();
     }
 
     public void removeBinding(int systemWidgetId) {
-        prefs.edit().remove("bind_" + systemWidgetId).apply();
+        prefs.edit().remove("bind_" + systemWidgetId).commit();
     }
 
     /** The placed slots: system id -> class name of their provider. */
@@ -71,24 +71,24 @@ public class SdkStorage {
     public void putSlot(int systemWidgetId, String providerClassName) {
         Set<String> slots = new HashSet<>(prefs.getStringSet("slots", new HashSet<String>()));
         slots.add(String.valueOf(systemWidgetId));
-        prefs.edit().putStringSet("slots", slots).putString("slot_" + systemWidgetId, providerClassName).apply();
+        prefs.edit().putStringSet("slots", slots).putString("slot_" + systemWidgetId, providerClassName).commit();
     }
 
     public void removeSlot(int systemWidgetId) {
         Set<String> slots = new HashSet<>(prefs.getStringSet("slots", new HashSet<String>()));
         slots.remove(String.valueOf(systemWidgetId));
-        prefs.edit().putStringSet("slots", slots).remove("slot_" + systemWidgetId).apply();
+        prefs.edit().putStringSet("slots", slots).remove("slot_" + systemWidgetId).commit();
     }
 
     public void addDraft(String name) {
         Set<String> drafts = new HashSet<>(prefs.getStringSet("drafts", new HashSet<String>()));
         drafts.add(name);
-        prefs.edit().putStringSet("drafts", drafts).apply();
+        prefs.edit().putStringSet("drafts", drafts).commit();
     }
 
     public void removeDraft(String name) {
         Set<String> drafts = new HashSet<>(prefs.getStringSet("drafts", new HashSet<String>()));
         drafts.remove(name);
-        prefs.edit().putStringSet("drafts", drafts).apply();
+        prefs.edit().putStringSet("drafts", drafts).commit();
     }
 }

@@ -43,7 +43,7 @@ public class MMKV {
     }
 
     public MMKV putInt(String key, int value) {
-        prefs().edit().putInt(key, value).apply();
+        prefs().edit().putInt(key, value).commit();
         return this;
     }
 
@@ -52,7 +52,7 @@ public class MMKV {
     }
 
     public MMKV putLong(String key, long value) {
-        prefs().edit().putLong(key, value).apply();
+        prefs().edit().putLong(key, value).commit();
         return this;
     }
 
@@ -61,7 +61,7 @@ public class MMKV {
     }
 
     public MMKV putBoolean(String key, boolean value) {
-        prefs().edit().putBoolean(key, value).apply();
+        prefs().edit().putBoolean(key, value).commit();
         return this;
     }
 
@@ -74,7 +74,7 @@ public class MMKV {
     }
 
     public void removeValueForKey(String key) {
-        prefs().edit().remove(key).apply();
+        prefs().edit().remove(key).commit();
     }
 
     public void apply() {
