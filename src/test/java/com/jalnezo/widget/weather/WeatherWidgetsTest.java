@@ -100,7 +100,8 @@ public class WeatherWidgetsTest {
     @Test
     public void card1ShowsTheWeatherAndItsIconBesideItsClock() throws Exception {
         int id = place(ClockWeatherWidget1.class, "芜湖");
-        waitFor(() -> "芜湖 6ºC".equals(text(id, R.id.weather_tv)));
+        waitFor(() -> "芜湖 6ºC".equals(text(id, R.id.weather_tv))
+                && home(id).<ImageView>findViewById(R.id.weather_icon_img).getDrawable() != null);
         ImageView icon = home(id).findViewById(R.id.weather_icon_img);
         assertEquals(0xFFFFB300, ((GradientDrawable) icon.getDrawable()).getColor().getDefaultColor()); // "qing"
         assertNotNull(home(id).<TextClock>findViewById(R.id.date_time_tv));
