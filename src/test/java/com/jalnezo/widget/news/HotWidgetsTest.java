@@ -78,13 +78,18 @@ public class HotWidgetsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // no call of this test may outlive it: Robolectric resets the stores its callback writes to
+        settle();
+        settle();
         server.stop();
     }
 
     /** Waits for the hot-list calls, then for what they re-render and toast. */
     private void settle() throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
         while (ApiConfig.client.dispatcher().runningCallsCount() + ApiConfig.client.dispatcher().queuedCallsCount() > 0) {
+            assertTrue("hot-list calls still running", System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
         slots.flush();
