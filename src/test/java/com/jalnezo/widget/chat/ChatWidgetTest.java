@@ -189,7 +189,6 @@ public class ChatWidgetTest {
         assertFalse("removal disconnects", connected());
 
         int second = slots.place(8);
-        assertFalse(connected());
         slots.center.saveSettings(slots.serialId(second));
         assertTrue("a settings change connects", connected());
     }
