@@ -23,8 +23,10 @@ public abstract class SDKDefaultWidget extends BaseClockWidget {
         // null while the id is not bound to a provider yet
         AppWidgetProviderInfo info = AppWidgetManager.getInstance(this.context).getAppWidgetInfo(systemWidgetId);
         if (info != null) {
-            needWidth = (info.minWidth + 30) / 70;
-            needHeight = (info.minHeight + 30) / 70;
+            // minWidth and minHeight are px; the cell formula takes dp
+            float density = this.context.getResources().getDisplayMetrics().density;
+            needWidth = (Math.round(info.minWidth / density) + 30) / 70;
+            needHeight = (Math.round(info.minHeight / density) + 30) / 70;
             canVerResize = (info.resizeMode & AppWidgetProviderInfo.RESIZE_VERTICAL) != 0;
             canHorResize = (info.resizeMode & AppWidgetProviderInfo.RESIZE_HORIZONTAL) != 0;
         }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.util.ArrayList;
@@ -66,15 +67,14 @@ public class AppWidgetCenterTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The launcher places a slot of the generic 4x2 provider (not resizable) and sends its first update. */
+    /** The launcher places a slot of the generic 2x2 provider (110dp, not resizable, size in px) and sends its first update. */
     private int placeSlot(int id) throws Exception {
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = new ComponentName(app, SDKWidgetProvider4x2.class);
-        info.minWidth = 250;
-        info.minHeight = 110;
+        info.provider = new ComponentName(app, SDKWidgetProvider2x2.class);
+        info.minWidth = info.minHeight = Math.round(110 * app.getResources().getDisplayMetrics().density);
         info.resizeMode = AppWidgetProviderInfo.RESIZE_NONE;
         launcher.addBoundWidget(id, info);
-        new SDKWidgetProvider4x2().onUpdate(app, manager, new int[]{id});
+        new SDKWidgetProvider2x2().onUpdate(app, manager, new int[]{id});
         flush();
         return id;
     }
@@ -100,6 +100,7 @@ public class AppWidgetCenterTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void tapOnConfigWidgetOpensChooserWithTheSlotSize() throws Exception {
         int id = placeSlot(41);
         launcher.getViewFor(id).findViewById(R.id.parent_layout).performClick();
@@ -124,7 +125,7 @@ public class AppWidgetCenterTest {
     private void assertChooser(Intent intent, int id) {
         assertEquals(WidgetChooseActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(id, intent.getIntExtra("_system_widget_id", -1));
-        assertEquals(4, intent.getIntExtra("_need_width", 0));
+        assertEquals(2, intent.getIntExtra("_need_width", 0));
         assertEquals(2, intent.getIntExtra("_need_height", 0));
         assertFalse(intent.getBooleanExtra("_can_hor_resize", true));
         assertFalse(intent.getBooleanExtra("_can_ver_resize", true));

@@ -58,7 +58,10 @@ public class HomeWidgetViewer extends FrameLayout {
         return widget;
     }
 
-    /** Renders the widget's thumbnail with hostContext (type 2 render args) and shows it. */
+    /**
+     * Renders the widget's thumbnail (type 2 render args) and shows it. It renders with the application context, as
+     * the design page does: an activity's AppCompat inflater makes ImageViews that RemoteViews can't set.
+     */
     public void showPreview(final Context hostContext, final BaseClockWidget widget) {
         this.widget = widget;
         removeAllViews();
@@ -71,7 +74,7 @@ public class HomeWidgetViewer extends FrameLayout {
             public void run() {
                 final View view;
                 try {
-                    view = widget.createPreview(new WidgetRenderArgs(hostContext, widget.getSettings(), size, 2));
+                    view = widget.createPreview(new WidgetRenderArgs(hostContext.getApplicationContext(), widget.getSettings(), size, 2));
                 } catch (RuntimeException e) {
                     Logger2.error("render thumbnail failed: " + e);
                     return;

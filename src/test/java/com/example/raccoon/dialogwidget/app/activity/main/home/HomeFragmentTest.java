@@ -11,7 +11,7 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.app.activity.main.MainActivity;
 import com.example.raccoon.dialogwidget.app.activity.main.TabsTestSupport;
 import com.example.raccoon.dialogwidget.app.activity.main.discover.DiscoverFragment;
-import com.jalnezo.widget.clock.BlockClockWidget;
+import com.jalnezo.widget.count.tool.CardCountToolWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,20 +28,21 @@ public class HomeFragmentTest {
         assertEquals(DiscoverFragment.catalogue().size(), adapter.getItemCount());
 
         int position = 0;
-        while (adapter.items.get(position).value.getClass() != BlockClockWidget.class) {
+        while (adapter.items.get(position).value.getClass() != CardCountToolWidget.class) {
             position++;
         }
         list.scrollToPosition(position);
         TabsTestSupport.flush();
         HomeWidgetAdapter.Holder holder = (HomeWidgetAdapter.Holder) list.findViewHolderForAdapterPosition(position);
-        assertEquals("桌面时间#5", holder.binding.widgetName.getText().toString());
+        assertEquals("计数器#3", holder.binding.widgetName.getText().toString());
+        // its design draws: RemoteViews sets images on its ImageViews
         assertEquals(1, holder.binding.widgetViewer.getChildCount());
-        // BlockClock's preview is 4 cells wide: the 4x2 outline
+        // CardCountTool's preview is 4 cells wide: the 4x2 outline
         assertEquals(activity.getDrawable(R.drawable.drawable_widget_shape_4x2).getIntrinsicWidth(),
                 holder.binding.shape.getDrawable().getIntrinsicWidth());
 
         Intent started = TabsTestSupport.tapItem(activity, list, position, R.id.click_layout);
         assertEquals(WidgetDesignActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(31, started.getIntExtra("_widgetId", -1));
+        assertEquals(47, started.getIntExtra("_widgetId", -1));
     }
 }
