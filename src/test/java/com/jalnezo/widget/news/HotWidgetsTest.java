@@ -167,6 +167,10 @@ public class HotWidgetsTest {
         assertEquals("4950000", text(hot, R.id.hot_num_tv));
         assertEquals(View.VISIBLE, hot.findViewById(R.id.flag_layout).getVisibility());
         assertEquals(0xFFEF5350, tint(hot, R.id.flag_img));
+        // the badge's colour lies behind the whole badge text
+        hot.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertEquals(hot.findViewById(R.id.flag_tv).getMeasuredWidth(), hot.findViewById(R.id.flag_img).getMeasuredWidth());
+        assertEquals(hot.findViewById(R.id.flag_tv).getMeasuredHeight(), hot.findViewById(R.id.flag_img).getMeasuredHeight());
         assertEquals(View.INVISIBLE, rows.getViewAt(1).apply(app, null).findViewById(R.id.flag_layout).getVisibility());
         assertEquals(app.getString(R.string.not_data_try_login), text(slots.launcher.getViewFor(id), R.id.empty_tv));
 

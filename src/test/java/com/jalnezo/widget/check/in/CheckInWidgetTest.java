@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,11 +181,21 @@ public class CheckInWidgetTest {
         return shadowOf(((ImageView) row.findViewById(R.id.check_in_status_icon)).getDrawable()).getCreatedFromResId();
     }
 
+    /** The alpha at the centre of the row's status icon, drawn with the tint the widget gave it. */
+    private static int iconCentreAlpha(View row) {
+        Drawable icon = ((ImageView) row.findViewById(R.id.check_in_status_icon)).getDrawable();
+        Bitmap bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, 24, 24);
+        icon.draw(new Canvas(bitmap));
+        return Color.alpha(bitmap.getPixel(12, 12));
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listShowsEachItemWithTodaysStateAndItsCountAndRowsOpenTheirPages() throws Exception {
         int year = today.get(Calendar.YEAR);
         dao.insertItems(Arrays.asList(item(7, "跑步", 0, 2), item(5, "读书", 0, 1)));
@@ -200,6 +215,9 @@ public class CheckInWidgetTest {
         View second = rows.getViewAt(1).apply(slots.app, null);
         assertEquals("已打卡 1 天", text(second, R.id.check_in_detail_tv));
         assertEquals(R.drawable.appwidget_check_in_ic_radio_button_unchecked_black_24dp, icon(second));
+        // tinted, the check is filled and the open ring is not
+        assertEquals(255, iconCentreAlpha(first));
+        assertEquals(0, iconCentreAlpha(second));
 
         // the status icon opens the status page of that item, the title its detail page (with header)
         Intent status = tapRow(id, rows.getViewAt(1), R.id.check_in_status_icon);

@@ -59,6 +59,11 @@ public class CountToolWidgetsTest {
         slots.tap(chip, R.id.up_btn);
         slots.tap(chip, R.id.down_btn);
         assertEquals("No.1", text(chip, R.id.content_tv));
+        // the pill's colour takes the size of what it sits behind
+        View placed = slots.launcher.getViewFor(chip);
+        placed.measure(View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(110, View.MeasureSpec.EXACTLY));
+        assertEquals(placed.findViewById(R.id.chip_content_layout).getMeasuredWidth(), placed.findViewById(R.id.chip_bg_img).getMeasuredWidth());
+        assertEquals(placed.findViewById(R.id.chip_content_layout).getMeasuredHeight(), placed.findViewById(R.id.chip_bg_img).getMeasuredHeight());
 
         // the counts live in each design's store, not in the views
         assertEquals(1, slots.store(block).getInt("count", -9));
