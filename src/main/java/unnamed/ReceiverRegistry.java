@@ -16,7 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Runtime broadcast hub on the application context: one receiver per distinct action, fanning each broadcast out
- * to the listeners registered for it (ACTION_DATE_CHANGED and ACTION_BATTERY_CHANGED need runtime registration).
+ * to the listeners registered for it (ACTION_DATE_CHANGED and ACTION_BATTERY_CHANGED need runtime registration). A
+ * listener of an action with a sticky intent gets that intent when it registers.
  */
 public class ReceiverRegistry {
 
@@ -41,18 +42,24 @@ public class ReceiverRegistry {
         for (Iterator<String> it = filter.actionsIterator(); it != null && it.hasNext(); ) {
             String action = it.next();
             Hub hub = hubs.get(action);
+            Context context = UsageStatsUtils.getAppContext();
             if (hub == null) {
                 hub = new Hub();
                 hubs.put(action, hub);
-                Context context = UsageStatsUtils.getAppContext();
+                // in before the registration, which hands the hub the sticky intent (the battery level)
+                hub.listeners.add(l);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(hub, new IntentFilter(action), Context.RECEIVER_EXPORTED);
                 } else {
                     context.registerReceiver(hub, new IntentFilter(action));
                 }
-            }
-            if (!hub.listeners.contains(l)) {
+            } else if (!hub.listeners.contains(l)) {
                 hub.listeners.add(l);
+                // a later listener gets the sticky intent at once too
+                Intent sticky = context.registerReceiver(null, new IntentFilter(action));
+                if (sticky != null) {
+                    l.onReceive(context, sticky);
+                }
             }
         }
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Looper;
 
 import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
@@ -45,6 +46,23 @@ public class ReceiverRegistryTest {
 
         ReceiverRegistry.INSTANCE.unregister(b);
         assertEquals(0, receiversFor(Intent.ACTION_DATE_CHANGED));
+    }
+
+    @Test
+    public void aListenerJoiningTheBatteryActionGetsTheCurrentLevelAtOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        UsageStatsUtils.appContext = app;
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80));
+        List<Integer> levels = new ArrayList<>();
+        ReceiverRegistry.Listener first = (context, intent) -> levels.add(intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1));
+        ReceiverRegistry.Listener second = (context, intent) -> levels.add(intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1));
+        ReceiverRegistry.INSTANCE.register(new IntentFilter(Intent.ACTION_BATTERY_CHANGED), first);
+        shadowOf(Looper.getMainLooper()).idle();
+        ReceiverRegistry.INSTANCE.register(new IntentFilter(Intent.ACTION_BATTERY_CHANGED), second);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(80, 80), levels);
+        ReceiverRegistry.INSTANCE.unregister(first);
+        ReceiverRegistry.INSTANCE.unregister(second);
     }
 
     private static int receiversFor(String action) {
