@@ -12,6 +12,7 @@ import com.launchdarkly.eventsource.ReadyState;
 import com.launchdarkly.logging.LDLogLevel;
 import com.jalnezo.comm.widget.global.app.BaseApp;
 import com.jalnezo.comm.widget.global.app.bean.ChatSendMsgBody;
+import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
 import com.xxxlin.core.utils.ToastUtils;
 
@@ -118,7 +119,10 @@ public class ChatWidget extends BaseClockWidget {
 
     @Override
     public void onStop() {
-        disconnect();
+        // A design page's preview shares the stream: it closes it only when no chat widget is placed.
+        if (!isPreview() || !AppWidgetCenter.INSTANCE.hasHomeInstance(ChatWidget.class)) {
+            disconnect();
+        }
     }
 
     @Override
@@ -214,16 +218,17 @@ public class ChatWidget extends BaseClockWidget {
     }
 
     /**
-     * Runs on the executor, so eventSource becomes null later, not when this returns. A connect
-     * call made right after may still see the old source.
+     * Drops the source at once, so a connect call made right after starts a new one; the old
+     * source is closed on the executor.
      */
     public void disconnect() {
+        final EventSource source = eventSource;
+        eventSource = null;
         TaskExecutor.INSTANCE.executor.execute(new Runnable() {
             @Override
             public void run() {
-                if (eventSource != null) {
-                    eventSource.close();
-                    eventSource = null;
+                if (source != null) {
+                    source.close();
                 }
             }
         });

@@ -121,6 +121,10 @@ public class ChatWidgetTest {
 
         login("raccoon", "secret1");
         await(() -> ChatWidget.eventSource.getState() == ReadyState.OPEN);
+        // the placed chat's design page opens and closes: the widget keeps its stream
+        Robolectric.buildActivity(WidgetDesignActivity.class, new Intent(slots.app, WidgetDesignActivity.class)
+                .putExtra("_system_widget_id", id)).setup().pause().stop().destroy();
+        assertTrue("a closed design page leaves the stream", connected());
         AtomicInteger renders = new AtomicInteger();
         BaseClockWidget widget = slots.center.getHomeInstance(id);
         widget.listeners.add(renders::incrementAndGet);

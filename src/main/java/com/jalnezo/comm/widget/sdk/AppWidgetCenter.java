@@ -266,6 +266,16 @@ public class AppWidgetCenter {
         }
     }
 
+    /** Whether a slot shows a design of that class. */
+    public boolean hasHomeInstance(Class<? extends BaseClockWidget> widgetClass) {
+        for (BaseClockWidget widget : homeInstances.values()) {
+            if (widget.getClass() == widgetClass) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Re-renders the home instance of that slot. */
     public void notifyWidgetUpdate(final int appWidgetId) {
         renderThread.execute(new Runnable() {
