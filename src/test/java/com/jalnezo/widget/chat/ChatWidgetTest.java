@@ -125,6 +125,7 @@ public class ChatWidgetTest {
         Robolectric.buildActivity(WidgetDesignActivity.class, new Intent(slots.app, WidgetDesignActivity.class)
                 .putExtra("_system_widget_id", id)).setup().pause().stop().destroy();
         assertTrue("a closed design page leaves the stream", connected());
+        slots.flush(); // the page's preview size re-rendered the design, the placed widget too: that redraw lands first
         AtomicInteger renders = new AtomicInteger();
         BaseClockWidget widget = slots.center.getHomeInstance(id);
         widget.listeners.add(renders::incrementAndGet);
