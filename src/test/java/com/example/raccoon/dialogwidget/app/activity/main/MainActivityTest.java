@@ -200,10 +200,12 @@ public class MainActivityTest {
         AppWidgetCenter.INSTANCE.renderThread.submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(launcher.getViewFor(slot).findViewById(R.id.tip_title_tv));
+        long launched = SystemClock.uptimeMillis();
         MainActivity activity = launch();
         assertEquals(View.VISIBLE, activity.binding.fullContainer.getVisibility());
         assertTrue(shownFragment(activity) instanceof HomeFragment);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        // Robolectric's clock moves a frame on each vsync, more when the thumbnails come in late: 400 ms from the launch
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(launched + 400 - SystemClock.uptimeMillis()));
         assertNull(shownDialog());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
