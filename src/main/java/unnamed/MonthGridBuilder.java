@@ -19,8 +19,8 @@ public class MonthGridBuilder {
 
     /**
      * Returns the month's days from the 1st, preceded by nulls for blank cells before the first
-     * weekday. With startDayOfWeek 1, a month starting Monday gets no blanks. With 0, a month
-     * starting Sunday gets none.
+     * weekday and followed by nulls up to a whole last row. With startDayOfWeek 1, a month starting
+     * Monday gets no leading blanks. With 0, a month starting Sunday gets none.
      */
     public List<Solar> buildMonthGrid(int year, int month, int startDayOfWeek) {
         List<Solar> days = new ArrayList<>(31);
@@ -65,11 +65,11 @@ public class MonthGridBuilder {
         for (int i = 0; i < numberOfDaysToInsert; i++) {
             days.add(0, null);
         }
-        // This counts the rows needed, rounded up: 33 cells give 5.
+        // This counts the rows needed, rounded up: 33 cells give 5, filled to 35.
         int addSpaceNum = days.size() / 7;
         if (days.size() % 7 != 0) addSpaceNum++;
 
-        for (int i = days.size(); i < addSpaceNum; i++) {
+        for (int i = days.size(); i < addSpaceNum * 7; i++) {
             days.add(null);
         }
         return days;

@@ -38,10 +38,10 @@ public class CalendarRulesTest {
     @Test
     public void monthGridRollsOverMonthsAndYears() {
         List<Solar> december = builder.buildMonthGrid(2024, 12, 0);
-        assertEquals(31, december.size());
+        assertEquals(35, december.size()); // blanks fill the last row
         assertEquals("2024-12-31", december.get(30).toYmd());
         List<Solar> february = builder.buildMonthGrid(2024, 2, 1);
-        assertEquals("2024-02-29", february.get(february.size() - 1).toYmd());
+        assertEquals("2024-02-29", february.get(31).toYmd());
         assertEquals("2025-01-01", builder.buildMonthGrid(2025, 1, 1).get(2).toYmd());
     }
 

@@ -272,8 +272,8 @@ public class CardBaiduHotWidget extends BaseClockWidget {
             remoteViews.setTextViewTextSize(R.id.hot_num_tv, TypedValue.COMPLEX_UNIT_SP, hotFontSize);
 
             // Only the label "热" shows a red badge. Any other label hides it with INVISIBLE, which
-            // keeps its space so rows stay aligned.
-            String word = baiduHotWord.getLabel();
+            // keeps its space so rows stay aligned, as does a missing label.
+            String word = baiduHotWord.getLabel() == null ? "" : baiduHotWord.getLabel();
             switch (word) {
                 case "热": {
                     remoteViews.setViewVisibility(R.id.flag_layout, View.VISIBLE);

@@ -104,10 +104,10 @@ public class BlockTimeWidget extends BaseClockWidget {
         long totalDays = TimerItem.getTotalDays(settings);
         // 进度条
         int progressViewId = ProgressStyle.showProgress(remoteView, ProgressStyleItem.getProgressTag(settings));
-        // startTime still holds the sentinel when unset, so this comparison is against
-        // Long.MIN_VALUE and not the fallback start.
+        // The bar spins only while the start lies ahead. startTime still holds the sentinel when
+        // unset, so an unset start shows the progress.
         remoteView.setProgressBar(progressViewId, (int) totalDays, (int) (totalDays - daysDiff)
-                , StringBuilderUtils.now() > startTime);
+                , StringBuilderUtils.now() < startTime);
 
         // 控件的点击事件
         if (SettingsStore.isLocked()) {
@@ -171,7 +171,7 @@ public class BlockTimeWidget extends BaseClockWidget {
             this.tag = tag;
         }
 
-        public static ProgressStyle find(int tag){
+        public static ProgressStyle find(String tag){
             for(ProgressStyle pstyle: values()){
                 if(pstyle.tag.equals(tag)){
                     return pstyle;

@@ -198,6 +198,7 @@ public class CalendarWidgetsTest {
         int id = place(97, "boolean_0", true, "template_color_0", 0x00FF00, "template_color_alpha_0", 255);
         assertEquals("站会", text(id, R.id.item_title1));
         assertEquals("09:00-10:00", text(id, R.id.item_time1));
+        assertEquals(expectedRows(false), rows(id));
         assertEquals(0xFF00FF00, todayCell(id).getCurrentTextColor());
         View todayLunar = ((ViewGroup) todayCell(id).getParent()).findViewById(R.id.lunar_tv);
         assertEquals(View.VISIBLE, todayLunar.getVisibility());
@@ -260,6 +261,7 @@ public class CalendarWidgetsTest {
     @Test
     public void holidayShowsTheComingHolidaysOrTheLunarPanel() throws Exception {
         int id = place(61, "launch", "demo://holiday");
+        assertEquals(expectedRows(false), rows(id));
         assertEquals(View.VISIBLE, view(id).findViewById(R.id.holiday_info_layout).getVisibility());
         assertEquals(String.valueOf(today.get(Calendar.MONTH) + 1), text(id, R.id.month_tv));
         ViewGroup rows = view(id).findViewById(R.id.holiday_info_context_layout);

@@ -175,7 +175,7 @@ public class HotWidgetsTest {
         assertEquals(app.getString(R.string.not_data_try_login), text(slots.launcher.getViewFor(id), R.id.empty_tv));
 
         // within 10 s of the last request a refresh only re-renders the stored list
-        server.put("hot_baidu", "[{\"word\":\"新的\",\"hotIndex\":\"1\",\"label\":\"\"}]");
+        server.put("hot_baidu", "[{\"word\":\"新的\",\"hotIndex\":\"1\"}]"); // no label: no badge
         slots.store(id).putLong("data_request_time", System.currentTimeMillis());
         slots.tap(id, R.id.refresh_data_btn);
         settle();

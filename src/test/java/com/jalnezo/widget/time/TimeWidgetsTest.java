@@ -1,10 +1,12 @@
 package com.jalnezo.widget.time;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.example.raccoon.dialogwidget.R;
@@ -56,6 +58,7 @@ public class TimeWidgetsTest {
         int chip = slots.place(35, "create_time", day(-10), "together_format", "%d days");
         assertEquals("10", text(block, R.id.day_num_tv));
         assertEquals("Us", text(block, R.id.time_name_tv));
+        assertFalse(((ProgressBar) slots.view(block, R.id.teal_progress_bar)).isIndeterminate());
         assertEquals("在一起已有10天❤️", text(bubble, R.id.chat_content));
         assertEquals("10", text(card, R.id.day_num_tv));
         assertEquals("10 days", text(chip, R.id.content_tv));

@@ -110,8 +110,8 @@ public class WechatQuickStart2x1Widget extends BaseClockWidget {
             WechatScanPayLayoutThree scanPayLayoutThree = new WechatScanPayLayoutThree(remoteItemView);
             Intent rootIntent = new Intent();
             scanPayLayoutThree.root.remoteViews.setClickIntent(scanPayLayoutThree.root.viewId, rootIntent);
-            scanPayLayoutThree.payButton.setClickIntent(new Intent().putExtra("_action", text1));
-            scanPayLayoutThree.scanButton.setClickIntent(new Intent().putExtra("_action", text2));
+            scanPayLayoutThree.payButton.setClickIntent(new Intent().putExtra("_action", text2));
+            scanPayLayoutThree.scanButton.setClickIntent(new Intent().putExtra("_action", text1));
             layout = scanPayLayoutThree;
         }
         // These lines run for every style, so each of the five layouts must contain bg_img and

@@ -155,14 +155,14 @@ public class QuickStartWidgetsTest {
 
     @Test
     public void styleSettingPicksTheLayoutAndItsButtons() throws Exception {
-        // styles 0 and 1: one row; 2-4: row and two buttons; 4 (and anything else) swaps scan and payment code
+        // styles 0 and 1: one row; 2-4: row and two buttons; 4 (and anything else) puts the payment code first
         int row = place(92, "style", 1);
         assertNull(view(row).findViewById(R.id.button_a));
         assertEquals("alipayqr://platformapi/startapp?saId=20000056", tap(row, R.id.parent_layout).getDataString());
         int swapped = place(92, "style", 7);
         assertEquals("alipayqr://platformapi/startapp?saId=20000056", tap(swapped, R.id.button_a).getDataString());
         int wechat = place(91, "style", 4);
-        assertEquals("com.tencent.mm.ui.LauncherUI", tap(wechat, R.id.box_qrcode).getComponent().getClassName());
+        assertEquals("com.tencent.mm.plugin.offline.ui.WalletOfflineCoinPurseUI", tap(wechat, R.id.box_qrcode).getComponent().getClassName());
         // 2x2: the gravity of its page, the square hidden by the shape switch
         View box = view(place(93, "shape", false, "shape_gravity", Gravity.BOTTOM | Gravity.RIGHT));
         assertEquals(Gravity.BOTTOM | Gravity.RIGHT, ((LinearLayout) box.findViewById(R.id.parent_layout)).getGravity());
