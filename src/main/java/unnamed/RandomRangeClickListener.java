@@ -18,14 +18,18 @@ public final class RandomRangeClickListener implements DialogInterface.OnClickLi
         EditText editText2 = maxEdit;
         String mins = editText.getText().toString();
         String maxs = editText2.getText().toString();
-        // An empty field counts as 0. Non-numeric or out-of-range text throws
-        // NumberFormatException.
+        // An empty field counts as 0. Non-numeric or out-of-range text is rejected, and the range
+        // stays unchanged.
         int min = 0;
-        if (!TextUtils.isEmpty(mins))
-            min = Integer.parseInt(mins);
         int max = 0;
-        if (!TextUtils.isEmpty(maxs))
-            max = Integer.parseInt(maxs);
+        try {
+            if (!TextUtils.isEmpty(mins))
+                min = Integer.parseInt(mins);
+            if (!TextUtils.isEmpty(maxs))
+                max = Integer.parseInt(maxs);
+        } catch (NumberFormatException e) {
+            return;
+        }
         // Both values are returned boxed as Integer under the random_min and random_max keys.
         HashMap<String, Object> value = new HashMap<>();
         value.put("random_min", min);

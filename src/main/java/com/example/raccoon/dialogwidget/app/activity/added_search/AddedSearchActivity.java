@@ -66,7 +66,7 @@ public class AddedSearchActivity extends BaseAppActivity<ActivityAddedSearchBind
         View view = getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         binding.input.clearFocus();
         // 重置，隐藏光标

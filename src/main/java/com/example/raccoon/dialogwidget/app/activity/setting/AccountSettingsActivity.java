@@ -42,9 +42,8 @@ public class AccountSettingsActivity extends BaseAppActivity<ActivitySettingsAcc
             nickDialog.setOnPositiveClickListener(new NickEditListener(this));
             nickDialog.alertDialog.show();
         }else if (v == binding.backImg){
-            // Unlike the plain finish() in SettingsActivity, this also removes the task from
-            // recents.
-            finishAndRemoveTask();
+            // As in SettingsActivity, only this screen closes.
+            finish();
         }
     }
 

@@ -277,10 +277,11 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> i
             if (isChecked) {
                 ExtraWidgetUtils.setEnabled(true);
             } else {
-                // Disabling is refused while extra widgets are placed. Only a toast is shown, and
-                // ExtraWidgetUtils stays enabled.
+                // Disabling is refused while extra widgets are placed: a toast is shown, and the
+                // switch turns back on, which stores true again. ExtraWidgetUtils stays enabled.
                 if (ExtraWidgetUtils.hasAddedWidgets()) {
                     ToastUtils.show(getString(R.string.disable_extra_widget_error_msg), Toast.LENGTH_SHORT);
+                    compoundButton.setChecked(true);
                 } else {
                     ExtraWidgetUtils.setEnabled(false);
                 }

@@ -90,8 +90,8 @@ public class TestAlbum extends View {
         // the whole gradient transparent.
         if (sw != null) {
             Palette.Swatch targetSwatch = palette.getSwatchForTarget(Target.VIBRANT);
-            // -1 is 0xFFFFFFFF, opaque white, used when the vibrant target has no swatch.
-            color = targetSwatch != null ? targetSwatch.getRgb() : -1;
+            // When the vibrant target has no swatch, the first one found above is used.
+            color = targetSwatch != null ? targetSwatch.getRgb() : sw.getRgb();
         }
     }
 }
