@@ -179,12 +179,12 @@ public class WeatherWidgetsTest {
     @Test
     public void clockAreasStartTheirLaunchTargetsOrOpenTheTouchTab() throws Exception {
         int card1 = place(ClockWeatherWidget1.class, "芜湖", "launch_0", "https://example.com/date1");
-        int card2 = place(ClockWeatherWidget2.class, "芜湖", "launch_1", "https://example.com/date",
-                "launch_app_pkg_2", "https://example.com/weather");
-        waitFor(() -> text(card1, R.id.weather_tv) != null && text(card2, R.id.weather_tv) != null);
+        int card2 = place(ClockWeatherWidget2.class, "芜湖", "launch_1", "https://example.com/date");
+        int weather = place(ClockWeatherWidget2.class, "芜湖", "launch_app_pkg_2", "https://example.com/weather");
+        waitFor(() -> text(card1, R.id.weather_tv) != null && text(card2, R.id.weather_tv) != null && text(weather, R.id.weather_tv) != null);
         assertEquals("https://example.com/date1", tap(card1, R.id.date_area_layout).getDataString());
         assertEquals("https://example.com/date", tap(card2, R.id.date_tv).getDataString());
-        assertEquals("https://example.com/weather", tap(card2, R.id.weather_area_layout).getDataString());
+        assertEquals("https://example.com/weather", tap(weather, R.id.weather_area_layout).getDataString());
         Intent touch = tap(card2, R.id.time_tv); // launch_0 not set
         assertEquals(ctx.getString(R.string.design_touch_event), touch.getStringExtra("_tab"));
     }
