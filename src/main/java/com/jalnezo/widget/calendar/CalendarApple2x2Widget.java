@@ -186,11 +186,10 @@ public class CalendarApple2x2Widget extends BaseClockWidget {
 
         // 可以进行点击跳转
         if (isPreview()) {
-            // In edit mode the parent never opens anything, which overrides the intent set just
-            // above.
+            // In edit mode the tap goes to onClick, which overrides the intent set just above.
             LaunchHelper.bindLaunch(remoteViews, R.id.parent_layout);
         } else {
-            // This is the same "launch" key that onClickAction reads.
+            // This is the same "launch" key that onClick reads.
             String name = settings.get("launch", String.class, null);
             if (TextUtils.isEmpty(name)) {
                 remoteViews.setOnClickPendingIntent(R.id.parent_layout, getClickIntent());
