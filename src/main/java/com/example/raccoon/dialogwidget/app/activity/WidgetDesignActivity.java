@@ -58,7 +58,6 @@ import unnamed.FileFormatCheckListener;
 import com.bumptech.glide.Glide;
 import unnamed.Width440ClickListener;
 import unnamed.Height753ClickListener;
-import com.bumptech.glide.RequestBuilder;
 import unnamed.BackClickListener;
 import unnamed.DelayedPreviewRunnable;
 import unnamed.ReplaceFeatureClickListener;
@@ -182,7 +181,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((SkinManager) SkinManager.Holder.INSTANCE).apply(this, true);
+        SkinManager.Holder.INSTANCE.apply(this, true);
         AppWidgetCenter center = AppWidgetCenter.INSTANCE;
         center.attach(this);
         Logger2.log("widget design activity onCreate");
@@ -221,9 +220,8 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
                         finishAndRemoveTask();
                         return;
                     }
-                    AppWidgetCenter center = AppWidgetCenter.INSTANCE;
-                    WidgetInfo4 widgetPair_ = center.getBySystemWidgetId(systemWidgetId);
-                    widgetPair = new Pair<String, WidgetInfo4>(widgetPair_.serialId, widgetPair_);
+                    WidgetInfo4 design = AppWidgetCenter.INSTANCE.getBySystemWidgetId(systemWidgetId);
+                    widgetPair = new Pair<String, WidgetInfo4>(design.serialId, design);
                     resolvedFromUri = true;
                 } catch (Exception e) {
                     // 解析失败时改用意图中的数据
@@ -239,16 +237,14 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
             // instead.
             if (systemWidgetId == -1) {
                 try {
-                    AppWidgetCenter center = AppWidgetCenter.INSTANCE;
-                    widgetPair = center.getByWidgetId(widgetId);
+                    widgetPair = AppWidgetCenter.INSTANCE.getByWidgetId(widgetId);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.show("小部件不存在 widget_id = -1", Toast.LENGTH_SHORT);
                 }
             } else {
-                AppWidgetCenter center = AppWidgetCenter.INSTANCE;
-                WidgetInfo4 widgetPair1 = center.getBySystemWidgetId(systemWidgetId);
-                widgetPair = new Pair<String, WidgetInfo4>(widgetPair1.serialId, widgetPair1);
+                WidgetInfo4 design = AppWidgetCenter.INSTANCE.getBySystemWidgetId(systemWidgetId);
+                widgetPair = new Pair<String, WidgetInfo4>(design.serialId, design);
             }
         }
 
@@ -273,26 +269,26 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
         if (widgetPair == null) {
             return;
         }
-        ((ActivityDesignBinding) binding).titleTv.setText(widgetPair.value.widget.getWidgetInfo().widgetName());
-        ((ActivityDesignBinding) binding).backBtn.setOnClickListener(new BackClickListener(this));
-        ((ActivityDesignBinding) binding).darkModeTipChip.setVisibility(DarkModeConfig.isDarkMode() ? View.VISIBLE : View.GONE);
-        ((ActivityDesignBinding) binding).darkModeTipChip.setOnClickListener(new DarkModeTipClickListener(this));
-        ((ActivityDesignBinding) binding).widgetId.setText("id=" + widgetPair.value.widget.getWidgetInfo().searchId());
-        ((ActivityDesignBinding) binding).widgetId.setVisibility(View.GONE);
+        binding.titleTv.setText(widgetPair.value.widget.getWidgetInfo().widgetName());
+        binding.backBtn.setOnClickListener(new BackClickListener(this));
+        binding.darkModeTipChip.setVisibility(DarkModeConfig.isDarkMode() ? View.VISIBLE : View.GONE);
+        binding.darkModeTipChip.setOnClickListener(new DarkModeTipClickListener(this));
+        binding.widgetId.setText("id=" + widgetPair.value.widget.getWidgetInfo().searchId());
+        binding.widgetId.setVisibility(View.GONE);
 
         // 判断是否显示全屏按钮
         if (ScreenUtils.supportsFullscreen(this) && this.getClass().equals(WidgetDesignActivity.class)) {
-            ((ActivityDesignBinding) binding).fullscreen.setVisibility(View.VISIBLE);
+            binding.fullscreen.setVisibility(View.VISIBLE);
             // In landscape the button offers exit, otherwise it offers enter.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                ((ActivityDesignBinding) binding).fullscreen.setImageResource(R.drawable.ic_fullscreen_exit_white_48dp);
-                ((ActivityDesignBinding) binding).fullscreen.setOnClickListener(new FullscreenExitListener(this));
+                binding.fullscreen.setImageResource(R.drawable.ic_fullscreen_exit_white_48dp);
+                binding.fullscreen.setOnClickListener(new FullscreenExitListener(this));
             } else {
-                ((ActivityDesignBinding) binding).fullscreen.setImageResource(R.drawable.ic_fullscreen_white_48dp);
-                ((ActivityDesignBinding) binding).fullscreen.setOnClickListener(new FullscreenEnterListener(this));
+                binding.fullscreen.setImageResource(R.drawable.ic_fullscreen_white_48dp);
+                binding.fullscreen.setOnClickListener(new FullscreenEnterListener(this));
             }
         } else {
-            ((ActivityDesignBinding) binding).fullscreen.setVisibility(View.GONE);
+            binding.fullscreen.setVisibility(View.GONE);
         }
 
         try {
@@ -329,32 +325,32 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
         }
 
         new PreviewLoadTask<>(new PreviewTaskCallback(this)).execute();
-        ((ActivityDesignBinding) binding).wrapWrapWidgetPreview.post(new PreviewPostRunnable(this));
+        binding.wrapWrapWidgetPreview.post(new PreviewPostRunnable(this));
 
         if (designFragment != null && designFragment.showsLoginState()) {
             // fragment支持显示登陆状态
             getViewModel(AccountViewModel.class).loginState.observe(this, new LoginStateObserver(this));
         }
 
-        ((ActivityDesignBinding) binding).loginTipsLayout.setOnClickListener(new LoginTipsClickListener(this));
+        binding.loginTipsLayout.setOnClickListener(new LoginTipsClickListener(this));
         Logger2.log("loadWidget systemWidgetId=" + systemWidgetId);
         // Menu rules: not on the desktop offers "add", an extra widget has no action, and a widget
         // already on the desktop offers "replace".
         if (systemWidgetId == -1) {
             // 未被添加到桌面
-            ((ActivityDesignBinding) binding).menuActionBtn.setVisibility(View.VISIBLE);
-            ((ActivityDesignBinding) binding).menuActionBtn.setText(R.string.add_to_desktop);
-            ((ActivityDesignBinding) binding).menuActionBtn.setOnClickListener(new AddToDesktopClickListener(this));
+            binding.menuActionBtn.setVisibility(View.VISIBLE);
+            binding.menuActionBtn.setText(R.string.add_to_desktop);
+            binding.menuActionBtn.setOnClickListener(new AddToDesktopClickListener(this));
         } else if (widgetPair.value.isExtra) {
             // 是额外小部件
-            ((ActivityDesignBinding) binding).menuActionBtn.setVisibility(View.GONE);
+            binding.menuActionBtn.setVisibility(View.GONE);
         } else {
             // 已被添加到桌面
-            ((ActivityDesignBinding) binding).menuActionBtn.setVisibility(View.VISIBLE);
-            ((ActivityDesignBinding) binding).menuActionBtn.setText(R.string.replace_the_feat);
-            ((ActivityDesignBinding) binding).menuActionBtn.setOnClickListener(new ReplaceFeatureClickListener(this));
+            binding.menuActionBtn.setVisibility(View.VISIBLE);
+            binding.menuActionBtn.setText(R.string.replace_the_feat);
+            binding.menuActionBtn.setOnClickListener(new ReplaceFeatureClickListener(this));
         }
-        ((ActivityDesignBinding) binding).menuMoreBtn.setOnClickListener(new MoreMenuClickListener(this));
+        binding.menuMoreBtn.setOnClickListener(new MoreMenuClickListener(this));
     }
 
     /**
@@ -389,11 +385,11 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
         }
 
         final int widgetId = this.widgetId;
-        String serialId_ = widgetPair.value.widget.serialId;
+        String widgetSerialId = widgetPair.value.widget.serialId;
         PendingWidgetInfo pendingWidget = new PendingWidgetInfo();
         SystemClock.elapsedRealtime();
         pendingWidget.widgetId = widgetId;
-        pendingWidget.serialId = serialId_;
+        pendingWidget.serialId = widgetSerialId;
         pendingWidget.extra = params;
         // The pending widget is stored in memory and in MMKV before requestPinAppWidget is called,
         // so the record exists before the launcher can answer. onDestroy clears the in-memory
@@ -402,19 +398,19 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
         // 写入到MMKV中
         SDKWidgetMMKVUtils.WillCreateWidgetBean bean = new SDKWidgetMMKVUtils.WillCreateWidgetBean();
         bean.widgetId = widgetId;
-        bean.serialId = serialId_;
+        bean.serialId = widgetSerialId;
         // The stored bean is JSON holding only widgetId and serialId. The extra params are kept
         // only on the in-memory pending widget.
         SDKWidgetMMKVUtils.mmkv.encode("will_create_widget", new Gson().toJson(bean));
-        Logger2.log("create widget success,widgetId=" + widgetId + ",serialId=" + serialId_);
+        Logger2.log("create widget success,widgetId=" + widgetId + ",serialId=" + widgetSerialId);
         // A false result means the request could not be made, and only the failure tip is shown. A
         // true result only means the request was handed to the launcher.
-        boolean end = AppWidgetManager.getInstance(center.context).requestPinAppWidget(myProvider, extras, null);
+        boolean requested = AppWidgetManager.getInstance(center.context).requestPinAppWidget(myProvider, extras, null);
         // This counts every request, successful or not, except the MIUI detail path. The tip below
         // appears only when a request succeeds and at least one earlier request was already
         // counted. Showing the tip resets the count to zero.
         int attempts = ++pinAttempts;
-        if (end) {
+        if (requested) {
             if (attempts > 1) {
                 CommAlertDialog alertDialog = new CommAlertDialog(this);
                 alertDialog.setTitle(R.string.tips);
@@ -454,7 +450,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
      */
     public final void applyPreviewSize(Point size) {
         previewSize = size;
-        ((ActivityDesignBinding) binding).wrapWidgetPreview.setLayoutParams(new LinearLayout.LayoutParams(size.x, size.y));
+        binding.wrapWidgetPreview.setLayoutParams(new LinearLayout.LayoutParams(size.x, size.y));
         AppWidgetCenter center = AppWidgetCenter.INSTANCE;
         center.refresh(serialId);
     }
@@ -525,9 +521,9 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
 
         // 预览结果
         CommViewFeatureBgPictureDialogPreviewBinding binding = CommViewFeatureBgPictureDialogPreviewBinding.inflate(LayoutInflater.from(this));
-        ((RequestBuilder<android.graphics.drawable.Drawable>) Glide.get(this).getRequestManagerRetriever().get(this)
+        Glide.get(this).getRequestManagerRetriever().get(this)
                 .load(outFile)
-                .placeholder(R.drawable.ic_tab_background))
+                .placeholder(R.drawable.ic_tab_background)
                 .into(binding.img);
         CommAlertDialog alertDialog = new CommAlertDialog(this);
         alertDialog.setCustomView(binding.getRoot());
@@ -541,14 +537,14 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
      * onConfigurationChanged, from adding a second copy.
      */
     public final void showExportPanel() {
-        if (((ActivityDesignBinding) binding).wrapExport.getVisibility() == View.VISIBLE) {
+        if (binding.wrapExport.getVisibility() == View.VISIBLE) {
             return;
         }
         // Remembered so that onConfigurationChanged calls this method again.
         exportShowing = true;
         ActivityDesignViewExportBinding binding = ActivityDesignViewExportBinding.inflate(getLayoutInflater());
-        ((ActivityDesignBinding) this.binding).wrapExport.addView(binding.getRoot());
-        ((ActivityDesignBinding) this.binding).wrapExport.setVisibility(View.VISIBLE);
+        this.binding.wrapExport.addView(binding.getRoot());
+        this.binding.wrapExport.setVisibility(View.VISIBLE);
 
         // 展开收起
         binding.expandBtn.setOnClickListener(new ExpandClickListener(binding));

@@ -44,7 +44,6 @@ import com.jalnezo.widget.weather.ClockWeatherWidget2;
 import com.jalnezo.widget.chronometer.CardChronometerWidget;
 import com.jalnezo.widget.chronometer.minu.MiuiChronometer2x2Widget;
 import com.jalnezo.widget.clipboard.ListClipboardWidget;
-import com.jalnezo.widget.clock.BlockClockWidget;
 import com.jalnezo.widget.system.panel.CardSystemPanelWidget;
 import com.jalnezo.widget.system.panel.SystemPanel2Widget;
 import com.jalnezo.widget.music.StandardMusicWidget;

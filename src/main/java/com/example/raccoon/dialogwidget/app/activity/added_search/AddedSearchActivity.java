@@ -41,15 +41,15 @@ public class AddedSearchActivity extends BaseAppActivity<ActivityAddedSearchBind
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((SkinManager) SkinManager.Holder.INSTANCE).apply(this, true);
+        SkinManager.Holder.INSTANCE.apply(this, true);
         // Delayed 100 ms so the window can take focus first; showing the keyboard earlier can have
         // no effect.
         BaseApplication.postDelayed(this::showKeyboard, 100);
 
         // 清除输入内容
-        binding.inputClear.setOnClickListener((vv) -> binding.input.setText(""));
+        binding.inputClear.setOnClickListener((v) -> binding.input.setText(""));
         // 取消输入
-        binding.cancel.setOnClickListener((vv) -> onBackPressed());
+        binding.cancel.setOnClickListener((v) -> onBackPressed());
         binding.input.setOnEditorActionListener(new SearchEditorActionListener(this));
 
         // 监听输入

@@ -14,7 +14,6 @@ import java.util.List;
 
 import unnamed.BindFragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.FragmentManager;
 
 public class BindActivity extends BaseAppActivity<ActivityBindBinding> {
 
@@ -25,10 +24,9 @@ public class BindActivity extends BaseAppActivity<ActivityBindBinding> {
         setFinishOnTouchOutside(false);
 
         // BindFragment is placed into R.id.root on every onCreate.
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction bt = manager.beginTransaction();
-        bt.add(R.id.root, new BindFragment());
-        bt.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.root, new BindFragment());
+        transaction.commit();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.example.raccoon.dialogwidget.app.activity.login;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -15,7 +16,6 @@ import java.util.List;
 
 import unnamed.LoginFragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.FragmentManager;
 
 /**
  * 登录
@@ -28,7 +28,7 @@ public class LoginActivity extends BaseAppActivity<ActivityLoginBinding> {
 
         // getNavigationIcon() is null when the toolbar has no navigation icon, so the layout must
         // supply one or this throws.
-        binding.toolbar.getNavigationIcon().setTint(0xFFFFFFFF);
+        binding.toolbar.getNavigationIcon().setTint(Color.WHITE);
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -42,10 +42,9 @@ public class LoginActivity extends BaseAppActivity<ActivityLoginBinding> {
         binding.welcomeTv.setText(welcome);
 
 
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction bt = manager.beginTransaction();
-        bt.add(R.id.root, new LoginFragment());
-        bt.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.root, new LoginFragment());
+        transaction.commit();
     }
 
     @Override

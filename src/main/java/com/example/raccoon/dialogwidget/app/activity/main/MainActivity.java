@@ -58,7 +58,6 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts four tabs, keeping one cached fragment per tab in R.id.container, and runs the startup
@@ -85,7 +84,7 @@ public class MainActivity extends BaseAppActivity<ActivityMainBinding> implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((SkinManager) SkinManager.Holder.INSTANCE).apply(this, true);
+        SkinManager.Holder.INSTANCE.apply(this, true);
         viewModel = getViewModel(WidgetViewModel.class);
         AppWidgetCenter.INSTANCE.init(this);
 
@@ -118,7 +117,6 @@ public class MainActivity extends BaseAppActivity<ActivityMainBinding> implement
                 updateChecker.check(this, this);
             }
             // 刷新动态配置，距上次刷新超过10分钟才执行
-            WidgetViewModel model = viewModel;
             long currentTimeMillis = System.currentTimeMillis();
             long lastUpdateTime = mmkv.getLong("SP_KEY_UPDATE_CONFIG_DATE", 0L);
             // abs also counts a clock set backwards. Example: last 1,000,000, now 1,700,001 gives
@@ -127,7 +125,7 @@ public class MainActivity extends BaseAppActivity<ActivityMainBinding> implement
             Logger2.log("cur:" + currentTimeMillis + "  pre:" + lastUpdateTime + "  result:" + needUpdate);
             if (needUpdate) {
                 Logger2.log("updateDynamicConfig");
-                new ObservableCreate<>(DynamicConfigOnSubscribe.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicConfigObserver(model));
+                new ObservableCreate<>(DynamicConfigOnSubscribe.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicConfigObserver(viewModel));
             }
             // 双击功能默认关闭的提示
             if (SettingsStore.mmkv.getBoolean("double_click", false)) {
@@ -211,9 +209,9 @@ public class MainActivity extends BaseAppActivity<ActivityMainBinding> implement
         // content view is rebuilt.
         currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (currentFragment != null) {
-            FragmentTransaction record = getSupportFragmentManager().beginTransaction();
-            record.remove(currentFragment);
-            record.commitNow();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(currentFragment);
+            transaction.commitNow();
         }
         // Cleared so selectTab does not take the same-tab shortcut and re-adds the cached fragment
         // to the new container.
@@ -268,10 +266,9 @@ public class MainActivity extends BaseAppActivity<ActivityMainBinding> implement
             }
             fragmentCache.put(fragmentClazz, targetFragment);
         }
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction bt = manager.beginTransaction();
-        bt.replace(R.id.container, targetFragment, fragmentClazz.getSimpleName());
-        bt.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, targetFragment, fragmentClazz.getSimpleName());
+        transaction.commit();
         // Set only after the transaction is issued, so a failed creation leaves it unchanged.
         currentFragment = targetFragment;
     }

@@ -52,7 +52,7 @@ public class AccountSettingsActivity extends BaseAppActivity<ActivitySettingsAcc
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((SkinManager) SkinManager.Holder.INSTANCE).apply(this, true);
+        SkinManager.Holder.INSTANCE.apply(this, true);
         // 点击监听
         binding.nickLayout.setOnClickListener(this);
         binding.backImg.setOnClickListener(this);

@@ -55,7 +55,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((SkinManager) SkinManager.Holder.INSTANCE).apply(this, true);
+        SkinManager.Holder.INSTANCE.apply(this, true);
         // 设置选中状态
         binding.darkModeRb.setChecked(SettingsStore.isDarkModeEnabled());
         binding.darkModeBgColorLayout.setOnClickListener(this);
@@ -191,15 +191,15 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> i
             new ColorPickerDialog(this, DarkModeConfig.fontColor, color -> setDarkModeFontColor(color)).show();
         } else if (v == binding.resetDarkModeLayout) {
             // 背景颜色
-            SettingsStore.putNightBgColor(-15066597);
+            SettingsStore.putNightBgColor(DarkModeConfig.DARK_COLOR);
             // Reset follows the same order as the setters: storage, DarkModeConfig, preview, then
             // widget refresh.
-            DarkModeConfig.bgColor = -15066597;
-            binding.darkModeBgColorPreviewImg.setImageDrawable(createColorPreview(-15066597));
+            DarkModeConfig.bgColor = DarkModeConfig.DARK_COLOR;
+            binding.darkModeBgColorPreviewImg.setImageDrawable(createColorPreview(DarkModeConfig.DARK_COLOR));
             // 字体颜色
-            SettingsStore.mmkv.putInt("night_font_color", -1);
-            DarkModeConfig.fontColor = -1;
-            binding.darkModeFontColorPreviewImg.setImageDrawable(createColorPreview(-1));
+            SettingsStore.mmkv.putInt("night_font_color", Color.WHITE);
+            DarkModeConfig.fontColor = Color.WHITE;
+            binding.darkModeFontColorPreviewImg.setImageDrawable(createColorPreview(Color.WHITE));
             // 透明度
             binding.darkModeBgAlphaSummaryTv.setText(ColorUtils2.alphaToPercent(Color.alpha(DarkModeConfig.bgColor)) + "%");
             // refresh
@@ -257,7 +257,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> i
                 // which is UI_MODE_NIGHT_UNDEFINED.
                 DarkModeConfig.nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             } else {
-                DarkModeConfig.nightMode = 0;
+                DarkModeConfig.nightMode = Configuration.UI_MODE_NIGHT_UNDEFINED;
             }
             // refresh
             ExtraWidgetUtils.refreshWidgets();
