@@ -86,7 +86,7 @@ public class Calendar4x2Widget extends BaseClockWidget {
     }
 
     @Override
-    public void onClick(Context context, Intent intent, int cellId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         // Without calendar permission, the user is sent to the permission page and the calendar
         // app is not launched.
         if (!CalendarProvider.hasPermission(context)) {
@@ -199,7 +199,7 @@ public class Calendar4x2Widget extends BaseClockWidget {
             Uri calendarUri = CalendarProvider.buildUri(settings.get("calendar_data_source", String.class, "mfr"));
             // The layout is chosen by event count: zero shows the "no event" text, one or two show
             // each event, and three or more show the first two plus a summary line.
-            ArrayList<CalendarEvent> events = (ArrayList) CalendarProvider.queryEvents(context, calendarUri);
+            ArrayList<CalendarEvent> events = CalendarProvider.queryEvents(context, calendarUri);
 
             switch (events.size()) {
                 case 0:
@@ -266,7 +266,7 @@ public class Calendar4x2Widget extends BaseClockWidget {
         int fontSize = FontSizeItem2.getFontSize(settings, 14);
         int padding = PaddingSetting.getPadding(settings, 8);
         // "progress_2" is used as the month number's text size in sp, defaulting to 70.
-        int progress = settings.get("progress_2", int.class, 70);
+        int monthTextSize = settings.get("progress_2", int.class, 70);
         // 1 shifts the header so Monday comes first: slot 0 shows "一" and slot 6 wraps to "日".
         int firstDay = FirstDayOfWeekSetting.isMondayFirst(settings, false) ? 1 : 0;
 
@@ -304,12 +304,12 @@ public class Calendar4x2Widget extends BaseClockWidget {
             dateList.add(model);
         }
 
-        int remind = dateList.size() / 7;
-        if (dateList.size() % 7 != 0) remind++;
+        int rowCount = dateList.size() / 7;
+        if (dateList.size() % 7 != 0) rowCount++;
 
         CalendarGridAdapter<CalendarDayItem> gridAdapter = new CalendarGridAdapter<CalendarDayItem>(
                 this, new DayCellFactory(this, textColor, fontSize, padding, isAddNextIcon, accentColor),
-                7, remind);
+                7, rowCount);
 
         gridAdapter.setItems(dateList);
 
@@ -318,7 +318,7 @@ public class Calendar4x2Widget extends BaseClockWidget {
         remoteViews.addView(R.id.wrap_calendar, gridAdapter);
 
         SimpleDateFormat monthSdf = new SimpleDateFormat("MM", Locale.getDefault());
-        remoteViews.setTextViewTextSize(R.id.month_tv, TypedValue.COMPLEX_UNIT_SP, progress);
+        remoteViews.setTextViewTextSize(R.id.month_tv, TypedValue.COMPLEX_UNIT_SP, monthTextSize);
         // The month number is drawn in the text colour at alpha 51 as a faint backdrop.
         remoteViews.setTextColor(R.id.month_tv, ColorBlender.withAlpha(textColor, 51));
         remoteViews.setTextViewText(R.id.month_tv, monthSdf.format(new Date()));

@@ -62,7 +62,7 @@ public class CalendarApple2x2Widget extends BaseClockWidget {
     }
 
     @Override
-    public void onClick(Context context, Intent intent, int cellId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         // No action is taken when "launch" is unset or empty.
         String name = getSettings().get("launch", String.class, null);
         if (!TextUtils.isEmpty(name)) ColorUtils2.launchTarget(context, name);
@@ -98,7 +98,7 @@ public class CalendarApple2x2Widget extends BaseClockWidget {
         // cell factory.
         int primarySize = PaddingSetting.getPadding(args.settings, 11);
         int secondarySize = FontSizeItem2.getFontSize(args.settings, 80);
-        int secondaryAlpha = AccentColorItem.getAccentColor(args.settings, 6323595, 26);
+        int monthColor = AccentColorItem.getAccentColor(args.settings, 6323595, 26);
         int tertiaryColor = ColorSetting.loadColor(args.settings, args.context.getColor(R.color.colorAccent), 255);
         Date currentDate = new Date();
 
@@ -141,7 +141,7 @@ public class CalendarApple2x2Widget extends BaseClockWidget {
 
         remoteViews.setTextViewText(R.id.month_tv, String.format(Locale.getDefault(), "%02d", month));
         remoteViews.setTextViewTextSize(R.id.month_tv, TypedValue.COMPLEX_UNIT_DIP, secondarySize);
-        remoteViews.setTextColor(R.id.month_tv, secondaryAlpha);
+        remoteViews.setTextColor(R.id.month_tv, monthColor);
 
         //构建日历数据
         ArrayList<CalendarDayItem> dateList = new ArrayList<>();

@@ -203,10 +203,10 @@ public class CalendarHolidayWidget extends BaseClockWidget {
             int hour1 = instance2.get(Calendar.HOUR_OF_DAY);
             int minute1 = instance2.get(Calendar.MINUTE);
             int second1 = instance2.get(Calendar.SECOND);
-            int anInt = instance2.get(Calendar.DAY_OF_WEEK);
+            int dayOfWeek = instance2.get(Calendar.DAY_OF_WEEK);
             // DAY_OF_WEEK runs 1 to 7, so subtracting one maps it onto weekEmojiIds, e.g. Sunday
             // (1) to index 0.
-            int value = imageArray[anInt - 1];
+            int value = imageArray[dayOfWeek - 1];
             rv.setImageViewResource(R.id.emoji_img, value);
 
 

@@ -68,8 +68,7 @@ public class CalendarPure4x2Widget extends BaseClockWidget {
     public void onClick(Context context, Intent intent, int viewId) {
         // Every click on this widget tries to open a calendar app, whatever viewId is. A toast
         // reports when none opens.
-        boolean b = CalendarAppLauncher.openCalendarApp(context);
-        if (!b) {
+        if (!CalendarAppLauncher.openCalendarApp(context)) {
             ToastUtils.show(R.string.open_calendar_app_fail);
         }
     }
@@ -154,11 +153,9 @@ public class CalendarPure4x2Widget extends BaseClockWidget {
         rv.setInt(R.id.parent_layout, "setGravity", GravitySetting.load(settings, Gravity.LEFT | Gravity.TOP));
         {
 
-            Context contextt = renderInfo.context;
-            RandomRange settingsr = renderInfo.settings;
             Point size = renderInfo.size;
 
-            rv.setBackgroundImage(R.id.bg_img, contextt, settingsr, size.x, size.y, 0xffffff, 0xff, 15, -1, 0, false);
+            rv.setBackgroundImage(R.id.bg_img, renderInfo.context, renderInfo.settings, size.x, size.y, 0xffffff, 0xff, 15, -1, 0, false);
 
         }
 

@@ -153,7 +153,7 @@ public class ChatWidget extends BaseClockWidget {
         leftColor = leftColor & 0x00FFFFFF | leftColorAlpha << 24;
         boolean fontBold = FontWeightItem.isBold(data, false);
         int largeFontSize = FontSizeRangeItem.getSize(data,14);
-        int resolveTextColor = ColorSetting.loadColor(data, args.colorIndex, args.themeMode());
+        int rightBubbleColor = ColorSetting.loadColor(data, args.colorIndex, args.themeMode());
         int accentColor = AccentColorItem.getAccentColor(data, args.colorIndex, args.themeMode());
         int radius = BgRadiusSeekbarFeature.loadRadius(data, 4);
         int imageSize = HeadMarginItem.getMargin(data, 50);
@@ -169,13 +169,13 @@ public class ChatWidget extends BaseClockWidget {
             itemView = new RemoteItemView(this, R.layout.appwidget_chat);
         }
         BackgroundImageHolder leftBubbleTailImg = new BackgroundImageHolder(itemView, R.id.left_bubble_tail);
-        BackgroundImageHolder lefBubbleImg = new BackgroundImageHolder(itemView, R.id.left_bubble_img);
+        BackgroundImageHolder leftBubbleImg = new BackgroundImageHolder(itemView, R.id.left_bubble_img);
         BackgroundImageHolder rightBubbleTailImg = new BackgroundImageHolder(itemView, R.id.right_bubble_tail);
         BackgroundImageHolder rightBubbleImg = new BackgroundImageHolder(itemView, R.id.right_bubble_img);
 
         // 左边
-        lefBubbleImg.setImageResource(ColorUtils.getBackgroundRes(radius));
-        lefBubbleImg.setColor(accentColor);
+        leftBubbleImg.setImageResource(ColorUtils.getBackgroundRes(radius));
+        leftBubbleImg.setColor(accentColor);
         leftBubbleTailImg.setColor(accentColor);
         itemView.setTextBold(R.id.left_content, leftContent, fontBold);
         itemView.setTextColor(R.id.left_content, leftColor);
@@ -186,8 +186,8 @@ public class ChatWidget extends BaseClockWidget {
         itemView.setViewPadding(R.id.left_head_img, padding, padding, padding, padding);
         // 右边
         rightBubbleImg.setImageResource(ColorUtils.getBackgroundRes(radius));
-        rightBubbleImg.setColor(resolveTextColor);
-        rightBubbleTailImg.setColor(resolveTextColor);
+        rightBubbleImg.setColor(rightBubbleColor);
+        rightBubbleTailImg.setColor(rightBubbleColor);
         itemView.setTextBold(R.id.right_content, rightContent, fontBold);
         itemView.setTextColor(R.id.right_content, rightColor);
         // The right nick comes from the account, while the left nick comes from the last stored
@@ -206,8 +206,7 @@ public class ChatWidget extends BaseClockWidget {
         // In preview the views get plain empty Intents instead of pending intents.
         if (isPreview()) {
             itemView.setClickIntent(R.id.parent_layout, new Intent());
-            Intent intent = new Intent();
-            rightBubbleImg.remoteViews.setClickIntent(rightBubbleImg.viewId, intent);
+            rightBubbleImg.remoteViews.setClickIntent(rightBubbleImg.viewId, new Intent());
             itemView.setClickIntent(R.id.right_head_img, new Intent());
         } else {
             itemView.setOnClickPendingIntent(R.id.parent_layout, getClickIntent());

@@ -84,13 +84,13 @@ public class CardChronometerWidget extends BaseClockWidget {
 
     @Override
     public RemoteWidgetView buildRemoteViews(WidgetRenderArgs renderArgs) {
-        RandomRange random = renderArgs.settings;
+        RandomRange settings = renderArgs.settings;
         // Reapply accent and theme before they are read below, so a new colorIndex takes effect.
         if (renderArgs.hasColor) {
-            AccentColorItem.applyAccent(random, renderArgs.colorIndex, 255);
-            ThemeHelper.applyTheme(random, renderArgs.colorIndex);
+            AccentColorItem.applyAccent(settings, renderArgs.colorIndex, 255);
+            ThemeHelper.applyTheme(settings, renderArgs.colorIndex);
         }
-        int widgetAccentColor = AccentColorItem.getAccentColor(random, renderArgs.colorIndex, 255);
+        int widgetAccentColor = AccentColorItem.getAccentColor(settings, renderArgs.colorIndex, 255);
         int themeColor = context.getResources().getColor(R.color.orange_700);
 
         RemoteItemView rv = new RemoteItemView(this, R.layout.appwidget_chronometer_card);
@@ -100,20 +100,20 @@ public class CardChronometerWidget extends BaseClockWidget {
 
 
         rv.setBackgroundImage(R.id.bg_img, renderArgs.context, renderArgs.settings, renderArgs.size.x, renderArgs.size.y, 0xffffff, 255, 15, -1, 0, false);
-        parentLayoutView.applyLayout(renderArgs.size, random, false);
+        parentLayoutView.applyLayout(renderArgs.size, settings, false);
         // time text
         rv.setTextColor(R.id.chronometer, widgetAccentColor);
-        rv.setTextViewTextSize(R.id.chronometer, TypedValue.COMPLEX_UNIT_SP, FontSizeItem2.getFontSize(random, 30));
+        rv.setTextViewTextSize(R.id.chronometer, TypedValue.COMPLEX_UNIT_SP, FontSizeItem2.getFontSize(settings, 30));
         // control buttons
         resetButton.setColor(widgetAccentColor);
         // text content
         rv.setTextColor(R.id.tv, widgetAccentColor);
-        rv.setTextViewText(R.id.tv, random.get(TEXT_KEY, String.class, context.getString(R.string.touch_fish_ing)));
-        rv.setTextViewTextSize(R.id.tv, TypedValue.COMPLEX_UNIT_SP, FontSizeRangeItem.getSize(random, 14));
+        rv.setTextViewText(R.id.tv, settings.get(TEXT_KEY, String.class, context.getString(R.string.touch_fish_ing)));
+        rv.setTextViewTextSize(R.id.tv, TypedValue.COMPLEX_UNIT_SP, FontSizeRangeItem.getSize(settings, 14));
         // control button
         int a = 255;
         // Forces full alpha onto the theme color that tints the play/pause button.
-        int alpha = a<<24 | ThemeHelper.getThemeColor(random, themeColor);
+        int alpha = a<<24 | ThemeHelper.getThemeColor(settings, themeColor);
         float[] hsv = new float[]{ Float.parseFloat("218"),Float.parseFloat("0.59"),Float.parseFloat("0.7")};
         Color.colorToHSV(alpha, hsv);
         rv.setInt(R.id.handle_btn,"setColorFilter",alpha);
@@ -153,15 +153,12 @@ public class CardChronometerWidget extends BaseClockWidget {
         if (isPreview()) {
             // control row
             rv.setClickIntent(R.id.handle_btn, new Intent());
-            Intent reset = new Intent();
-            resetButton.remoteViews.setClickIntent(resetButton.viewId, reset);
-            Intent start = new Intent();
-            parentLayoutView.remoteViews.setClickIntent(parentLayoutView.viewId, start);
+            resetButton.remoteViews.setClickIntent(resetButton.viewId, new Intent());
+            parentLayoutView.remoteViews.setClickIntent(parentLayoutView.viewId, new Intent());
         } else {
             // control row
             rv.setClickIntent(R.id.handle_btn, new Intent());
-            Intent reset = new Intent();
-            resetButton.remoteViews.setClickIntent(resetButton.viewId, reset);
+            resetButton.remoteViews.setClickIntent(resetButton.viewId, new Intent());
             // widget
             parentLayoutView.setClickPendingIntent(getClickIntent());
         }

@@ -65,7 +65,7 @@ public class ListClipboardWidget extends BaseClockWidget {
     }
     
     @Override
-    public ListItemFactory createAdapter(String viewName) {
+    public ListItemFactory createAdapter(String tag) {
         return new ClipboardListAdapter();
     }
     

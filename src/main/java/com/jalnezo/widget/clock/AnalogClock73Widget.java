@@ -57,10 +57,10 @@ public class AnalogClock73Widget extends BaseClockWidget {
     public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange settings = args.settings;
         // The hand colour falls back to the render text colour at full alpha 255 when no accent is
-        // set. The hand size defaults to 46 and the clock drawable index defaults to 0.
-        int ah = AccentColorItem.getAccentColor(settings, args.textColor, 255);
+        // set. The hand size defaults to 46 and the clock padding defaults to 0 dp.
+        int handColor = AccentColorItem.getAccentColor(settings, args.textColor, 255);
         int fontSize = FontSizeRangeItem.getSize(settings, 46);
-        int sn = FontSizeItem2.getFontSize(settings, 0);
+        int clockPaddingDp = FontSizeItem2.getFontSize(settings, 0);
         RemoteItemView mainView = new RemoteItemView(this, R.layout.appwidget_clock_card_analog_73);
         RowTextView clickLayer = new ParentLayoutView(mainView, R.id.parent_layout);
         BackgroundImageHolder bgIcon = new BackgroundImageHolder(mainView, R.id.bg_img);
@@ -68,9 +68,9 @@ public class AnalogClock73Widget extends BaseClockWidget {
 
         RowTextView iconFrame = new ClockLayoutView(mainView, R.id.analog_clock_layout);
         bgIcon.applyBackground(args, 16777215, 255, 15);
-        clockView.setTextColor(ah);
+        clockView.setTextColor(handColor);
         clockView.setTextSize(fontSize);
-        iconFrame.setClockDrawable(ColorUtils2.dpToPx(context, sn));
+        iconFrame.setClockDrawable(ColorUtils2.dpToPx(context, clockPaddingDp));
 
 
         // Outside preview mode, an empty "launch" gets the default pending intent. A configured

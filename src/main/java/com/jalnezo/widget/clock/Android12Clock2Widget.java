@@ -79,9 +79,9 @@ public class Android12Clock2Widget extends BaseClockWidget {
         RowTextView iconFrame = new ClockLayoutView(mainView, R.id.analog_clock_layout);
         bgIcon.applyBackground(args, 16777215, 255, 15);
         
-        // The clock drawable index defaults to 8 when unset.
-        int sn = FontSizeItem2.getFontSize(settings, 8);
-        iconFrame.setClockDrawable(ColorUtils2.dpToPx(context, sn));
+        // The clock padding defaults to 8 dp when unset.
+        int clockPaddingDp = FontSizeItem2.getFontSize(settings, 8);
+        iconFrame.setClockDrawable(ColorUtils2.dpToPx(context, clockPaddingDp));
         // Outside preview mode, an empty "launch" uses the default pending intent. A configured
         // target gets a plain intent, matching onClick.
         if (isPreview()) {

@@ -81,10 +81,10 @@ public class BlockClockWidget extends BaseClockWidget {
         remoteViews.setTextColor(R.id.date_tv, textColor);
         remoteViews.setTextColor(R.id.week_tv, textColor);
         // The time zone from settings goes to the clock, date and week views.
-        String format = ClockItem.getFormat(settings);
-        remoteViews.setTimeZone(R.id.clock_tv, format);
-        remoteViews.setTimeZone(R.id.date_tv, format);
-        remoteViews.setTimeZone(R.id.week_tv, format);
+        String timeZone = ClockItem.getFormat(settings);
+        remoteViews.setTimeZone(R.id.clock_tv, timeZone);
+        remoteViews.setTimeZone(R.id.date_tv, timeZone);
+        remoteViews.setTimeZone(R.id.week_tv, timeZone);
         // In preview mode, both tap targets get plain intents.
         if (isPreview()) {
             remoteViews.setClickIntent(R.id.clock_tv, new Intent());

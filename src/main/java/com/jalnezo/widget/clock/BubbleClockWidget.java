@@ -83,7 +83,7 @@ public class BubbleClockWidget extends BaseClockWidget {
             viewBinding.chatContent.setTextColor(Color.WHITE);
             viewBinding.bgImg.setColorFilter(Color.WHITE);
             viewBinding.bgImg.setImageAlpha(64);
-            viewBinding.chatBubbleTail.setColorFilter(0xFFFFFFFF);
+            viewBinding.chatBubbleTail.setColorFilter(Color.WHITE);
             viewBinding.chatBubbleTail.setImageAlpha(64);
         }
         // These defaults are written into the settings only when no colour was supplied. The

@@ -79,18 +79,18 @@ public class MonthWidthTimeClockWidget extends BaseClockWidget {
     }
 
     @Override
-    public void onClick(Context context, Intent intent, int vieId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         RandomRange settings = getSettings();
         // Key "launch_0" belongs to the month block and "launch_1" to the time block. A null or
         // empty value falls back to launchDefault.
-        if (vieId == R.id.week_wrap) {
+        if (viewId == R.id.week_wrap) {
             var launch = settings.get("launch_" + 0, String.class, null);
             if (!TextUtils.isEmpty(launch)) {
                 ColorUtils2.launchTarget(context, launch);
             } else {
                 launchDefault(context, null);
             }
-        } else if (vieId == R.id.time_wrap) {
+        } else if (viewId == R.id.time_wrap) {
             var launch = settings.get("launch_" + 1, String.class, null);
             if (!TextUtils.isEmpty(launch)) {
                 ColorUtils2.launchTarget(context, launch);
@@ -184,8 +184,7 @@ public class MonthWidthTimeClockWidget extends BaseClockWidget {
             e.printStackTrace();
         }
 
-        int defaultWeekBgColor = AccentColorItem.getAccentColor(settings, 0xd03838, 0xff);
-        week_bg.setColor(defaultWeekBgColor);
+        week_bg.setColor(AccentColorItem.getAccentColor(settings, 0xd03838, 0xff));
 
         // This is RGB only. Alpha 0xff is passed separately.
         int defaultMainColor = 0xffffff;
@@ -211,14 +210,11 @@ public class MonthWidthTimeClockWidget extends BaseClockWidget {
         // Preview gets empty intents so taps do nothing. Otherwise the parent always uses the
         // default pending intent.
         if (isPreview()) {
-            Intent localIntent2 = new Intent();
-            parentLayout.remoteViews.setClickIntent(parentLayout.viewId, localIntent2);
+            parentLayout.remoteViews.setClickIntent(parentLayout.viewId, new Intent());
 
-            Intent localIntent3 = new Intent();
-            weekWrap.remoteViews.setClickIntent(weekWrap.viewId, localIntent3);
+            weekWrap.remoteViews.setClickIntent(weekWrap.viewId, new Intent());
 
-            Intent localIntent4 = new Intent();
-            timeWrap.remoteViews.setClickIntent(timeWrap.viewId, localIntent4);
+            timeWrap.remoteViews.setClickIntent(timeWrap.viewId, new Intent());
         } else {
             parentLayout.setClickPendingIntent(getClickIntent());
 
@@ -228,16 +224,14 @@ public class MonthWidthTimeClockWidget extends BaseClockWidget {
             if (TextUtils.isEmpty(launch_0)) {
                 weekWrap.setClickPendingIntent(getClickIntent());
             } else {
-                Intent localIntent5 = new Intent();
-                weekWrap.remoteViews.setClickIntent(weekWrap.viewId, localIntent5);
+                weekWrap.remoteViews.setClickIntent(weekWrap.viewId, new Intent());
             }
 
             String launch_1 = settings.get("launch_" + 1, String.class, null);
             if (TextUtils.isEmpty(launch_1)) {
                 timeWrap.setClickPendingIntent(getClickIntent());
             } else {
-                Intent localIntent6 = new Intent();
-                timeWrap.remoteViews.setClickIntent(timeWrap.viewId, localIntent6);
+                timeWrap.remoteViews.setClickIntent(timeWrap.viewId, new Intent());
             }
         }
 

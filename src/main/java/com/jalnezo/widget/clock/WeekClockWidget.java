@@ -77,19 +77,19 @@ public class WeekClockWidget extends BaseClockWidget {
     }
 
     @Override
-    public void onClick(Context context, Intent intent, int vieId) {
+    public void onClick(Context context, Intent intent, int viewId) {
         RandomRange settings = getSettings();
 
         // Key "launch_0" belongs to the weekday block and "launch_1" to the time block. A null or
         // empty value falls back to launchDefault.
-        if (vieId == R.id.week_wrap) {
+        if (viewId == R.id.week_wrap) {
             var launch = settings.get("launch_" + 0, String.class, null);
             if (!TextUtils.isEmpty(launch)) {
                 ColorUtils2.launchTarget(context, launch);
             } else {
                 launchDefault(context, null);
             }
-        } else if (vieId == R.id.time_wrap) {
+        } else if (viewId == R.id.time_wrap) {
             var launch = settings.get("launch_" + 1, String.class, null);
             if (!TextUtils.isEmpty(launch)) {
                 ColorUtils2.launchTarget(context, launch);
@@ -182,8 +182,7 @@ public class WeekClockWidget extends BaseClockWidget {
             e.printStackTrace();
         }
 
-        int defaultWeekBgColor = AccentColorItem.getAccentColor(settings, 0xFFAD3B, 0xff);
-        weekBg.setColor(defaultWeekBgColor);
+        weekBg.setColor(AccentColorItem.getAccentColor(settings, 0xFFAD3B, 0xff));
 
         // Both weekday labels share one color resolved from ctx.
         int weekTxtColor = ColorUtils.getTextColor(ctx);
@@ -207,14 +206,11 @@ public class WeekClockWidget extends BaseClockWidget {
         // Preview gets empty intents so taps do nothing. Otherwise the parent always uses the
         // default pending intent.
         if (isPreview()) {
-            Intent localIntent2 = new Intent();
-            parentLayout.remoteViews.setClickIntent(parentLayout.viewId, localIntent2);
+            parentLayout.remoteViews.setClickIntent(parentLayout.viewId, new Intent());
 
-            Intent localIntent3 = new Intent();
-            weekWrap.remoteViews.setClickIntent(weekWrap.viewId, localIntent3);
+            weekWrap.remoteViews.setClickIntent(weekWrap.viewId, new Intent());
 
-            Intent localIntent4 = new Intent();
-            timeWrap.remoteViews.setClickIntent(timeWrap.viewId, localIntent4);
+            timeWrap.remoteViews.setClickIntent(timeWrap.viewId, new Intent());
         } else {
             parentLayout.setClickPendingIntent(getClickIntent());
 
@@ -224,16 +220,14 @@ public class WeekClockWidget extends BaseClockWidget {
             if (TextUtils.isEmpty(launch_0)) {
                 weekWrap.setClickPendingIntent(getClickIntent());
             } else {
-                Intent localIntent5 = new Intent();
-                weekWrap.remoteViews.setClickIntent(weekWrap.viewId, localIntent5);
+                weekWrap.remoteViews.setClickIntent(weekWrap.viewId, new Intent());
             }
 
             String launch_1 = settings.get("launch_" + 1, String.class, null);
             if (TextUtils.isEmpty(launch_1)) {
                 timeWrap.setClickPendingIntent(getClickIntent());
             } else {
-                Intent localIntent6 = new Intent();
-                timeWrap.remoteViews.setClickIntent(timeWrap.viewId, localIntent6);
+                timeWrap.remoteViews.setClickIntent(timeWrap.viewId, new Intent());
             }
         }
 

@@ -51,7 +51,7 @@ public class PrivacyPolicyTipWidget extends SDKDefaultWidget {
      * Nothing to update here, because buildRemoteViews reads args.settings on every build.
      */
     @Override
-    public void onSettingsChanged(RandomRange configRandomRange) {
+    public void onSettingsChanged(RandomRange settings) {
 
     }
 

@@ -234,7 +234,7 @@ public class StandardMusicWidget extends BaseClockWidget {
                 Drawable applicationIcon = packageManager.getApplicationIcon(launchAppPackageName);
                 app_icon_img.setVisibility(View.VISIBLE);
                 app_icon_img.setAlpha(0);
-                app_icon_img.setImageAlpha((int) 255);
+                app_icon_img.setImageAlpha(255);
                 app_icon_img.setImageBitmap(DrawableUtils.toBitmap(applicationIcon));
             } catch (Exception ignored) {
 
@@ -377,8 +377,7 @@ public class StandardMusicWidget extends BaseClockWidget {
                         // The swatch is tried in order: vibrant, dark vibrant, light vibrant,
                         // muted, dark muted, then the first swatch of any kind. If none is found,
                         // all text and buttons fall back to white.
-                        Palette.Builder from = new Palette.Builder(rounder);
-                        Palette generate = from.generate();
+                        Palette generate = new Palette.Builder(rounder).generate();
                         Palette.Swatch vibrantSwatch = generate.getVibrantSwatch();
                         if (vibrantSwatch == null) {
                             vibrantSwatch = generate.getDarkVibrantSwatch();
@@ -432,20 +431,15 @@ public class StandardMusicWidget extends BaseClockWidget {
         // In interactive mode every clickable view gets an empty fill-in intent, and the press is
         // handled in onClick by its view id.
         if(isPreview()){
-            Intent intent = new Intent();
-            parent_click.remoteViews.setClickIntent(parent_click.viewId, intent);
+            parent_click.remoteViews.setClickIntent(parent_click.viewId, new Intent());
 
-            Intent intent1 = new Intent();
-            album.remoteViews.setClickIntent(album.viewId, intent1);
+            album.remoteViews.setClickIntent(album.viewId, new Intent());
 
-            Intent intent3 = new Intent();
-            prev_btn.remoteViews.setClickIntent(prev_btn.viewId, intent3);
+            prev_btn.remoteViews.setClickIntent(prev_btn.viewId, new Intent());
 
-            Intent intent4 = new Intent();
-            play_btn.remoteViews.setClickIntent(play_btn.viewId, intent4);
+            play_btn.remoteViews.setClickIntent(play_btn.viewId, new Intent());
 
-            Intent intent5 = new Intent();
-            next_btn.remoteViews.setClickIntent(next_btn.viewId, intent5);
+            next_btn.remoteViews.setClickIntent(next_btn.viewId, new Intent());
         }else {
             // Permission is read again here before choosing click targets.
             isServiceEnabled = ColorUtils2.isServiceEnabled(context, CommNotificationListenerService.class);
@@ -464,17 +458,13 @@ public class StandardMusicWidget extends BaseClockWidget {
                     prev_btn.setClickPendingIntent(getClickIntent());
                     next_btn.setClickPendingIntent(getClickIntent());
                 }else {
-                    Intent intent = new Intent();
-                    album.remoteViews.setClickIntent(album.viewId, intent);
+                    album.remoteViews.setClickIntent(album.viewId, new Intent());
 
-                    Intent intent3 = new Intent();
-                    play_btn.remoteViews.setClickIntent(play_btn.viewId, intent3);
+                    play_btn.remoteViews.setClickIntent(play_btn.viewId, new Intent());
 
-                    Intent intent4 = new Intent();
-                    prev_btn.remoteViews.setClickIntent(prev_btn.viewId, intent4);
+                    prev_btn.remoteViews.setClickIntent(prev_btn.viewId, new Intent());
 
-                    Intent intent5 = new Intent();
-                    next_btn.remoteViews.setClickIntent(next_btn.viewId, intent5);
+                    next_btn.remoteViews.setClickIntent(next_btn.viewId, new Intent());
                 }
             }
         }

@@ -133,7 +133,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
     }
 
     @Override
-    public DataFactory createAdapter(String viewId) {
+    public DataFactory createAdapter(String action) {
         return new HotDataAdapter();
     }
 

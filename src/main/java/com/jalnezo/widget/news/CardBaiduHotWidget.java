@@ -273,12 +273,12 @@ public class CardBaiduHotWidget extends BaseClockWidget {
 
             // Only the label "热" shows a red badge. Any other label hides it with INVISIBLE, which
             // keeps its space so rows stay aligned, as does a missing label.
-            String word = baiduHotWord.getLabel() == null ? "" : baiduHotWord.getLabel();
-            switch (word) {
+            String label = baiduHotWord.getLabel() == null ? "" : baiduHotWord.getLabel();
+            switch (label) {
                 case "热": {
                     remoteViews.setViewVisibility(R.id.flag_layout, View.VISIBLE);
                     remoteViews.setTextColor(R.id.flag_tv, Color.WHITE);
-                    remoteViews.setTextViewText(R.id.flag_tv, word);
+                    remoteViews.setTextViewText(R.id.flag_tv, label);
                     remoteViews.setTextViewTextSize(R.id.flag_tv, TypedValue.COMPLEX_UNIT_SP, hotFontSize);
                     flagImg.setImageResource(R.drawable.appwidget_news_drawable_round_rectangle);
                     flagImg.setColor(0xffef5350);

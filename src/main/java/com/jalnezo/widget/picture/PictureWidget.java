@@ -91,17 +91,17 @@ public class PictureWidget
     @Override
     public RemoteWidgetView buildRemoteViews(WidgetRenderArgs args) {
         RandomRange config = args.settings;
-        File photoFile = getWidgetDir();
+        File widgetDir = getWidgetDir();
         List<String> stringList;
         // Mode 1 shows one file; any other mode picks a random image from a folder.
-        boolean needDirMode = RefreshController.getMode(config) == 1;
+        boolean singleFileMode = RefreshController.getMode(config) == 1;
         String picPath;
-        if (needDirMode) {
+        if (singleFileMode) {
             picPath = config.get("picture", String.class, null);
             // In single-file mode, an empty path or one that is not an existing regular file falls
             // back to "picture" inside the widget directory.
             if (TextUtils.isEmpty(picPath) || !new File(picPath).exists() || !new File(picPath).isFile()) {
-                picPath = photoFile.getAbsolutePath() + File.separator + "picture";
+                picPath = widgetDir.getAbsolutePath() + File.separator + "picture";
             }
         } else {
             picPath = config.get("picture", String.class, null);
@@ -138,12 +138,10 @@ public class PictureWidget
             int radius = BgRadiusSeekbarFeature.loadRadius(config, 15);
             bgImgView.setImageBitmap(ColorUtils.createRoundBackground(radius));
 
-            int backgroundAlpha = args.tintColor;
             // OR with 0xFF000000 forces full opacity while keeping RGB, e.g. 0x80336699 becomes
             // 0xFF336699.
-            bgImgView.setColor(backgroundAlpha | 0xFF000000);
-            int iconColor = args.textColor;
-            iconImgView.setColor((iconColor | 0xFF000000));
+            bgImgView.setColor(args.tintColor | 0xFF000000);
+            iconImgView.setColor(args.textColor | 0xFF000000);
 
             if (isPreview()) {
                 Intent intent = new Intent();
@@ -158,7 +156,7 @@ public class PictureWidget
             RowTextView parentLayout = new RemoteLayoutView(remoteView, R.id.parent_layout);
             RowTextView image = new BackgroundImageHolder(remoteView, R.id.img_view);
             RowTextView randomLayout = new RemoteLayoutView(remoteView, R.id.random_click_layout);
-            RowTextView cliclLayout = new RemoteLayoutView(remoteView, R.id.click_layout);
+            RowTextView clickLayout = new RemoteLayoutView(remoteView, R.id.click_layout);
 
             parentLayout.applyLayout(args.size, args.settings, false);
             image.remoteViews.setImageViewBitmap(image.viewId, bitmap);
@@ -172,9 +170,9 @@ public class PictureWidget
             } else {
                 randomLayout.setVisibility(View.VISIBLE);
             }
-            cliclLayout.setVisibility(View.VISIBLE);
+            clickLayout.setVisibility(View.VISIBLE);
             Intent intent1 = new Intent();
-            cliclLayout.remoteViews.setClickIntent(cliclLayout.viewId, intent1);
+            clickLayout.remoteViews.setClickIntent(clickLayout.viewId, intent1);
             return remoteView;
         }
     }
@@ -215,8 +213,8 @@ public class PictureWidget
         Point item = args.size;
         int width = item.x;
         int height = item.y;
-        int maxRadius = BgRadiusSeekbarFeature.loadRadius(config, 15);
-        int radius = ColorUtils2.dpToPx(context, maxRadius);
+        int radiusDp = BgRadiusSeekbarFeature.loadRadius(config, 15);
+        int radius = ColorUtils2.dpToPx(context, radiusDp);
         int scaleType = PictureScaleHelper.getScaleType(config);
         boolean square = ShapeItem.isSquare(config);
         // Square shape uses the shorter side and always center-crops, e.g. 300x200 becomes
@@ -246,13 +244,12 @@ public class PictureWidget
         try {
             bitmap = null;
             if (!TextUtils.isEmpty(picPath)) {
-                RequestBuilder<Bitmap> temp = Glide.with(context).asBitmap()
+                RequestBuilder<Bitmap> request = Glide.with(context).asBitmap()
                         .load(picPath)
-                        .transform(list.toArray(new BitmapTransformation[]{}));
-                RequestBuilder<Bitmap> ImageRequest = temp
+                        .transform(list.toArray(new BitmapTransformation[]{}))
                         .override(width, height);
 
-                bitmap = ImageRequest.submit().get();
+                bitmap = request.submit().get();
             }
         } catch (Exception e) {
             Logger2.error("loadImage error " + e.getMessage());

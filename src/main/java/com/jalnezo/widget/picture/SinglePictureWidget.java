@@ -96,8 +96,8 @@ extends BaseClockWidget {
         int height = item.y;
         // Radius is stored in dp (default 8 here) and converted to px for both the transform and
         // the canvas rounding below.
-        int maxRadius = BgRadiusSeekbarFeature.loadRadius(config, 8);
-        int radius = ColorUtils2.dpToPx(context, maxRadius); // 圆角半径，单位像素
+        int radiusDp = BgRadiusSeekbarFeature.loadRadius(config, 8);
+        int radius = ColorUtils2.dpToPx(context, radiusDp); // 圆角半径，单位像素
         boolean square = ShapeItem.isSquare(config);
         if (square) {
             int sideLen = Math.min(width, height);
@@ -126,13 +126,13 @@ extends BaseClockWidget {
             if (!TextUtils.isEmpty(picPath)) {
                 // Both caches are bypassed, so each render decodes the file afresh and picks up a
                 // file replaced at the same path.
-                RequestBuilder<Bitmap> ImageRequest = Glide.with(context).asBitmap()
+                RequestBuilder<Bitmap> request = Glide.with(context).asBitmap()
                         .load(picPath)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .transform(list.toArray(new BitmapTransformation[]{}))
                         .override(width, height);
-                bitmap = ImageRequest.submit().get();
+                bitmap = request.submit().get();
             } else {
                 bitmap = null;
             }
@@ -146,11 +146,11 @@ extends BaseClockWidget {
             // bitmap stays null.
             try {
 
-                RequestBuilder<Bitmap> ImageRequest = Glide.with(context).asBitmap()
+                RequestBuilder<Bitmap> request = Glide.with(context).asBitmap()
                         .load(R.drawable.appwidget_picture_img_dw_bg)
                         .transform(list.toArray(new BitmapTransformation[]{}))
                         .override(width, height);
-                bitmap = ImageRequest.submit().get();
+                bitmap = request.submit().get();
             } catch (Exception e) {
                 e.printStackTrace();
             }

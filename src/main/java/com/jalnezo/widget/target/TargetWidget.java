@@ -193,8 +193,7 @@ public class TargetWidget extends BaseClockWidget {
 
         // The preview gets plain empty intents instead of pending intents.
         if (isPreview()) {
-            Intent intent = new Intent();
-            parentLayout.remoteViews.setClickIntent(parentLayout.viewId, intent);
+            parentLayout.remoteViews.setClickIntent(parentLayout.viewId, new Intent());
             widgetHelper.addButton.remoteViews.setClickIntent(widgetHelper.addButton.viewId, new Intent());
             widgetHelper.refreshButton.remoteViews.setClickIntent(widgetHelper.refreshButton.viewId, new Intent());
         } else {
@@ -267,7 +266,7 @@ public class TargetWidget extends BaseClockWidget {
             // The tag comes from settings and defaults to "teal".
             int viewId = ProgressStyle.showProgress(rv, info.settings.get("progress_bar_color", String.class, "teal"));
             // The bar's max is 100, so percent maps straight onto it.
-            rv.setProgressBar(viewId, 100, (int) item.percent, false);
+            rv.setProgressBar(viewId, 100, item.percent, false);
 
             if (isPreview()) {
                 // Each row's click carries its own item's JSON, which onItemClick forwards.

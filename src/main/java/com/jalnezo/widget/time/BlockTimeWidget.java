@@ -66,7 +66,7 @@ public class BlockTimeWidget extends BaseClockWidget {
         RandomRange settings = renderArgs.settings;
         RemoteItemView remoteView = new RemoteItemView(this, R.layout.appwidget_time_block);
         // 显示背景
-        int roundCorner = FontSizeRangeItem.getSize(settings, 14);
+        int textSize = FontSizeRangeItem.getSize(settings, 14);
         remoteView.setBackgroundImage(R.id.bg_img, renderArgs, 0xffffff, 0xff, 15);
         remoteView.applyParentStyle(R.id.parent_layout, renderArgs); // 背景色
         //文字颜色
@@ -75,9 +75,9 @@ public class BlockTimeWidget extends BaseClockWidget {
         remoteView.setTextColor(R.id.day_tv, textColor);
         remoteView.setTextColor(R.id.time_name_tv, textColor);
         //文字大小
-        remoteView.setTextViewTextSize(R.id.day_num_tv, TypedValue.COMPLEX_UNIT_DIP, roundCorner + 6);
-        remoteView.setTextViewTextSize(R.id.day_tv, TypedValue.COMPLEX_UNIT_DIP, roundCorner - 4);
-        remoteView.setTextViewTextSize(R.id.time_name_tv, TypedValue.COMPLEX_UNIT_DIP, roundCorner);
+        remoteView.setTextViewTextSize(R.id.day_num_tv, TypedValue.COMPLEX_UNIT_DIP, textSize + 6);
+        remoteView.setTextViewTextSize(R.id.day_tv, TypedValue.COMPLEX_UNIT_DIP, textSize - 4);
+        remoteView.setTextViewTextSize(R.id.time_name_tv, TypedValue.COMPLEX_UNIT_DIP, textSize);
         // 内容
         String content = context.getString(R.string.we_are_in_this_together);
         content = CustomTextItem.getText(settings, content);

@@ -208,15 +208,15 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
             // The date, time and weather views are wired from "launch_1", "launch_0" and "launch_app_pkg_2",
             // the keys onClick reads. An empty action opens the touch-event design page through a
             // pending intent, and any other value gets a plain Intent.
-            final String launchAction0 = settings.get("launch_1", String.class, null);
-            if (TextUtils.isEmpty(launchAction0)) {
+            final String launchAction1 = settings.get("launch_1", String.class, null);
+            if (TextUtils.isEmpty(launchAction1)) {
                 remoteView.setOnClickPendingIntent(R.id.date_tv, createTouchPendingIntent());
             } else {
                 remoteView.setClickIntent(R.id.date_tv, new Intent());
             }
 
-            final String launchAction1 = settings.get("launch_0", String.class, null);
-            if (TextUtils.isEmpty(launchAction1)) {
+            final String launchAction0 = settings.get("launch_0", String.class, null);
+            if (TextUtils.isEmpty(launchAction0)) {
                 remoteView.setOnClickPendingIntent(R.id.time_tv, createTouchPendingIntent());
             } else {
                 remoteView.setClickIntent(R.id.time_tv, new Intent());

@@ -74,13 +74,13 @@ public class MiuiChronometer2x2Widget extends BaseClockWidget {
 
     @Override
     public RemoteWidgetView buildRemoteViews(WidgetRenderArgs renderArgs) {
-        RandomRange random = renderArgs.settings;
+        RandomRange settings = renderArgs.settings;
         // Reapply accent and theme before they are read below, so a new colorIndex takes effect.
         if (renderArgs.hasColor) {
-            AccentColorItem.applyAccent(random, renderArgs.colorIndex, 255);
-            ThemeHelper.applyTheme(random, renderArgs.colorIndex);
+            AccentColorItem.applyAccent(settings, renderArgs.colorIndex, 255);
+            ThemeHelper.applyTheme(settings, renderArgs.colorIndex);
         }
-        int widgetAccentColor = AccentColorItem.getAccentColor(random, renderArgs.colorIndex, 255);
+        int widgetAccentColor = AccentColorItem.getAccentColor(settings, renderArgs.colorIndex, 255);
         int themeColor = context.getResources().getColor(R.color.orange_700);
 
         RemoteItemView rv = new RemoteItemView(this, R.layout.appwidget_chronometer_miui_card);
@@ -90,20 +90,20 @@ public class MiuiChronometer2x2Widget extends BaseClockWidget {
         BackgroundImageHolder resetButton = new BackgroundImageHolder(rv, R.id.reset_btn);
 
         bgImage.applyBackground(renderArgs, 0xFFFFFF, 255, 15);
-        parentLayoutView.applyLayout(renderArgs.size, random, false);
+        parentLayoutView.applyLayout(renderArgs.size, settings, false);
         // time text
         rv.setTextColor(R.id.chronometer, widgetAccentColor);
-        rv.setTextViewTextSize(R.id.chronometer, TypedValue.COMPLEX_UNIT_DIP, FontSizeItem2.getFontSize(random, 20));
+        rv.setTextViewTextSize(R.id.chronometer, TypedValue.COMPLEX_UNIT_DIP, FontSizeItem2.getFontSize(settings, 20));
         // control buttons
         resetButton.setColor(widgetAccentColor);
         // text content
         rv.setTextColor(R.id.tv, widgetAccentColor);
-        rv.setTextViewText(R.id.tv, random.get(TEXT_KEY, String.class, "摸鱼ing"));
-        rv.setTextViewTextSize(R.id.tv, TypedValue.COMPLEX_UNIT_DIP, FontSizeRangeItem.getSize(random, 14));
+        rv.setTextViewText(R.id.tv, settings.get(TEXT_KEY, String.class, "摸鱼ing"));
+        rv.setTextViewTextSize(R.id.tv, TypedValue.COMPLEX_UNIT_DIP, FontSizeRangeItem.getSize(settings, 14));
         // control button
         int a = 255;
         // Forces full alpha onto the theme color that tints the play/pause button.
-        int alpha = a<<24 | ThemeHelper.getThemeColor(random, themeColor);
+        int alpha = a<<24 | ThemeHelper.getThemeColor(settings, themeColor);
         float[] hsv = new float[]{ Float.parseFloat("218"),Float.parseFloat("0.59"),Float.parseFloat("0.7")};
         Color.colorToHSV(alpha, hsv);
         rv.setInt(R.id.handle_btn,"setColorFilter",alpha);
@@ -142,15 +142,12 @@ public class MiuiChronometer2x2Widget extends BaseClockWidget {
         if (isPreview()) {
             // control row
             rv.setClickIntent(R.id.handle_btn, new Intent());
-            Intent reset = new Intent();
-            resetButton.remoteViews.setClickIntent(resetButton.viewId, reset);
-            Intent start = new Intent();
-            parentLayoutView.remoteViews.setClickIntent(parentLayoutView.viewId, start);
+            resetButton.remoteViews.setClickIntent(resetButton.viewId, new Intent());
+            parentLayoutView.remoteViews.setClickIntent(parentLayoutView.viewId, new Intent());
         } else {
             // control row
             rv.setClickIntent(R.id.handle_btn, new Intent());
-            Intent reset = new Intent();
-            resetButton.remoteViews.setClickIntent(resetButton.viewId, reset);
+            resetButton.remoteViews.setClickIntent(resetButton.viewId, new Intent());
             // widget
             parentLayoutView.setClickPendingIntent(getClickIntent());
         }

@@ -98,10 +98,8 @@ public class BlockCountToolWidget extends BaseClockWidget {
         countNum.setText(String.valueOf(count));
 
         // Both views get a click intent. onItemClick tells them apart only by these view ids.
-        Intent intent = new Intent();
-        countNum.remoteViews.setClickIntent(countNum.viewId, intent);
-        Intent intent1 = new Intent();
-        titleTv.remoteViews.setClickIntent(titleTv.viewId, intent1);
+        countNum.remoteViews.setClickIntent(countNum.viewId, new Intent());
+        titleTv.remoteViews.setClickIntent(titleTv.viewId, new Intent());
 
         return container;
     }

@@ -93,15 +93,12 @@ public class CardCountToolWidget extends BaseClockWidget {
 
 
 //        非跳转布局
-        Intent intent3 = new Intent();
         // The whole layout gets its own click id, next to the number and title ids. Each one lands
         // in a different branch of onItemClick.
-        parentLayout.remoteViews.setClickIntent(parentLayout.viewId, intent3);
+        parentLayout.remoteViews.setClickIntent(parentLayout.viewId, new Intent());
 
-        Intent intent = new Intent();
-        countNum.remoteViews.setClickIntent(countNum.viewId, intent);
-        Intent intent1 = new Intent();
-        titleTv.remoteViews.setClickIntent(titleTv.viewId, intent1);
+        countNum.remoteViews.setClickIntent(countNum.viewId, new Intent());
+        titleTv.remoteViews.setClickIntent(titleTv.viewId, new Intent());
 
         return container;
     }

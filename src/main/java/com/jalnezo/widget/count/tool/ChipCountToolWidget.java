@@ -102,8 +102,8 @@ public class ChipCountToolWidget extends BaseClockWidget {
         // The layout follows the stored alignment, which defaults to LEFT. Any value other than
         // the four cases keeps the left layout.
         int layoutId = R.layout.appwidget_count_tool_chip_left;
-        int aling = AlignStartItem.getAlignment(st, Gravity.LEFT);
-        switch (aling) {
+        int alignment = AlignStartItem.getAlignment(st, Gravity.LEFT);
+        switch (alignment) {
             case Gravity.LEFT:
                 layoutId = R.layout.appwidget_count_tool_chip_left;
                 break;
@@ -186,11 +186,9 @@ public class ChipCountToolWidget extends BaseClockWidget {
 
         container.setClickIntent(R.id.head_img, new Intent());
 
-        Intent upBtnIntent = new Intent();
-        upBtn.remoteViews.setClickIntent(upBtn.viewId, upBtnIntent);
+        upBtn.remoteViews.setClickIntent(upBtn.viewId, new Intent());
 
-        Intent intent9 = new Intent();
-        downBtn.remoteViews.setClickIntent(downBtn.viewId, intent9);
+        downBtn.remoteViews.setClickIntent(downBtn.viewId, new Intent());
 
         // When locked, a chip tap goes through onItemClick whatever the button setting is. When
         // unlocked with the next button enabled, it fires getClickIntent() instead.

@@ -163,8 +163,7 @@ public class MiuiPicture2x2Widget extends BaseClockWidget {
                         .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
                         .override(w, h)
                         .submit();
-                Bitmap bitmap = future.get();
-                return bitmap;
+                return future.get();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -2,6 +2,7 @@ package com.jalnezo.widget.quick.start;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.R;
@@ -59,9 +60,9 @@ public class AlipayQuickStart2x2Widget extends BaseClockWidget {
         int radius = BgRadiusSeekbarFeature.loadRadius(args.settings, 15);
         // Defaults to true, which shows the square. False removes it with GONE.
         boolean shape1x1 = ShapeItem.isSquare(args.settings, true);
-        // The parent's gravity (default 17, Gravity.CENTER) is separate from the background radius (default
+        // The parent's gravity (default Gravity.CENTER) is separate from the background radius (default
         // 15).
-        int cornerRadius = ShapeCornerItem.getGravity(args.settings, 17);
+        int gravity = ShapeCornerItem.getGravity(args.settings, Gravity.CENTER);
 
         RemoteItemView remoteView = new RemoteItemView(this, R.layout.appwidget_quick_start_alipay_2x2);
         RowTextView parent = new RoundedRowLayout(remoteView, R.id.parent_layout);
@@ -71,7 +72,7 @@ public class AlipayQuickStart2x2Widget extends BaseClockWidget {
         RowTextView code = new ClickableRowView(remoteView, R.id.box_qrcode);
 
         bgImg.setImageResource(ColorUtils.getBackgroundRes(radius));
-        parent.setGravity(cornerRadius);
+        parent.setGravity(gravity);
         square.setVisibility(shape1x1 ? View.VISIBLE : View.GONE);
         // Clicks outside the boxes reach onClick with no "_action" and open the app.
         parent.remoteViews.setClickIntent(parent.viewId, new Intent());

@@ -3,6 +3,7 @@ package com.jalnezo.widget.quick.start;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -120,8 +121,7 @@ public class GridQuickStartWidget extends BaseClockWidget {
                     cellView.setViewPadding(R.id.quick_start_item_icon_img, cellPadding, cellPadding, cellPadding, cellPadding);
                     cellView.setTextViewText(R.id.quick_start_item_name_tv, shortcutItem.label);
                     cellView.setTextColor(R.id.quick_start_item_name_tv, cellColor);
-                    // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text size is in sp.
-                    cellView.setTextViewTextSize(R.id.quick_start_item_name_tv, 2, cellTextSize);
+                    cellView.setTextViewTextSize(R.id.quick_start_item_name_tv, TypedValue.COMPLEX_UNIT_SP, cellTextSize);
                     // Each cell's intent carries its own shortcut for onClick.
                     cellView.setClickIntent(R.id.cell_parent_layout, new Intent().putExtra("data", shortcutItem));
                 }

@@ -99,11 +99,11 @@ public class ListQuickStartWidget extends BaseClockWidget {
         // editor
         bgImg.applyBackground(args, 0x00FFFFFF, 255, 15);
         parentLayout.applyLayout(args.size, params, false);
-        int p1 = ColorUtils2.dpToPx(context, 8);
+        int fixedPadding = ColorUtils2.dpToPx(context, 8);
         int fontSize = FontSizeItem2.getFontSize(params, 8);
         // Only the top padding follows the font size setting (default 8), converted from dp. The
         // other three sides stay at 8dp.
-        quickIconLayout.setPadding(p1, ColorUtils2.dpToPx(context, fontSize), p1, p1);
+        quickIconLayout.setPadding(fixedPadding, ColorUtils2.dpToPx(context, fontSize), fixedPadding, fixedPadding);
         // Every rebuild scrolls the list back to its first item.
         quickList.remoteViews.setScrollPosition(quickList.viewId, 0);
         quickList.remoteViews.setRemoteAdapter(quickList.viewId, "quick_start");
@@ -119,8 +119,7 @@ public class ListQuickStartWidget extends BaseClockWidget {
         }
         // click
         if (isPreview()) {
-            Intent intent = new Intent();
-            parentLayout.remoteViews.setClickIntent(parentLayout.viewId, intent);
+            parentLayout.remoteViews.setClickIntent(parentLayout.viewId, new Intent());
         } else {
             parentLayout.setClickPendingIntent(getClickIntent());
         }

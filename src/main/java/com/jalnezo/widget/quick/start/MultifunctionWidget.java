@@ -156,8 +156,7 @@ public class MultifunctionWidget extends BaseClockWidget {
         Intent brightnessIntent = new Intent();
         brightnessClickLayout.remoteViews.setClickIntent(brightnessClickLayout.viewId, brightnessIntent);
         if (isPreview()) {
-            Intent intent = new Intent();
-            parentLayout.remoteViews.setClickIntent(parentLayout.viewId, intent);
+            parentLayout.remoteViews.setClickIntent(parentLayout.viewId, new Intent());
         } else {
             parentLayout.setClickPendingIntent(getClickIntent());
         }

@@ -80,10 +80,9 @@ public class WechatQuickStart2x2Widget extends BaseClockWidget {
         parentLayoutView.setGravity(gravity);
         square.setVisibility(isSquare ? View.VISIBLE : View.GONE);
         // click
-        Intent intent1 = new Intent();
         // The parent area carries no action and opens the app. The two boxes carry their label
         // strings, which onClick matches against the same resources.
-        parentLayoutView.remoteViews.setClickIntent(parentLayoutView.viewId, intent1);
+        parentLayoutView.remoteViews.setClickIntent(parentLayoutView.viewId, new Intent());
         boxScan.setClickIntent(new Intent().putExtra("_action", context.getString(R.string.scan_the_code)));
         boxQrcode.setClickIntent(new Intent().putExtra("_action", context.getString(R.string.payment_code)));
         return remoteItemView;

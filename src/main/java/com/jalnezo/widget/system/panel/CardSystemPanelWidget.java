@@ -247,8 +247,8 @@ public class CardSystemPanelWidget extends BaseClockWidget {
         int color;
         int level = Integer.parseInt(this.batteryInfo.level);
         // 75% gives a fraction of 0.75 and a sweep of 270 degrees.
-        float curInhaleFraction = level/100f;
-        float sweepAngle = 360 * curInhaleFraction;
+        float levelFraction = level/100f;
+        float sweepAngle = 360 * levelFraction;
         // Arc color bands are 0–20 red, 21–39 yellow, and 40 and above green. The cache key
         // repeats this rule.
         if (level<=20)color = context.getResources().getColor(R.color.red_300);
@@ -280,7 +280,7 @@ public class CardSystemPanelWidget extends BaseClockWidget {
         batteryImg.setImageBitmap(bitmap);
         // Status 2 is BatteryManager.BATTERY_STATUS_CHARGING. Any other status shows the grey
         // icon.
-        batteryStatusImg.setColor(batteryInfo.status==2?0xFF4caf50:0xFF9e9e9e);
+        batteryStatusImg.setColor(batteryInfo.status==BatteryManager.BATTERY_STATUS_CHARGING?0xFF4caf50:0xFF9e9e9e);
 
         long availableStorage = ColorUtils2.getAvailableStorage();
         long totalStorage = ColorUtils2.getTotalStorage();
@@ -366,30 +366,18 @@ public class CardSystemPanelWidget extends BaseClockWidget {
 
         // Each clickable view gets an empty intent. The ids match the branches of onClick;
         // parent_layout is attached too but has no branch there.
-        Intent parentItentxx = new Intent();
-        parentLayout.remoteViews.setClickIntent(parentLayout.viewId, parentItentxx);
-        Intent wifiLayoutxx = new Intent();
-        wifiLayout.remoteViews.setClickIntent(wifiLayout.viewId, wifiLayoutxx);
-        Intent bluetoothLayoutxx = new Intent();
-        bluetoothLayout.remoteViews.setClickIntent(bluetoothLayout.viewId, bluetoothLayoutxx);
-        Intent networkLayoutxx = new Intent();
-        networkLayout.remoteViews.setClickIntent(networkLayout.viewId, networkLayoutxx);
-        Intent gpsLayoutxx = new Intent();
-        gpsLayout.remoteViews.setClickIntent(gpsLayout.viewId, gpsLayoutxx);
-        Intent batteryLayoutxx = new Intent();
-        batteryLayout.remoteViews.setClickIntent(batteryLayout.viewId, batteryLayoutxx);
-        Intent storageLayoutxx = new Intent();
-        storageLayout.remoteViews.setClickIntent(storageLayout.viewId, storageLayoutxx);
-        Intent dateTvxx = new Intent();
-        dateTv.remoteViews.setClickIntent(dateTv.viewId, dateTvxx);
-        Intent timeTvxx = new Intent();
-        timeTv.remoteViews.setClickIntent(timeTv.viewId, timeTvxx);
-        Intent androidVersionTvxx = new Intent();
-        androidVersionTv.remoteViews.setClickIntent(androidVersionTv.viewId, androidVersionTvxx);
-        Intent settingLayoutxx = new Intent();
-        settingLayout.remoteViews.setClickIntent(settingLayout.viewId, settingLayoutxx);
-        Intent flyLayoutxx = new Intent();
-        flyLayout.remoteViews.setClickIntent(flyLayout.viewId, flyLayoutxx);
+        parentLayout.remoteViews.setClickIntent(parentLayout.viewId, new Intent());
+        wifiLayout.remoteViews.setClickIntent(wifiLayout.viewId, new Intent());
+        bluetoothLayout.remoteViews.setClickIntent(bluetoothLayout.viewId, new Intent());
+        networkLayout.remoteViews.setClickIntent(networkLayout.viewId, new Intent());
+        gpsLayout.remoteViews.setClickIntent(gpsLayout.viewId, new Intent());
+        batteryLayout.remoteViews.setClickIntent(batteryLayout.viewId, new Intent());
+        storageLayout.remoteViews.setClickIntent(storageLayout.viewId, new Intent());
+        dateTv.remoteViews.setClickIntent(dateTv.viewId, new Intent());
+        timeTv.remoteViews.setClickIntent(timeTv.viewId, new Intent());
+        androidVersionTv.remoteViews.setClickIntent(androidVersionTv.viewId, new Intent());
+        settingLayout.remoteViews.setClickIntent(settingLayout.viewId, new Intent());
+        flyLayout.remoteViews.setClickIntent(flyLayout.viewId, new Intent());
 
         return remoteView;
     }

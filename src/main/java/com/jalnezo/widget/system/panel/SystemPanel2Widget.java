@@ -170,7 +170,7 @@ public class SystemPanel2Widget extends BaseClockWidget {
         batteryBgImg.setColor(mainColor);
         // The charging icon shows only for status 2, BATTERY_STATUS_CHARGING. Otherwise it is GONE
         // and takes no space.
-        batteryChargeImg.setVisibility(batteryInfo.status==2?View.VISIBLE:View.GONE);
+        batteryChargeImg.setVisibility(batteryInfo.status==BatteryManager.BATTERY_STATUS_CHARGING?View.VISIBLE:View.GONE);
 
         long availableStorage = ColorUtils2.getAvailableStorage();
         long totalStorage = ColorUtils2.getTotalStorage();
@@ -199,16 +199,11 @@ public class SystemPanel2Widget extends BaseClockWidget {
 
         // Every clickable frame gets an empty intent. mfr, battery, storage and time have branches
         // in onClick; parent_layout does not.
-        Intent parentItentxx = new Intent();
-        parentLayout.remoteViews.setClickIntent(parentLayout.viewId, parentItentxx);
-        Intent batteryLayoutxx = new Intent();
-        batteryLayout.remoteViews.setClickIntent(batteryLayout.viewId, batteryLayoutxx);
-        Intent storageLayoutxx = new Intent();
-        storageLayout.remoteViews.setClickIntent(storageLayout.viewId, storageLayoutxx);
-        Intent timeLayoutxx = new Intent();
-        timeLayout.remoteViews.setClickIntent(timeLayout.viewId, timeLayoutxx);
-        Intent mfrLayoutxx = new Intent();
-        mfrLayout.remoteViews.setClickIntent(mfrLayout.viewId, mfrLayoutxx);
+        parentLayout.remoteViews.setClickIntent(parentLayout.viewId, new Intent());
+        batteryLayout.remoteViews.setClickIntent(batteryLayout.viewId, new Intent());
+        storageLayout.remoteViews.setClickIntent(storageLayout.viewId, new Intent());
+        timeLayout.remoteViews.setClickIntent(timeLayout.viewId, new Intent());
+        mfrLayout.remoteViews.setClickIntent(mfrLayout.viewId, new Intent());
 
         return remoteView;
     }

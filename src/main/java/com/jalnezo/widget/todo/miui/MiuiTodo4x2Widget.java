@@ -163,8 +163,7 @@ public class MiuiTodo4x2Widget extends BaseClockWidget {
                     }
 
                 } else {
-                    Intent sdkIntent = new Intent();
-                    statusIcon.remoteViews.setClickIntent(statusIcon.viewId, sdkIntent);
+                    statusIcon.remoteViews.setClickIntent(statusIcon.viewId, new Intent());
                     item.setClickIntent(R.id.todo_content_layout, new Intent());
                     // INVISIBLE rather than GONE keeps the empty slot's space, so the list height
                     // stays fixed.

@@ -36,8 +36,8 @@ public final class CheckInDao_Impl implements CheckInDao {
     @Override
     public void insertItems(List<CheckInItem> items) {
         List<Object[]> rows = new ArrayList<>();
-        for (CheckInItem i : items) {
-            rows.add(new Object[]{i.uid, i.title, i.status, i.createTime, i.finishTime, i.sort});
+        for (CheckInItem item : items) {
+            rows.add(new Object[]{item.uid, item.title, item.status, item.createTime, item.finishTime, item.sort});
         }
         write("INSERT OR REPLACE INTO check_in_item (uid, title, status, create_time, finish_time, sort) VALUES (?,?,?,?,?,?)", rows);
     }
@@ -45,8 +45,8 @@ public final class CheckInDao_Impl implements CheckInDao {
     @Override
     public void updateItems(List<CheckInItem> items) {
         List<Object[]> rows = new ArrayList<>();
-        for (CheckInItem i : items) {
-            rows.add(new Object[]{i.title, i.status, i.createTime, i.finishTime, i.sort, i.uid});
+        for (CheckInItem item : items) {
+            rows.add(new Object[]{item.title, item.status, item.createTime, item.finishTime, item.sort, item.uid});
         }
         write("UPDATE check_in_item SET title = ?, status = ?, create_time = ?, finish_time = ?, sort = ? WHERE uid = ?", rows);
     }
@@ -54,8 +54,8 @@ public final class CheckInDao_Impl implements CheckInDao {
     @Override
     public void insertLogs(List<CheckInLog> logs) {
         List<Object[]> rows = new ArrayList<>();
-        for (CheckInLog l : logs) {
-            rows.add(new Object[]{l.uid, l.guid, l.year, l.log});
+        for (CheckInLog log : logs) {
+            rows.add(new Object[]{log.uid, log.guid, log.year, log.log});
         }
         write("INSERT OR REPLACE INTO check_in_log (uid, guid, year, log) VALUES (?,?,?,?)", rows);
     }
