@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import java.util.Objects;
 
@@ -16,14 +15,11 @@ public final class AddViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final BaseAdapter adapter2 = this.adapter;
-        final ViewGroup container2 = this.container;
-        final View view2 = this.view;
         // Fails before the container is touched if there is no adapter.
-        Objects.requireNonNull(adapter2);
-        container2.addView(view2);
+        Objects.requireNonNull(adapter);
+        container.addView(view);
         // The adapter is notified only after the view is in the container.
-        adapter2.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     public AddViewRunnable(ViewAdapter adapter, ViewGroup container, View view) {

@@ -19,9 +19,9 @@ public final class BooleanRadioListener implements RadioGroup.OnCheckedChangeLis
         }
     }
 
-    public BooleanRadioListener(ContentHost template_boolean2, RandomRange settings2) {
-        host = template_boolean2;
-        settings = settings2;
+    public BooleanRadioListener(ContentHost host, RandomRange settings) {
+        this.host = host;
+        this.settings = settings;
     }
 
 }

@@ -36,8 +36,7 @@ public class CheckInAddFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (!RaccoonComm.isLogin()) {
             CommAlertDialog dialog = ColorUtils2.createLoginDialog(getContext());
-            CheckInDismissListener dismissListener = new CheckInDismissListener(CheckInAddFragment.this);
-            dialog.alertDialog.setOnDismissListener(dismissListener);
+            dialog.alertDialog.setOnDismissListener(new CheckInDismissListener(CheckInAddFragment.this));
             dialog.alertDialog.show();
             return new View(getContext());
         }
@@ -90,7 +89,7 @@ public class CheckInAddFragment extends BaseFragment {
                                 // The local row keeps the id and create time assigned by the
                                 // server. The insert finishes before the result reaches onNext.
                                 CheckInDatabase.getInstance().dao().insert(dbEntity);
-                                return (CheckInAddResp) apiResponse.body();
+                                return apiResponse.body();
                             }
                         }
                     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.jalnezo.comm.widget.global.extend.HandleException;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
@@ -57,11 +58,11 @@ public class CheckInStatusFragment extends BaseFragment {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(msg -> {
-                    ToastUtils.show(msg, 0);
+                    ToastUtils.show(msg, Toast.LENGTH_SHORT);
                     AppWidgetCenter.INSTANCE.updateWidgets(CheckInWidget.class);
                     requireActivity().finishAndRemoveTask();
                 }, e -> {
-                    ToastUtils.show(e.getMessage(), 0);
+                    ToastUtils.show(e.getMessage(), Toast.LENGTH_SHORT);
                     requireActivity().finishAndRemoveTask();
                 });
     }

@@ -15,14 +15,13 @@ public final class ClearWidgetClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ClearWidgetFragment this_ = this.fragment;
 
-        TargetWidgetDatabase.getInstance().getTargetItemLogDao().deleteByTargetId(this_.targetItem.id);
+        TargetWidgetDatabase.getInstance().getTargetItemLogDao().deleteByTargetId(fragment.targetItem.id);
         ToastUtils.show("已清空", 0);
         dialogInterface.dismiss();
-        this_.dialog.dismiss();
+        fragment.dialog.dismiss();
 
-        AppWidgetCenter.INSTANCE.notifyWidgetUpdate(this_.appWidgetId);
-        this_.getActivity().finishAndRemoveTask();
+        AppWidgetCenter.INSTANCE.notifyWidgetUpdate(fragment.appWidgetId);
+        fragment.getActivity().finishAndRemoveTask();
     }
 }

@@ -52,7 +52,7 @@ public class ColorUtils {
         int side = Math.max(200, radius * 4);
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(side, side, android.graphics.Bitmap.Config.ARGB_8888);
         android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         new android.graphics.Canvas(bitmap).drawRoundRect(new android.graphics.RectF(0, 0, side, side), radius, radius, paint);
         return bitmap;
     }

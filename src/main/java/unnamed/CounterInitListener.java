@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.text.InputType;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -32,7 +33,7 @@ public class CounterInitListener implements DialogBuilder.DialogActionCallbacks 
             host.putValue("count_init", Integer.parseInt(edit.getText().toString().trim()));
             dialog.dismiss();
         } catch (NumberFormatException e) {
-            ToastUtils.show("请输入整数", 0);
+            ToastUtils.show("请输入整数", Toast.LENGTH_SHORT);
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 
 /**
  * In-memory appearance state of the widgets (dark mode and its colours) and the privacy consent.
@@ -12,7 +13,7 @@ public class DarkModeConfig {
 
     public static int bgColor = SettingsStore.mmkv.getInt("night_bg_color", DARK_COLOR);
 
-    public static int fontColor = SettingsStore.mmkv.getInt("night_font_color", -1);
+    public static int fontColor = SettingsStore.mmkv.getInt("night_font_color", Color.WHITE);
 
     /** uiMode night bits the widgets follow; 0 while widget dark mode is off. */
     public static int nightMode = SettingsStore.isDarkModeEnabled()

@@ -141,8 +141,7 @@ public class DelegatingLogger extends SubstituteLogger {
             return logMethodChecked;
         }
         try {
-            Class[] types = new Class[] { LoggingEvent.class };
-            logMethod = delegate.getClass().getMethod("log", types);
+            logMethod = delegate.getClass().getMethod("log", LoggingEvent.class);
             logMethodChecked = true;
         } catch (NoSuchMethodException e) {
             logMethodChecked = false;

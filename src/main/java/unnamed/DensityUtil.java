@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -15,7 +16,7 @@ public class DensityUtil {
 
     /** A colour that stands out against that grey level (0 black .. 255 white): black on light, white on dark. */
     public static int contrastColor(int grey) {
-        return grey >= 128 ? 0xFF000000 : 0xFFFFFFFF;
+        return grey >= 128 ? Color.BLACK : Color.WHITE;
     }
 
     /** dp to px at the context's display density. */

@@ -13,8 +13,8 @@ public class DouyinHotItemViews extends BaseRemoteViews {
     /**
      * Builds one hot-list row; position is passed on to the base views.
      */
-    public DouyinHotItemViews(BaseClockWidget context, WidgetInfo widgetInfo, int position, HotSearchResp.HotWord hotWord) {
-        super(context, R.layout.appwidget_news_card_douyin_hot_item, position);
+    public DouyinHotItemViews(BaseClockWidget widget, WidgetInfo widgetInfo, int position, HotSearchResp.HotWord hotWord) {
+        super(widget, R.layout.appwidget_news_card_douyin_hot_item, position);
 
         // 字体颜色
         int color = ColorUtils.getTextColor(widgetInfo);

@@ -12,8 +12,8 @@ public class HeadImageResultCallback implements OnResultCallbackListener<LocalMe
 
     public final HeadImageHost host;
 
-    public HeadImageResultCallback(HeadImageHost unused) {
-        host = unused;
+    public HeadImageResultCallback(HeadImageHost host) {
+        this.host = host;
     }
 
     /**
@@ -24,8 +24,7 @@ public class HeadImageResultCallback implements OnResultCallbackListener<LocalMe
     public void onResult(List<LocalMedia> result) {
 
         if(!result.isEmpty()) {
-            String path = result.get(0).getCompressPath();
-            File file = new File(path);
+            File file = new File(result.get(0).getCompressPath());
             Logger2.log("head_0=" + file.getAbsolutePath());
             host.setImage(file);
         }

@@ -48,7 +48,6 @@ public class InputDialogCallback implements DialogBuilder.DialogActionCallbacks{
      */
     public void applyLengthLimit(EditText edit) {
         // Caps input at 12 characters and replaces any filters already set on the edit.
-        InputFilter[] filters = {new InputFilter.LengthFilter(12)};
-        edit.setFilters(filters);
+        edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
     }
 }

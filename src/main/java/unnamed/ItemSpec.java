@@ -24,8 +24,8 @@ public interface ItemSpec<S> extends Parcelable {
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState,
-            CalendarConstraints callback,
-            OnSelectionChangedListener<S> adapter);
+            CalendarConstraints constraints,
+            OnSelectionChangedListener<S> listener);
 
     S getValue();
 

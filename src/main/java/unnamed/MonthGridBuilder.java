@@ -26,8 +26,8 @@ public class MonthGridBuilder {
         List<Solar> days = new ArrayList<>(31);
         int monthDayNum = 0;
 
-        Solar monthDayGroup = new Solar(year, month, 1, 0, 0, 0);
-        days.add(monthDayGroup);
+        Solar firstDay = new Solar(year, month, 1, 0, 0, 0);
+        days.add(firstDay);
 
         monthDayNum = SolarUtil.getDaysOfMonth(year, month);
 
@@ -36,18 +36,17 @@ public class MonthGridBuilder {
         for (int i = 1; i < monthDayNum; i++) {
 
             Calendar tempCalendar = ExactDate.fromYmdHms(
-                    monthDayGroup.getYear(),
-                    monthDayGroup.getMonth(),
-                    monthDayGroup.getDay(),
-                    monthDayGroup.getHour(),
-                    monthDayGroup.getMinute(),
-                    monthDayGroup.getSecond());
+                    firstDay.getYear(),
+                    firstDay.getMonth(),
+                    firstDay.getDay(),
+                    firstDay.getHour(),
+                    firstDay.getMinute(),
+                    firstDay.getSecond());
 
             if (i != 0) {
                 tempCalendar.add(Calendar.DATE, i);
             }
-            Solar tempGroup = new Solar(tempCalendar);
-            days.add(tempGroup);
+            days.add(new Solar(tempCalendar));
 
         }
         /**计算  第一个日期的  星期值（0 - 6），周三是 3 周六是 6 */
@@ -66,10 +65,10 @@ public class MonthGridBuilder {
             days.add(0, null);
         }
         // This counts the rows needed, rounded up: 33 cells give 5, filled to 35.
-        int addSpaceNum = days.size() / 7;
-        if (days.size() % 7 != 0) addSpaceNum++;
+        int rowCount = days.size() / 7;
+        if (days.size() % 7 != 0) rowCount++;
 
-        for (int i = days.size(); i < addSpaceNum * 7; i++) {
+        for (int i = days.size(); i < rowCount * 7; i++) {
             days.add(null);
         }
         return days;

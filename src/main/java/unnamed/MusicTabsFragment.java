@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import com.example.raccoon.dialogwidget.R;
 import com.xxxlin.core.utils.ToastUtils;
@@ -10,7 +12,7 @@ public class MusicTabsFragment extends BaseSettingsFragment {
     public void onPageShown() {
         super.onPageShown();
         if (TextUtils.isEmpty(PickMusicItem.getPickedPackage(getDesignConfig()))) {
-            ToastUtils.show(getString(R.string.not_pick_music_app), 0);
+            ToastUtils.show(getString(R.string.not_pick_music_app), Toast.LENGTH_SHORT);
         }
     }
 
@@ -25,7 +27,7 @@ public class MusicTabsFragment extends BaseSettingsFragment {
         TabBuilder square = addTab(R.drawable.ic_tab_shape, getString(R.string.design_square_title));
         square.items.add(new BgRadiusSeekbarFeature(15));
         square.items.add(new ShapeItem(true));
-        square.items.add(new GravitySetting(51));
+        square.items.add(new GravitySetting(Gravity.TOP | Gravity.LEFT));
         square.commit();
     }
 }

@@ -7,9 +7,8 @@ public final class RefreshCallback implements ResultCallback {
 
     @Override
     public final void onResult(boolean success, List oldList, List newList) {
-        RefreshController rft = owner;
         if (success) {
-            rft.refresh(false);
+            owner.refresh(false);
         }
     }
 

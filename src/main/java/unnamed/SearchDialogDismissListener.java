@@ -25,9 +25,6 @@ public final class SearchDialogDismissListener implements CommAlertDialog.OnClic
     @Override
     public final void onClick(CommAlertDialog dialog, View view) {
         // The listener is SearchActivity's OnItemSelectedListener, which opens the design page.
-        OnItemSelectedListener listener = this.listener;
-        int position = this.position;
-        WidgetInfo2 item = this.item;
         // The dialog is closed first, so onItemSelected only runs after dismissal has started.
         dialog.alertDialog.dismiss();
         // The action runs a short while after the dialog is dismissed

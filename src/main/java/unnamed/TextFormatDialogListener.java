@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.jalnezo.widget.count.tool.databinding.AppwidgetCountToolViewFeatureTextFormatBinding;
 import com.xxxlin.core.utils.ToastUtils;
 
 /**
@@ -25,7 +24,7 @@ public class TextFormatDialogListener implements DialogBuilder.DialogActionCallb
     }
 
     public void loadCurrentText(EditText et) {
-        et.setText(((AppwidgetCountToolViewFeatureTextFormatBinding) host.binding).textContent.getText());
+        et.setText(host.binding.textContent.getText());
     }
 
     @Override

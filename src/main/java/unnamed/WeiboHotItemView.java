@@ -15,11 +15,11 @@ public class WeiboHotItemView extends RemoteItemView {
      * Text size comes from the style, falling back to 14. The hot number and flag are drawn 2
      * smaller, for example 12 dip when the size is 14.
      */
-    public WeiboHotItemView(BaseClockWidget context, WidgetInfo widget, int widgetId, WeiboHotResp.WeiboHotItem weiboHot) {
-        super(context, R.layout.appwidget_news_card_weibo_hot_item, widgetId);
+    public WeiboHotItemView(BaseClockWidget owner, WidgetInfo info, int position, WeiboHotResp.WeiboHotItem weiboHot) {
+        super(owner, R.layout.appwidget_news_card_weibo_hot_item, position);
 
-        int textColor = ColorUtils.getTextColor(widget);
-        int txtSize = FontSizeItem2.getFontSize(widget.settings, 14);
+        int textColor = ColorUtils.getTextColor(info);
+        int txtSize = FontSizeItem2.getFontSize(info.settings, 14);
 
         setTextViewText(R.id.title_tv, weiboHot.getWord());
         setTextColor(R.id.title_tv, textColor);

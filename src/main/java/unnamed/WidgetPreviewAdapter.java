@@ -53,8 +53,8 @@ public class WidgetPreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
 		{
 			final WidgetType widgetType = item.widgetType;
 			if (widgetType instanceof WidgetTypeEnumPlus) {
-				final WidgetTypeEnumPlus clone = ((WidgetTypeEnumPlus) widgetType);
-				spanHeight = clone.spanHeight;
+				final WidgetTypeEnumPlus plusType = ((WidgetTypeEnumPlus) widgetType);
+				spanHeight = plusType.spanHeight;
 			}
 		}
 		// 设置大小

@@ -33,7 +33,7 @@ public class WidgetRenderArgs extends WidgetInfo {
         this.isNight = DarkModeConfig.isDarkMode();
         this.hasColor = isNight;
         this.textColor = isNight ? DarkModeConfig.fontColor : 0xFF263238;
-        this.tintColor = isNight ? DarkModeConfig.bgColor | 0xFF000000 : 0xFFFFFFFF;
+        this.tintColor = isNight ? DarkModeConfig.bgColor | 0xFF000000 : Color.WHITE;
         this.colorIndex = context.getResources().getColor(R.color.colorAccent, null);
     }
 

@@ -151,7 +151,7 @@ public class AppWidgetCenter {
         catalogue.put(PrivacyPolicyTipWidget.class.getAnnotation(WidgetInfo3.class).widgetId(), PrivacyPolicyTipWidget.class);
     }
 
-    private Context context() {
+    private Context loadIfNeeded() {
         if (context == null) {
             ensureLoaded(UsageStatsUtils.getAppContext());
         }
@@ -160,13 +160,13 @@ public class AppWidgetCenter {
 
     /** The catalogue class of a catalogue id, or null. */
     public Class<? extends BaseClockWidget> getWidgetClass(int widgetId) {
-        context();
+        loadIfNeeded();
         return catalogue.get(widgetId);
     }
 
     /** The design bound to that slot, with its preview instance. */
     public WidgetInfo4 getBySystemWidgetId(int systemWidgetId) {
-        context();
+        loadIfNeeded();
         String serialId = storage.getBinding(systemWidgetId);
         if (serialId == null) {
             throw new IllegalArgumentException("no design bound to system widget id " + systemWidgetId);
@@ -176,7 +176,7 @@ public class AppWidgetCenter {
 
     /** A new draft design (new serialId, empty settings) of catalogue entry widgetId; key = serialId. */
     public Pair<String, WidgetInfo4> getByWidgetId(int widgetId) {
-        context();
+        loadIfNeeded();
         if (catalogue.get(widgetId) == null) {
             throw new IllegalArgumentException("no widget in the catalogue with id " + widgetId);
         }
@@ -199,13 +199,13 @@ public class AppWidgetCenter {
 
     /** The design's extra map (empty if none). */
     public RandomRange getExtra(String serialId) {
-        context();
+        loadIfNeeded();
         return new RandomRange(storage.getExtra(serialId));
     }
 
     /** The live settings of a design; slot widgets (no serialId) get an empty map. */
     public RandomRange getSettings(String serialId) {
-        context();
+        loadIfNeeded();
         if (serialId == null) {
             return new RandomRange();
         }
@@ -288,7 +288,7 @@ public class AppWidgetCenter {
 
     /** Re-renders every placed slot; the slot widgets are mapped again (consent given, design bound since). */
     public void refreshAll() {
-        context();
+        loadIfNeeded();
         final Map<Integer, String> slots = storage.getSlots();
         renderThread.execute(new Runnable() {
             @Override
@@ -306,7 +306,7 @@ public class AppWidgetCenter {
 
     /** Binds a design to a slot and renders it there. */
     public void bind(final int systemWidgetId, String serialId) {
-        context();
+        loadIfNeeded();
         storage.putBinding(systemWidgetId, serialId);
         renderThread.execute(new Runnable() {
             @Override
@@ -319,7 +319,7 @@ public class AppWidgetCenter {
 
     /** The live instance of a slot, created if needed. */
     public BaseClockWidget getHomeInstance(int systemWidgetId) {
-        context();
+        loadIfNeeded();
         return getHomeInstance(systemWidgetId, storage.getSlots().get(systemWidgetId));
     }
 
@@ -436,7 +436,7 @@ public class AppWidgetCenter {
 
     /** The launcher deleted the slot. */
     public void delete(int systemWidgetId) {
-        context();
+        loadIfNeeded();
         BaseClockWidget widget = homeInstances.get(systemWidgetId);
         if (widget != null) {
             widget.onDisabled();
