@@ -52,7 +52,7 @@ public class MediaPagesTest {
     @Test
     public void musicPageAsksForAnAppAndThePickerStoresTheOneTapped() throws Exception {
         String serialId = center.getByWidgetId(78).key;
-        open(MusicWidgetProvider.class, serialId);
+        open(StandardMusicSettingsPage.class, serialId);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.not_pick_music_app), ShadowToast.getTextOfLatestToast());
 
@@ -72,8 +72,8 @@ public class MediaPagesTest {
     @Test
     public void pickedPictureIsCopiedIntoTheWidgetDirOrGivesItsFolder() throws Exception {
         String serialId = center.getByWidgetId(50).key;
-        SDKFunctionActivity host = open(PictureConfigActivity.class, serialId).get();
-        PictureConfigActivity page = (PictureConfigActivity) host.getSupportFragmentManager().getFragments().get(0);
+        SDKFunctionActivity host = open(PictureSettingsPage.class, serialId).get();
+        PictureSettingsPage page = (PictureSettingsPage) host.getSupportFragmentManager().getFragments().get(0);
         PictureItem item = (PictureItem) page.tabs.get(0).items.get(1);
         File picked = new File(app.getCacheDir(), "camera/p.jpg");
         picked.getParentFile().mkdirs();

@@ -75,7 +75,7 @@ public class PanelDesignPagesTest {
     @Test
     public void eachWidgetOpensItsPageWithItsTabs() throws Exception {
         int[] widgetIds = {67, 82, 16, 72, 95};
-        Class<?>[] pages = {CardChronometerRenderer.class, MiuiChronometerRenderer.class, ClipboardSettingsFragment.class,
+        Class<?>[] pages = {CardChronometerSettingsPage.class, MiuiChronometerSettingsPage.class, ClipboardSettingsFragment.class,
                 PanelTabsFragment.class, SystemPanel2Fragment.class};
         int[] tabs = {2, 2, 2, 4, 2};
         for (int i = 0; i < widgetIds.length; i++) {

@@ -125,7 +125,7 @@ public class TimeCountPagesTest {
         int[] ids = {27, 5, 45, 35, 29, 47, 18, 20};
         Class<?>[] pages = {BlockTimeSettingsFragment.class, BubbleTimeSettingsFragment.class, CardTimeSettingsFragment.class,
                 HeadTimerSettingsFragment.class, BlockCountSettingsPage.class, CardCountSettingsPage.class,
-                CountSettingsPage.class, PrSiteLogoBinder.class};
+                CountSettingsPage.class, PrSiteLogoSettingsPage.class};
         for (int i = 0; i < ids.length; i++) {
             WidgetDesignActivity activity = open(ids[i]);
             BaseSettingsFragment page = page(activity);

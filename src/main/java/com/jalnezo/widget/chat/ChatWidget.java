@@ -26,7 +26,7 @@ import okhttp3.Request;
 import unnamed.ApiConfig;
 import unnamed.AccentColorItem;
 import unnamed.ChatDetailActivity;
-import unnamed.ChatBinder;
+import unnamed.ChatSettingsPage;
 import com.launchdarkly.eventsource.EventSource;
 import unnamed.ColorSetting;
 import unnamed.BgRadiusSeekbarFeature;
@@ -60,7 +60,7 @@ import unnamed.Logger2;
         widgetDescription = "",
         tags = "聊天"
 )
-@WidgetBinding(value = ChatBinder.class)
+@WidgetBinding(value = ChatSettingsPage.class)
 public class ChatWidget extends BaseClockWidget {
 
     public static final okhttp3.Request connectRequest = new okhttp3.Request.Builder()

@@ -15,7 +15,7 @@ import unnamed.AccentColorItem;
 import unnamed.BackgroundImageHolder;
 import unnamed.BaseClockWidget;
 import unnamed.BgRadiusSeekbarFeature;
-import unnamed.CardChronometerRenderer;
+import unnamed.CardChronometerSettingsPage;
 import unnamed.FontSizeItem2;
 import unnamed.FontSizeRangeItem;
 import unnamed.Logger2;
@@ -39,7 +39,7 @@ import unnamed.WidgetRenderArgs;
         searchId = 67+1000,
         widgetDescription = ""
 )
-@WidgetBinding(CardChronometerRenderer.class)
+@WidgetBinding(CardChronometerSettingsPage.class)
 public class CardChronometerWidget extends BaseClockWidget {
 
     public CardChronometerWidget(Context context, int widgetId) {

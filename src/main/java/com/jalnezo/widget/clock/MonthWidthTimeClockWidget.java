@@ -34,7 +34,7 @@ import unnamed.GravitySetting;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import unnamed.LocalTextView;
-import unnamed.MonthClockWidgetType;
+import unnamed.MonthClockSettingsPage;
 import unnamed.ParentRowView;
 import unnamed.RandomRange;
 import unnamed.ReceiverRegistry;
@@ -46,10 +46,10 @@ import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
 
 /**
- * Fixed 2x1 widget bound to MonthClockWidgetType. It shows the short English month name on an
+ * Fixed 2x1 widget bound to MonthClockSettingsPage. It shows the short English month name on an
  * accent block, the day of month, and the hour and minute.
  */
-@WidgetBinding(MonthClockWidgetType.class)
+@WidgetBinding(MonthClockSettingsPage.class)
 @WidgetInfo3(canHorResize = false, previewWidth = 2, previewHeight = 1,
         needWidth = 2, needHeight = 1, canVerResize = false,
         widgetId = 76,

@@ -38,16 +38,16 @@ import unnamed.ReceiverRegistry;
 import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
 import unnamed.RowTextView;
-import unnamed.WeekClockWidgetType;
+import unnamed.WeekClockSettingsPage;
 import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
 
 /**
- * Fixed 2x1 widget bound to WeekClockWidgetType. It shows the weekday in English and local form on
+ * Fixed 2x1 widget bound to WeekClockSettingsPage. It shows the weekday in English and local form on
  * an accent block, plus the hour and minute.
  */
-@WidgetBinding(WeekClockWidgetType.class)
+@WidgetBinding(WeekClockSettingsPage.class)
 @WidgetInfo3(canHorResize = false, previewWidth = 2, previewHeight = 1,
         needWidth = 2, needHeight = 1, canVerResize = false,
         widgetId = 75,

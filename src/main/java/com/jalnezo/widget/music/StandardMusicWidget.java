@@ -44,7 +44,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import unnamed.Logger2;
 import unnamed.MusicAppPickerActivity;
-import unnamed.MusicWidgetProvider;
+import unnamed.StandardMusicSettingsPage;
 import unnamed.NextButtonItem;
 import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
@@ -56,7 +56,7 @@ import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
 
-@WidgetBinding(MusicWidgetProvider.class)
+@WidgetBinding(StandardMusicSettingsPage.class)
 @WidgetInfo3(
         widgetId = 78,
         searchId = 1078,

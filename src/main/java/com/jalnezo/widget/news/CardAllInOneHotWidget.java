@@ -46,7 +46,7 @@ import unnamed.IntentHelper;
 import unnamed.ListViewHolder;
 import unnamed.LoginActivity;
 import unnamed.Logger2;
-import unnamed.NewsWidgetProvider;
+import unnamed.AllInOneHotSettingsPage;
 import unnamed.ParentLayoutView;
 import unnamed.RandomRange;
 import unnamed.RemoteItemView;
@@ -65,7 +65,7 @@ import unnamed.ZhihuHotResp;
 /**
  * 多合一热搜榜插件
  */
-@WidgetBinding(NewsWidgetProvider.class)
+@WidgetBinding(AllInOneHotSettingsPage.class)
 @WidgetInfo3(
         widgetId = 69,
         needWidth = 2,

@@ -27,7 +27,7 @@ import retrofit2.Response;
 import unnamed.BackgroundImageHolder;
 import unnamed.BaiduHotResp;
 import com.google.gson.reflect.TypeToken;
-import unnamed.BaiduHotWidgetProvider;
+import unnamed.BaiduHotSettingsPage;
 import unnamed.BaseClockWidget;
 import unnamed.BaseWidgetAdapter;
 import unnamed.IntentHelper;
@@ -56,7 +56,7 @@ import unnamed.WidgetRenderArgs;
  * Hot-search card whose rows come from a JSON list cached under "data" in the widget store.
  * refreshHotData writes that cache and BaiduHotAdapter reads it.
  */
-@WidgetBinding(BaiduHotWidgetProvider.class)
+@WidgetBinding(BaiduHotSettingsPage.class)
 @WidgetInfo3(needWidth = 2,needHeight = 2, previewHeight = 2, previewWidth = 4, widgetName = "百度热搜", widgetDescription = "", widgetId = 68, searchId = 1068)
 public class CardBaiduHotWidget extends BaseClockWidget {
 

@@ -29,7 +29,7 @@ import unnamed.BaseWidgetAdapter;
 import unnamed.IntentHelper;
 import unnamed.ColorUtils;
 import com.google.gson.reflect.TypeToken;
-import unnamed.DouyinHotWidgetProvider;
+import unnamed.DouyinHotSettingsPage;
 import unnamed.FontSizeItem2;
 import unnamed.ApiClient;
 import unnamed.HotSearchResp;
@@ -48,7 +48,7 @@ import unnamed.WidgetRenderArgs;
  * Hot-search card whose rows come from a JSON list cached under "data" in the widget store.
  * refreshHotData writes that cache and DouyinHotAdapter reads it.
  */
-@WidgetBinding(DouyinHotWidgetProvider.class)
+@WidgetBinding(DouyinHotSettingsPage.class)
 @WidgetInfo3(needWidth = 2,needHeight = 2, previewHeight = 2, previewWidth = 4, widgetName = "抖音热搜", widgetDescription = "", widgetId = 64, searchId = 1064)
 public class CardDouyinHotWidget extends BaseClockWidget {
 

@@ -30,7 +30,7 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import unnamed.Logger2;
-import unnamed.PictureConfigActivity;
+import unnamed.PictureSettingsPage;
 import unnamed.PictureScaleHelper;
 import unnamed.RandomRange;
 import unnamed.RefreshController;
@@ -54,7 +54,7 @@ import unnamed.WidgetRenderArgs;
     previewWidth = 2,
     needHeight = 2,
     needWidth = 2, searchId = 1050)
-@WidgetBinding(PictureConfigActivity.class)
+@WidgetBinding(PictureSettingsPage.class)
 public class PictureWidget
         extends BaseClockWidget {
 

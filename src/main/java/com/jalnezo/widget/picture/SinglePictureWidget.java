@@ -36,7 +36,7 @@ import unnamed.RemoteWidgetView;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.RowTextView;
 import unnamed.ShapeItem;
-import unnamed.SinglePictureConfigActivity;
+import unnamed.SinglePictureSettingsPage;
 import unnamed.SinglePictureScaleHelper;
 import com.bumptech.glide.load.Transformation;
 import unnamed.WidgetBinding;
@@ -52,7 +52,7 @@ import unnamed.WidgetRenderArgs;
         previewWidth = 2,
         needHeight = 2,
         needWidth = 2, searchId = 1012)
-@WidgetBinding(SinglePictureConfigActivity.class)
+@WidgetBinding(SinglePictureSettingsPage.class)
 public class SinglePictureWidget
 extends BaseClockWidget {
 

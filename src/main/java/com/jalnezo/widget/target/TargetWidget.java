@@ -27,7 +27,7 @@ import unnamed.ClearWidgetFragment;
 import unnamed.EmptyView;
 import unnamed.WidgetBinding;
 import unnamed.BackgroundImageHolder;
-import unnamed.WidgetProvider;
+import unnamed.TargetSettingsPage;
 import unnamed.WidgetInfo;
 import unnamed.TargetProgress;
 import unnamed.RemoteListView;
@@ -48,7 +48,7 @@ import unnamed.RemoteItemsAdapter;
         searchId = 1024,
         previewWidth = 4,
         previewHeight = 2)
-@WidgetBinding(WidgetProvider.class)
+@WidgetBinding(TargetSettingsPage.class)
 public class TargetWidget extends BaseClockWidget {
 
     /**

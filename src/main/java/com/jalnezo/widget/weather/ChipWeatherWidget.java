@@ -11,7 +11,7 @@ import com.jalnezo.comm.widget.global.app.bean.Weather;
 import com.jalnezo.comm.widget.global.databinding.CommRemoteviewsChipLeftPreviewBinding;
 
 import unnamed.ChipRemoteView;
-import unnamed.ChipRenderer;
+import unnamed.ChipWeatherSettingsPage;
 import unnamed.ColorUtils2;
 import unnamed.RandomRange;
 import unnamed.RemoteWidgetView;
@@ -32,7 +32,7 @@ import unnamed.WidgetRenderArgs;
         widgetName = "天气#2",
         widgetDescription = ""
 )
-@WidgetBinding(ChipRenderer.class)
+@WidgetBinding(ChipWeatherSettingsPage.class)
 public class ChipWeatherWidget extends BaseWeatherWidget {
 
     public ChipWeatherWidget(Context context, int widgetId) {

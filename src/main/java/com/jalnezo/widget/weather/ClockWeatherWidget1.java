@@ -13,7 +13,7 @@ import com.xxxlin.core.utils.ToastUtils;
 
 import unnamed.BgRadiusSeekbarFeature;
 import unnamed.ClockItem;
-import unnamed.ClockRenderer1;
+import unnamed.ClockWeather1SettingsPage;
 import unnamed.ColorUtils;
 import unnamed.ColorUtils2;
 import unnamed.CustomTextItem;
@@ -43,7 +43,7 @@ import unnamed.WidgetRenderArgs;
         widgetDescription = "",
         tags = {"天气", "时钟"}
 )
-@WidgetBinding(ClockRenderer1.class)
+@WidgetBinding(ClockWeather1SettingsPage.class)
 public class ClockWeatherWidget1 extends BaseWeatherWidget {
 
     public ClockWeatherWidget1(Context context, int widgetId) {

@@ -15,7 +15,7 @@ import com.xxxlin.core.utils.ToastUtils;
 
 import unnamed.BackgroundItem;
 import unnamed.ClockItem;
-import unnamed.ClockRenderer2;
+import unnamed.ClockWeather2SettingsPage;
 import unnamed.ColorUtils;
 import unnamed.ColorUtils2;
 import unnamed.FontSizeItem2;
@@ -43,7 +43,7 @@ import unnamed.WidgetRenderArgs;
         widgetDescription = "",
         tags = {"天气", "时钟"}
 )
-@WidgetBinding(ClockRenderer2.class)
+@WidgetBinding(ClockWeather2SettingsPage.class)
 public class ClockWeatherWidget2 extends BaseWeatherWidget {
 
     public ClockWeatherWidget2(Context context, int widgetId) {

@@ -46,7 +46,7 @@ import unnamed.AccountViewModel;
 import unnamed.ApiConfig;
 import unnamed.BaseClockWidget;
 import unnamed.BaseSettingsFragment;
-import unnamed.ChatBinder;
+import unnamed.ChatSettingsPage;
 import unnamed.ColorFeature;
 import unnamed.ChatDetailActivity;
 import unnamed.TaskExecutor;
@@ -204,7 +204,7 @@ public class ChatWidgetTest {
                 new Intent(slots.app, WidgetDesignActivity.class).putExtra("_widgetId", 8));
         WidgetDesignActivity activity = controller.setup().get();
         BaseSettingsFragment page = (BaseSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("design");
-        assertEquals(ChatBinder.class, page.getClass());
+        assertEquals(ChatSettingsPage.class, page.getClass());
         assertEquals(3, page.tabs.size());
         page.selectTab(1);
         ((ColorFeature) page.tabs.get(1).items.get(2)).binding.palette.getChildAt(3).performClick();

@@ -44,12 +44,12 @@ import java.util.List;
 
 import appserver.AppServer;
 import unnamed.ApiConfig;
-import unnamed.BaiduHotWidgetProvider;
+import unnamed.BaiduHotSettingsPage;
 import unnamed.BaseSettingsFragment;
 import unnamed.DensityUtil;
-import unnamed.DouyinHotWidgetProvider;
+import unnamed.DouyinHotSettingsPage;
 import unnamed.LoginActivity;
-import unnamed.NewsWidgetProvider;
+import unnamed.AllInOneHotSettingsPage;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotWidgetsTest {
@@ -261,7 +261,7 @@ public class HotWidgetsTest {
     @Test
     public void designPagesHoldTheItemsTheCardsReadAndTheSourceSwitchesWriteThePickFlag() throws Exception {
         int[] widgetIds = {68, 64, 69};
-        Class<?>[] pages = {BaiduHotWidgetProvider.class, DouyinHotWidgetProvider.class, NewsWidgetProvider.class};
+        Class<?>[] pages = {BaiduHotSettingsPage.class, DouyinHotSettingsPage.class, AllInOneHotSettingsPage.class};
         for (int i = 0; i < widgetIds.length; i++) {
             ActivityController<WidgetDesignActivity> controller = Robolectric.buildActivity(WidgetDesignActivity.class,
                     new Intent(app, WidgetDesignActivity.class).putExtra("_widgetId", widgetIds[i]));

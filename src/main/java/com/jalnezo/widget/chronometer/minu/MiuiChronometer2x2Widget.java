@@ -17,7 +17,7 @@ import unnamed.BaseClockWidget;
 import unnamed.FontSizeItem2;
 import unnamed.FontSizeRangeItem;
 import unnamed.Logger2;
-import unnamed.MiuiChronometerRenderer;
+import unnamed.MiuiChronometerSettingsPage;
 import unnamed.ParentLayoutView;
 import unnamed.ProviderClass;
 import unnamed.RandomRange;
@@ -40,7 +40,7 @@ import unnamed.WidgetRenderArgs;
         widgetDescription = ""
 )
 @ProviderClass(MiuiChronometer2x2WidgetProvider.class)
-@WidgetBinding(MiuiChronometerRenderer.class)
+@WidgetBinding(MiuiChronometerSettingsPage.class)
 public class MiuiChronometer2x2Widget extends BaseClockWidget {
 
     public MiuiChronometer2x2Widget(Context context, int widgetId) {

@@ -22,7 +22,7 @@ import unnamed.ColorUtils2;
 import com.bumptech.glide.request.FutureTarget;
 import unnamed.ImageFileFilter;
 import com.bumptech.glide.Glide;
-import unnamed.MiuiBinder;
+import unnamed.MiuiPictureSettingsPage;
 import unnamed.PictureSettings;
 import unnamed.ProviderClass;
 import unnamed.RandomRange;
@@ -37,7 +37,7 @@ import unnamed.WidgetRenderArgs;
 import unnamed.Logger2;
 
 @ProviderClass(MiuiPicture2x2WidgetProvider.class)
-@WidgetBinding(MiuiBinder.class)
+@WidgetBinding(MiuiPictureSettingsPage.class)
 @WidgetInfo3(
         previewWidth = 2, previewHeight = 2,
         searchId = 1083, widgetId = 83, widgetName = "桌面图片 2x2", widgetDescription = "")

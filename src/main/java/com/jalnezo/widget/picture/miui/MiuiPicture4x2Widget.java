@@ -6,14 +6,14 @@ import android.widget.ImageView;
 
 import com.example.raccoon.dialogwidget.R;
 
-import unnamed.MiuiBinder;
+import unnamed.MiuiPictureSettingsPage;
 import unnamed.ProviderClass;
 import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
 
 @ProviderClass(MiuiPicture4x2WidgetProvider.class)
-@WidgetBinding(MiuiBinder.class)
+@WidgetBinding(MiuiPictureSettingsPage.class)
 @WidgetInfo3(
         previewWidth = 4, previewHeight = 2,
         searchId = 1084, widgetId = 84, widgetName = "桌面图片 4x2", widgetDescription = "")

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 
 import com.example.raccoon.dialogwidget.R;
 
-import unnamed.MiuiBinder;
+import unnamed.MiuiPictureSettingsPage;
 import unnamed.ProviderClass;
 import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
 
 @ProviderClass(MiuiPicture4x4WidgetProvider.class)
-@WidgetBinding(MiuiBinder.class)
+@WidgetBinding(MiuiPictureSettingsPage.class)
 @WidgetInfo3(
         previewWidth = 4, previewHeight = 4,
         searchId = 1085, widgetId = 85, widgetName = "桌面图片 4x4", widgetDescription = "")

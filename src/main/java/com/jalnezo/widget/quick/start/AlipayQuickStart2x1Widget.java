@@ -15,7 +15,7 @@ import unnamed.Alipay2x1Variant3;
 import unnamed.Alipay2x1Variant4;
 import unnamed.Alipay2x1Variant5;
 import unnamed.AlipayLauncher;
-import unnamed.AlipayQuickStart2x1Binder;
+import unnamed.AlipayQuickStart2x1SettingsPage;
 import unnamed.StyleItem;
 import unnamed.BgRadiusSeekbarFeature;
 import unnamed.BaseClockWidget;
@@ -29,7 +29,7 @@ import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
 
-@WidgetBinding(value = AlipayQuickStart2x1Binder.class)
+@WidgetBinding(value = AlipayQuickStart2x1SettingsPage.class)
 @WidgetInfo3(
         previewWidth = 2, previewHeight = 1,
         searchId = 1092, widgetId = 92, widgetName = "支付宝快捷启动#1", widgetDescription = "")

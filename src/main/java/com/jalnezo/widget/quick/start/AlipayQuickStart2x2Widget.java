@@ -8,7 +8,7 @@ import android.view.View;
 import com.example.raccoon.dialogwidget.R;
 
 import unnamed.AlipayLauncher;
-import unnamed.AlipayQuickStart2x2Binder;
+import unnamed.AlipayQuickStart2x2SettingsPage;
 import unnamed.BackgroundImageHolder;
 import unnamed.BaseClockWidget;
 import unnamed.BgRadiusSeekbarFeature;
@@ -25,7 +25,7 @@ import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
 
-@WidgetBinding(value = AlipayQuickStart2x2Binder.class)
+@WidgetBinding(value = AlipayQuickStart2x2SettingsPage.class)
 @WidgetInfo3(
         previewWidth = 2, previewHeight = 2,
         searchId = 1094, widgetId = 94, widgetName = "支付宝快捷启动#2", widgetDescription = "")

@@ -23,7 +23,7 @@ import unnamed.FontStyleItem;
 import unnamed.GridAppsSettings;
 import unnamed.GridCellArgs;
 import unnamed.GridColumnsSettings;
-import unnamed.GridQuickStartBinder;
+import unnamed.GridQuickStartSettingsPage;
 import unnamed.GridRowsSettings;
 import unnamed.RandomRange;
 import unnamed.RemoteItemView;
@@ -36,7 +36,7 @@ import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
 
-@WidgetBinding(value = GridQuickStartBinder.class)
+@WidgetBinding(value = GridQuickStartSettingsPage.class)
 @WidgetInfo3(
         previewWidth = 2, previewHeight = 2,
         searchId = 1066, widgetId = 66, widgetName = "一键启动#1", widgetDescription = "",

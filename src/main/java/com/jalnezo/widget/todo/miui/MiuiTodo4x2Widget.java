@@ -18,7 +18,7 @@ import unnamed.BaseClockWidget;
 import unnamed.BeanStore;
 import unnamed.ColorUtils;
 import unnamed.CustomTextItem;
-import unnamed.MiuiWidgetSpec;
+import unnamed.MiuiTodoSettingsPage;
 import unnamed.RandomRange;
 import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
@@ -34,7 +34,7 @@ import unnamed.WidgetRenderArgs;
 /**
  * 名称：待办清单
  */
-@WidgetBinding(MiuiWidgetSpec.class)
+@WidgetBinding(MiuiTodoSettingsPage.class)
 @ProviderClass(MiuiTodo4x2WidgetProvider.class)
 @WidgetInfo3(
         widgetId = 88,

@@ -11,7 +11,7 @@ import com.yqritc.scalableimageview.ScalableType;
 
 import java.util.List;
 
-import unnamed.MiuiWidgetSpec;
+import unnamed.MiuiTodoSettingsPage;
 import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
 import unnamed.WidgetBinding;
@@ -23,7 +23,7 @@ import unnamed.WidgetRenderArgs;
 /**
  * 名称：待办清单
  */
-@WidgetBinding(MiuiWidgetSpec.class)
+@WidgetBinding(MiuiTodoSettingsPage.class)
 @ProviderClass(MiuiTodo4x4WidgetProvider.class)
 @WidgetInfo3(
         widgetId = 89,

@@ -49,10 +49,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AlipayQuickStart2x1Binder;
-import unnamed.AlipayQuickStart2x2Binder;
+import unnamed.AlipayQuickStart2x1SettingsPage;
+import unnamed.AlipayQuickStart2x2SettingsPage;
 import unnamed.BaseSettingsFragment;
-import unnamed.GridQuickStartBinder;
+import unnamed.GridQuickStartSettingsPage;
 import unnamed.MultifunctionFragment;
 import unnamed.QuickStartItem;
 import unnamed.QuickStartListFragment;
@@ -294,8 +294,8 @@ public class QuickStartWidgetsTest {
     public void eachDesignPageOpensWithTheRowsOfItsTabs() throws Exception {
         giveTheRenderThreadALooper();
         int[] widgetIds = {92, 94, 91, 93, 66, 10, 96};
-        Class<?>[] pages = {AlipayQuickStart2x1Binder.class, AlipayQuickStart2x2Binder.class, StyleSettingsFragment.class,
-                StyleTabsFragment.class, GridQuickStartBinder.class, QuickStartListFragment.class, MultifunctionFragment.class};
+        Class<?>[] pages = {AlipayQuickStart2x1SettingsPage.class, AlipayQuickStart2x2SettingsPage.class, StyleSettingsFragment.class,
+                StyleTabsFragment.class, GridQuickStartSettingsPage.class, QuickStartListFragment.class, MultifunctionFragment.class};
         for (int i = 0; i < widgetIds.length; i++) {
             ActivityController<WidgetDesignActivity> controller = Robolectric.buildActivity(WidgetDesignActivity.class,
                     new Intent(app, WidgetDesignActivity.class).putExtra("_widgetId", widgetIds[i]));

@@ -14,7 +14,7 @@ import unnamed.ClickableTextView;
 import unnamed.ColorUtils;
 import unnamed.FontSizeRangeItem;
 import unnamed.PrSiteLeftSettings;
-import unnamed.PrSiteLogoBinder;
+import unnamed.PrSiteLogoSettingsPage;
 import unnamed.PrSiteRightSettings;
 import unnamed.RandomRange;
 import unnamed.RemoteItemView;
@@ -25,7 +25,7 @@ import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
 
-@WidgetBinding(PrSiteLogoBinder.class)
+@WidgetBinding(PrSiteLogoSettingsPage.class)
 @WidgetInfo3(previewWidth = 4, previewHeight = 2,
         searchId = 1020, widgetId = 20, widgetName = "自定某站Logo", widgetDescription = "",
         needWidth = 2, needHeight = 1)

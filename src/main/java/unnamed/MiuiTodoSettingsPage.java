@@ -2,8 +2,8 @@ package unnamed;
 
 import com.example.raccoon.dialogwidget.R;
 
-/** Design page of the goal widget (a settings page despite its name): background, font (size 16), progress bar colour. */
-public class WidgetProvider extends BaseSettingsFragment {
+/** Design page of the MIUI to-do widgets: card background, text colour, the list's title and the order of the to-dos. */
+public class MiuiTodoSettingsPage extends BaseSettingsFragment {
 
     @Override
     public void buildTabs() {
@@ -14,13 +14,13 @@ public class WidgetProvider extends BaseSettingsFragment {
         bgTab.commit();
 
         TabBuilder fontTab = addTab(R.drawable.ic_tab_font, getString(R.string.design_font_title));
-        fontTab.items.add(new FontSizeRangeItem(16, 10, 24));
         fontTab.addItem(FontSizeItem.class);
         fontTab.addItem(FontStyleItem.class);
         fontTab.commit();
 
-        TabBuilder progressTab = addTab(R.drawable.ic_tab_progress, getString(R.string.design_progress_color));
-        progressTab.addItem(ProgressStyleItem.class);
-        progressTab.commit();
+        TabBuilder todoTab = addTab(R.drawable.ic_tab_todo, getString(R.string.todo_design_tab));
+        todoTab.items.add(new CustomTextItem(getString(R.string.todo_design_title), "待办清单"));
+        todoTab.addItem(TodoSortItem.class);
+        todoTab.commit();
     }
 }

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import com.example.raccoon.dialogwidget.R;
 
 /** Design page of the month (or weekday) and time clock: background, colours, gravity, the two blocks' tap actions. */
-public class MonthClockWidgetType extends BaseSettingsFragment {
+public class MonthClockSettingsPage extends BaseSettingsFragment {
 
     /** Title of the left block's tap action. */
     public int leftBlockTitle() {

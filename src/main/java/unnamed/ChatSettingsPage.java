@@ -3,7 +3,7 @@ package unnamed;
 import com.example.raccoon.dialogwidget.R;
 
 /** Design page of the chat widget: the two heads, the bubble and text colours, the font and the nick switch. */
-public class ChatBinder extends BaseSettingsFragment {
+public class ChatSettingsPage extends BaseSettingsFragment {
 
     @Override
     public void buildTabs() {

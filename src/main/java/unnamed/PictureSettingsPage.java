@@ -3,7 +3,7 @@ package unnamed;
 import com.example.raccoon.dialogwidget.R;
 
 /** Design page of the picture widget: picture or folder, scale, launched app; corner radius and square shape. */
-public class PictureConfigActivity extends BaseSettingsFragment {
+public class PictureSettingsPage extends BaseSettingsFragment {
 
     @Override
     public void buildTabs() {

@@ -3,7 +3,7 @@ package unnamed;
 import com.example.raccoon.dialogwidget.R;
 
 /** Design page of the weekday and time clock: as the month clock's, the left block shows the weekday. */
-public class WeekClockWidgetType extends MonthClockWidgetType {
+public class WeekClockSettingsPage extends MonthClockSettingsPage {
 
     @Override
     public int leftBlockTitle() {

@@ -3,7 +3,7 @@ package unnamed;
 import com.example.raccoon.dialogwidget.R;
 
 /** Design page of the MIUI pictures: fixed picture (kept in the widget's folder) or folder, launched app. */
-public class MiuiBinder extends BaseSettingsFragment {
+public class MiuiPictureSettingsPage extends BaseSettingsFragment {
 
     @Override
     public void buildTabs() {

@@ -2,8 +2,8 @@ package unnamed;
 
 import com.example.raccoon.dialogwidget.R;
 
-/** Design page of the MIUI stopwatch (sizes in dp): background, colours of the time and buttons, sizes and caption. */
-public class MiuiChronometerRenderer extends BaseSettingsFragment {
+/** Design page of the card stopwatch: background, colours of the time and buttons, sizes and caption. */
+public class CardChronometerSettingsPage extends BaseSettingsFragment {
 
     @Override
     public void buildTabs() {
@@ -17,7 +17,7 @@ public class MiuiChronometerRenderer extends BaseSettingsFragment {
         TabBuilder font = addTab(R.drawable.ic_tab_font, getString(R.string.design_font_title));
         font.items.add(new AccentColorItem(getString(R.string.design_chronometer_color)));
         font.items.add(new ColorSetting(getString(R.string.design_chronometer_button_color), false, null, 255));
-        font.items.add(new FontSizeItem2(false, getString(R.string.design_chronometer_size), 20, 10, 60));
+        font.items.add(new FontSizeItem2(false, getString(R.string.design_chronometer_size), 30, 10, 60));
         font.items.add(new FontSizeRangeItem(14, 6, 30));
         font.items.add(new CustomTextItem(getString(R.string.custom_text), getString(R.string.touch_fish_ing)));
         font.commit();

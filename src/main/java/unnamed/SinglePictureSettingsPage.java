@@ -3,7 +3,7 @@ package unnamed;
 import com.example.raccoon.dialogwidget.R;
 
 /** Design page of the single picture widget: picture, scale, launched app (launch_0); corner radius and square shape. */
-public class SinglePictureConfigActivity extends BaseSettingsFragment {
+public class SinglePictureSettingsPage extends BaseSettingsFragment {
 
     @Override
     public void buildTabs() {

@@ -3,7 +3,7 @@ package unnamed;
 import com.example.raccoon.dialogwidget.R;
 
 /** Design page of the quick-start grid: background, icons and labels, rows, columns and shortcuts. */
-public class GridQuickStartBinder extends BaseSettingsFragment {
+public class GridQuickStartSettingsPage extends BaseSettingsFragment {
 
     @Override
     public void buildTabs() {

@@ -3,7 +3,7 @@ package unnamed;
 import com.example.raccoon.dialogwidget.R;
 
 /** Design page of the weather chip (ChipWeatherWidget): chip look, weather city and server, head tap. */
-public class ChipRenderer extends BaseSettingsFragment {
+public class ChipWeatherSettingsPage extends BaseSettingsFragment {
 
     @Override
     public void buildTabs() {

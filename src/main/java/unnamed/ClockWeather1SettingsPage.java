@@ -2,16 +2,8 @@ package unnamed;
 
 import com.example.raccoon.dialogwidget.R;
 
-/** Design page of desk clock #2 (ClockWeatherWidget2): as #1 plus the time format, and a tap per clock. */
-public class ClockRenderer2 extends BaseSettingsFragment {
-
-    /** Pattern of the time (clock_format_second). */
-    public static class ClockFormatItem extends ChoiceFeature<String> {
-        public ClockFormatItem() {
-            super("clock_format_second", R.string.design_clock_format, null, String.class, "HH:mm",
-                    new String[]{"HH:mm", "HH:mm:ss", "hh:mm"}, new String[]{"HH:mm", "HH:mm:ss", "hh:mm"});
-        }
-    }
+/** Design page of desk clock #1 (ClockWeatherWidget1): card, fonts, bottom text, time zone, weather, taps. */
+public class ClockWeather1SettingsPage extends BaseSettingsFragment {
 
     @Override
     public void buildTabs() {
@@ -25,7 +17,7 @@ public class ClockRenderer2 extends BaseSettingsFragment {
         TabBuilder font = addTab(R.drawable.ic_tab_font, getString(R.string.design_font_title));
         font.addItem(FontSizeItem.class);
         font.addItem(FontStyleItem.class);
-        font.items.add(new FontSizeRangeItem(36, 30, 60, getString(R.string.design_weather_time_size)));
+        font.items.add(new FontSizeRangeItem(20, 10, 40));
         font.items.add(new FontSizeItem2(false, getString(R.string.design_weather_summary_size), 14, 8, 30));
         font.commit();
 
@@ -35,7 +27,6 @@ public class ClockRenderer2 extends BaseSettingsFragment {
         text.commit();
 
         TabBuilder clock = addTab(R.drawable.ic_tab_clock, getString(R.string.design_clock));
-        clock.addItem(ClockFormatItem.class);
         clock.addItem(ClockItem.class);
         clock.commit();
 
@@ -45,9 +36,8 @@ public class ClockRenderer2 extends BaseSettingsFragment {
         weather.commit();
 
         TabBuilder touch = addTab(R.drawable.ic_tab_touch_app, getString(R.string.design_touch_event));
-        touch.items.add(new ClickTimeItem(false, getString(R.string.design_click_time_action)));
-        touch.items.add(new ClickDateItem(false, getString(R.string.design_click_date_action)));
-        touch.items.add(new ClickActionItem("launch_app_pkg_2", R.string.design_click_weather_action, null));
+        touch.items.add(new ClickActionItem("launch_0", R.string.design_click_date_action, null));
+        touch.items.add(new ClickActionItem("launch_1", R.string.design_click_weather_action, null));
         touch.commit();
     }
 }

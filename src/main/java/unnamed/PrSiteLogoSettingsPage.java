@@ -3,7 +3,7 @@ package unnamed;
 import com.example.raccoon.dialogwidget.R;
 
 /** Design page of PrSiteLogoWidget: the two halves of the logo, their size, the corner radius. */
-public class PrSiteLogoBinder extends BaseSettingsFragment {
+public class PrSiteLogoSettingsPage extends BaseSettingsFragment {
 
     @Override
     public void buildTabs() {

@@ -3,7 +3,7 @@ package unnamed;
 import com.example.raccoon.dialogwidget.R;
 
 /** Design page of the all-in-one hot list: background, font and the sources it shows. */
-public class NewsWidgetProvider extends BaiduHotWidgetProvider {
+public class AllInOneHotSettingsPage extends BaiduHotSettingsPage {
 
     @Override
     public void buildTabs() {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The music widget's design page. */
+public class StandardMusicSettingsPage extends MusicTabsFragment {
+}
