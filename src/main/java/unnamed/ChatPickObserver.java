@@ -16,12 +16,12 @@ import io.reactivex.rxjava3.disposables.Disposable;
  */
 public class ChatPickObserver implements Observer<Object> {
 
-    public final ChatDetailActivity chatActivity;
+    public final ChatDetailFragment chatFragment;
 
     public final ProgressDialog progressDialog;
 
-    public ChatPickObserver(ChatDetailActivity chatActivity, ProgressDialog progressDialog) {
-        this.chatActivity = chatActivity;
+    public ChatPickObserver(ChatDetailFragment chatFragment, ProgressDialog progressDialog) {
+        this.chatFragment = chatFragment;
         this.progressDialog = progressDialog;
     }
 
@@ -38,9 +38,9 @@ public class ChatPickObserver implements Observer<Object> {
         ChatSendMsgBody data = responseBody.getData();
         // Both values are stored before refreshWidget so the redraw picks up the new nick and
         // message.
-        chatActivity.getConfigEditor().putString("chat_left_content", data.getOtherMsg());
-        chatActivity.getConfigEditor().putString("chat_left_nick", data.getOtherNick());
-        chatActivity.refreshWidget();
+        chatFragment.getConfigEditor().putString("chat_left_content", data.getOtherMsg());
+        chatFragment.getConfigEditor().putString("chat_left_nick", data.getOtherNick());
+        chatFragment.refreshWidget();
 
         ToastUtils.show(responseBody.getMsg(), Toast.LENGTH_SHORT);
     }

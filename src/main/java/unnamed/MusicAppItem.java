@@ -7,7 +7,7 @@ import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.global.databinding.CommViewFeatureEntryBinding;
 import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
 
-/** The music app the widget controls (launch_app_package_name): a tap opens MusicAppPickerActivity. */
+/** The music app the widget controls (launch_app_package_name): a tap opens MusicAppPickerFragment. */
 public class MusicAppItem extends BaseFeature<CommViewFeatureEntryBinding> {
 
     @Override
@@ -15,7 +15,7 @@ public class MusicAppItem extends BaseFeature<CommViewFeatureEntryBinding> {
         binding.titleTv.setText(R.string.design_music_app);
         binding.getRoot().setOnClickListener(v -> getHostContext().startActivity(
                 new Intent(getHostContext(), SDKFunctionActivity.class)
-                        .putExtra("_page", MusicAppPickerActivity.class.getName())
+                        .putExtra("_page", MusicAppPickerFragment.class.getName())
                         .putExtra("_serial_id", page.serialId)
                         .putExtra("_system_widget_id", page.systemWidgetId)));
     }

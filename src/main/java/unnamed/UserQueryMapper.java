@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function;
 import retrofit2.Response;
 
 public class UserQueryMapper implements Function<Object, Object> {
-    public UserQueryMapper(ChatDetailActivity chatActivity) {
+    public UserQueryMapper(ChatDetailFragment chatFragment) {
 
     }
 

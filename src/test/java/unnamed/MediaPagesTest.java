@@ -60,8 +60,8 @@ public class MediaPagesTest {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(player);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(player,
                 new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_APP_MUSIC); }});
-        SDKFunctionActivity host = open(MusicAppPickerActivity.class, serialId).get();
-        MusicAppPickerActivity picker = (MusicAppPickerActivity) host.getSupportFragmentManager().getFragments().get(0);
+        SDKFunctionActivity host = open(MusicAppPickerFragment.class, serialId).get();
+        MusicAppPickerFragment picker = (MusicAppPickerFragment) host.getSupportFragmentManager().getFragments().get(0);
         assertEquals(app.getString(R.string.not_music_permissions), picker.permissionTv.getText().toString());
         assertEquals(1, picker.appList.getChildCount());
         picker.appList.getChildAt(0).performClick();

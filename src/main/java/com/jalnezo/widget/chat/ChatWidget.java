@@ -25,7 +25,7 @@ import okhttp3.Request;
 
 import unnamed.ApiConfig;
 import unnamed.AccentColorItem;
-import unnamed.ChatDetailActivity;
+import unnamed.ChatDetailFragment;
 import unnamed.ChatSettingsPage;
 import com.launchdarkly.eventsource.EventSource;
 import unnamed.ColorSetting;
@@ -91,7 +91,7 @@ public class ChatWidget extends BaseClockWidget {
                 ToastUtils.show(R.string.please_login);
                 return;
             }
-            SDKFunctionActivity.start(this, context, ChatDetailActivity.class, null);
+            SDKFunctionActivity.start(this, context, ChatDetailFragment.class, null);
         }
     }
 
@@ -210,8 +210,8 @@ public class ChatWidget extends BaseClockWidget {
             itemView.setClickIntent(R.id.right_head_img, new Intent());
         } else {
             itemView.setOnClickPendingIntent(R.id.parent_layout, getClickIntent());
-            rightBubbleImg.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, ChatDetailActivity.class));
-            itemView.setOnClickPendingIntent(R.id.right_head_img, SDKFunctionActivity.getPendingIntent(this, ChatDetailActivity.class));
+            rightBubbleImg.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, ChatDetailFragment.class));
+            itemView.setOnClickPendingIntent(R.id.right_head_img, SDKFunctionActivity.getPendingIntent(this, ChatDetailFragment.class));
         }
         return itemView;
     }

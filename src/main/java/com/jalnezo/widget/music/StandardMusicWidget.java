@@ -43,7 +43,7 @@ import unnamed.GravitySetting;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import unnamed.Logger2;
-import unnamed.MusicAppPickerActivity;
+import unnamed.MusicAppPickerFragment;
 import unnamed.StandardMusicSettingsPage;
 import unnamed.NextButtonItem;
 import unnamed.RemoteItemView;
@@ -77,7 +77,7 @@ public class StandardMusicWidget extends BaseClockWidget {
         if(viewId == R.id.parent_click){
             boolean isServiceEnabled = ColorUtils2.isServiceEnabled(context, CommNotificationListenerService.class);
             if(!isServiceEnabled){
-                SDKFunctionActivity.start(this, context, MusicAppPickerActivity.class, null);
+                SDKFunctionActivity.start(this, context, MusicAppPickerFragment.class, null);
             }else {
                 if(TextUtils.isEmpty(packageName)){
                     showToast(context, design_music);
@@ -87,7 +87,7 @@ public class StandardMusicWidget extends BaseClockWidget {
 
             boolean isServiceEnabled = ColorUtils2.isServiceEnabled(context, CommNotificationListenerService.class);
             if(!isServiceEnabled){
-                SDKFunctionActivity.start(this, context, MusicAppPickerActivity.class, null);
+                SDKFunctionActivity.start(this, context, MusicAppPickerFragment.class, null);
             }else {
                 if(TextUtils.isEmpty(packageName)){
                     showToast(context, design_music);
@@ -111,7 +111,7 @@ public class StandardMusicWidget extends BaseClockWidget {
         // Without notification access no controller can be reached, so the picker dialog is shown
         // instead.
         if(!isServiceEnabled){
-            DialogActivity.show(context, MusicAppPickerActivity.class);
+            DialogActivity.show(context, MusicAppPickerFragment.class);
             return;
         }
         if(TextUtils.isEmpty(packageName)){
@@ -446,10 +446,10 @@ public class StandardMusicWidget extends BaseClockWidget {
             parent_layout.setClickPendingIntent(getClickIntent());
             // Without notification access, every control opens the music app picker.
             if(!isServiceEnabled){
-                album.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, MusicAppPickerActivity.class));
-                play_btn.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, MusicAppPickerActivity.class));
-                prev_btn.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, MusicAppPickerActivity.class));
-                next_btn.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, MusicAppPickerActivity.class));
+                album.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, MusicAppPickerFragment.class));
+                play_btn.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, MusicAppPickerFragment.class));
+                prev_btn.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, MusicAppPickerFragment.class));
+                next_btn.setClickPendingIntent(SDKFunctionActivity.getPendingIntent(this, MusicAppPickerFragment.class));
             }else {
                 // With no app chosen, the controls reuse the widget's own pending intent.
                 if(TextUtils.isEmpty(launchAppPackageName)){

@@ -48,7 +48,7 @@ import unnamed.BaseClockWidget;
 import unnamed.BaseSettingsFragment;
 import unnamed.ChatSettingsPage;
 import unnamed.ColorFeature;
-import unnamed.ChatDetailActivity;
+import unnamed.ChatDetailFragment;
 import unnamed.TaskExecutor;
 import unnamed.WidgetRenderArgs;
 
@@ -135,9 +135,9 @@ public class ChatWidgetTest {
 
         slots.tap(id, R.id.right_bubble_img);
         Intent page = shadowOf(slots.app).getNextStartedActivity();
-        assertEquals(ChatDetailActivity.class.getName(), page.getStringExtra("_page"));
+        assertEquals(ChatDetailFragment.class.getName(), page.getStringExtra("_page"));
         SDKFunctionActivity host = Robolectric.buildActivity(SDKFunctionActivity.class, page).setup().get();
-        ChatDetailActivity chat = (ChatDetailActivity) host.getSupportFragmentManager().getFragments().get(0);
+        ChatDetailFragment chat = (ChatDetailFragment) host.getSupportFragmentManager().getFragments().get(0);
         await(() -> chat.partnerTv.getText().toString().equals(host.getString(R.string.chat_no_partner)));
         host.findViewById(R.id.chat_pick_btn).performClick();
         await(() -> text(id, R.id.left_nick_tv).equals("Foxy"));

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowMediaController;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MusicAppPickerActivity;
+import unnamed.MusicAppPickerFragment;
 import unnamed.SettingsStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +122,7 @@ public class StandardMusicWidgetTest {
         launcher.getViewFor(id).findViewById(R.id.play_btn).performClick();
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(SDKFunctionActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(MusicAppPickerActivity.class.getName(), page.getStringExtra("_page"));
+        assertEquals(MusicAppPickerFragment.class.getName(), page.getStringExtra("_page"));
     }
 
     @Test

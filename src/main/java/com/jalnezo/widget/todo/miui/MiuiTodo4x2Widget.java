@@ -22,9 +22,9 @@ import unnamed.MiuiTodoSettingsPage;
 import unnamed.RandomRange;
 import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
-import unnamed.TodoAddActivity;
-import unnamed.TodoDetailActivity;
-import unnamed.TodoNewActivity;
+import unnamed.TodoAddFragment;
+import unnamed.TodoDetailFragment;
+import unnamed.TodoNewFragment;
 import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetLayoutHolder;
@@ -156,7 +156,7 @@ public class MiuiTodo4x2Widget extends BaseClockWidget {
                         item.setOnClickPendingIntent(R.id.todo_content_layout,
                                 SDKFunctionActivity.getPendingIntent(
                                         this,
-                                        TodoDetailActivity.class,
+                                        TodoDetailFragment.class,
                                         new Intent().putExtra("id", itemBean.getId())
                                 )
                         );
@@ -188,7 +188,7 @@ public class MiuiTodo4x2Widget extends BaseClockWidget {
         } else {
             holder.addRow.setClickPendingIntent(getClickIntent());
             holder.moreRow.setClickPendingIntent(
-                    SDKFunctionActivity.getPendingIntent(this, TodoNewActivity.class)
+                    SDKFunctionActivity.getPendingIntent(this, TodoNewFragment.class)
             );
         }
 
@@ -203,9 +203,9 @@ public class MiuiTodo4x2Widget extends BaseClockWidget {
     @Override
     public void onClick(Context context, Intent intent, int clickViewId) {
         if (clickViewId == R.id.todo_item_add_btn) {
-            SDKFunctionActivity.start(this, context, TodoAddActivity.class, null);
+            SDKFunctionActivity.start(this, context, TodoAddFragment.class, null);
         } else if (clickViewId == R.id.todo_content_layout) {
-            SDKFunctionActivity.start(this, context, TodoDetailActivity.class, intent);
+            SDKFunctionActivity.start(this, context, TodoDetailFragment.class, intent);
         } else if (clickViewId == R.id.todo_item_status_icon) {
             String id = intent.getStringExtra("id");
             // When no item matches the id, nothing is changed, but the widget still refreshes.
@@ -221,7 +221,7 @@ public class MiuiTodo4x2Widget extends BaseClockWidget {
             }
             refresh();
         } else if (clickViewId == R.id.item_wrap_add) {
-            SDKFunctionActivity.start(this, context, TodoNewActivity.class, null);
+            SDKFunctionActivity.start(this, context, TodoNewFragment.class, null);
         }
     }
 }

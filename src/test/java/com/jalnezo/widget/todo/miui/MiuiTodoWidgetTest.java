@@ -38,7 +38,7 @@ import java.util.List;
 
 import unnamed.KeyValueStore;
 import unnamed.SettingsStore;
-import unnamed.TodoNewActivity;
+import unnamed.TodoNewFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiuiTodoWidgetTest {
@@ -108,7 +108,7 @@ public class MiuiTodoWidgetTest {
         int id = place(MiuiTodo4x2WidgetProvider.class);
         tap(launcher.getViewFor(id).findViewById(R.id.item_wrap_add));
         SDKFunctionActivity page = openStarted();
-        assertTrue(page.getSupportFragmentManager().getFragments().get(0) instanceof TodoNewActivity);
+        assertTrue(page.getSupportFragmentManager().getFragments().get(0) instanceof TodoNewFragment);
         page.findViewById(R.id.save_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请填写待办内容", ShadowToast.getTextOfLatestToast());

@@ -16,7 +16,7 @@ import com.xxxlin.core.utils.ToastUtils;
 import java.util.UUID;
 
 /** Function page of the to-do widgets: adds a to-do to the widget's list (an empty title is refused). */
-public class TodoAddActivity extends BaseFragment {
+public class TodoAddFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -27,7 +27,7 @@ import java.util.Map;
  * Function page of the music widget: asks for notification access (without it no media session can be read) and
  * lists the installed music apps; the one tapped is stored in the design (launch_app_package_name).
  */
-public class MusicAppPickerActivity extends BaseFragment {
+public class MusicAppPickerFragment extends BaseFragment {
 
     public LinearLayout appList;
     public TextView permissionTv;

@@ -35,7 +35,7 @@ import retrofit2.http.POST;
  * the logged-in users ("pick user", ChatPickObserver writes it into the widget) and sends a message, which the
  * server relays to the partner's widget.
  */
-public class ChatDetailActivity extends BaseFragment {
+public class ChatDetailFragment extends BaseFragment {
 
     public interface ChatApi {
         @POST("dialogwidget/chat/query-user")

@@ -14,7 +14,7 @@ import com.jalnezo.widget.todo.miui.MiuiTodo4x2Widget;
 import com.xxxlin.core.utils.ToastUtils;
 
 /** Function page of the to-do widgets: shows the to-do of extra "id" to edit its title or delete it. */
-public class TodoDetailActivity extends BaseFragment {
+public class TodoDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

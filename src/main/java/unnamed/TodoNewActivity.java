@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Same as TodoAddActivity. */
-public class TodoNewActivity extends TodoAddActivity {
-}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Same as TodoAddFragment. */
+public class TodoNewFragment extends TodoAddFragment {
+}
