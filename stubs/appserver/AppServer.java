@@ -37,7 +37,7 @@ public class AppServer {
         json("/dialogwidget/hot/douyin", "hot_douyin");           // [{word, hothum, label, hotindex}] (HotSearchResp)
         json("/dialogwidget/hot/baidu", "hot_baidu");             // [{word, hotIndex, label}] (BaiduHotResp)
         json("/dialogwidget/hot/zhihu", "hot_zhihu");             // [{title, url}] (ZhihuHotResp)
-        json("/dialogwidget/hot/bili", "hot_bili");               // [{name, showname, url}] (ApiResponse2)
+        json("/dialogwidget/hot/bili", "hot_bili");               // [{name, showname, url}] (BiliHotResp)
     }
 
     private static void json(String path, String key) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.jalnezo.comm.widget.global.app.BaseApp;
-import com.jalnezo.widget.check.in.data.bean.CheckInDownloadReps;
+import com.jalnezo.widget.check.in.data.bean.CheckInDownloadResp;
 import com.jalnezo.widget.news.data.WeiboHotResp;
 
 import okhttp3.OkHttpClient;
@@ -61,12 +61,12 @@ public class ApiClient {
         return hotApi.zhihu();
     }
 
-    public Call<ApiResponse2> getBiliService() {
+    public Call<BiliHotResp> getBiliService() {
         return hotApi.bili();
     }
 
     /** The download of all the account's check-in items and logs. */
-    public Call<CheckInDownloadReps> getService() {
+    public Call<CheckInDownloadResp> getService() {
         return checkInApi.downloadAll();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.jalnezo.widget.check.in.data.bean.CheckInAddResp;
-import com.jalnezo.widget.check.in.data.bean.CheckInDownloadReps;
+import com.jalnezo.widget.check.in.data.bean.CheckInDownloadResp;
 
 import io.reactivex.rxjava3.core.Observable;
 import retrofit2.Call;
@@ -23,10 +23,10 @@ public interface CheckInApi {
     Observable<Response<CheckInAddResp>> addItem(@Field("time") long time, @Field("title") String title);
 
     @GET("dialogwidget/checkin/all")
-    Call<CheckInDownloadReps> downloadAll();
+    Call<CheckInDownloadResp> downloadAll();
 
     /** Checks the item in on that day (month 0-based): the answer's log holds the item's updated log of the year. */
     @FormUrlEncoded
     @POST("dialogwidget/checkin/check")
-    Observable<Response<CheckInDownloadReps>> checkIn(@Field("item") long itemId, @Field("year") int year, @Field("month") int month, @Field("day") int day);
+    Observable<Response<CheckInDownloadResp>> checkIn(@Field("item") long itemId, @Field("year") int year, @Field("month") int month, @Field("day") int day);
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.jalnezo.comm.widget.global.extend.HandleException;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.widget.check.in.CheckInWidget;
-import com.jalnezo.widget.check.in.data.bean.CheckInDownloadReps;
+import com.jalnezo.widget.check.in.data.bean.CheckInDownloadResp;
 import com.jalnezo.widget.check.in.data.db.CheckInDatabase;
 import com.jalnezo.widget.check.in.data.db.entities.CheckInLog;
 import com.xxxlin.core.utils.ToastUtils;
@@ -37,7 +37,7 @@ public class CheckInStatusFragment extends BaseFragment {
         CheckInApi.get().checkIn(uid, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
                 .subscribeOn(Schedulers.io())
                 .map(response -> {
-                    CheckInDownloadReps body = response.body();
+                    CheckInDownloadResp body = response.body();
                     if (response.code() != 200 || body == null) {
                         throw new HandleException(response.errorBody());
                     }
@@ -45,7 +45,7 @@ public class CheckInStatusFragment extends BaseFragment {
                         throw new RuntimeException(body.getMsg());
                     }
                     List<CheckInLog> logs = new ArrayList<>();
-                    for (CheckInDownloadReps.LogBean e : body.getLog()) {
+                    for (CheckInDownloadResp.LogBean e : body.getLog()) {
                         CheckInLog log = new CheckInLog();
                         log.guid = e.getCheckInItemId();
                         log.uid = e.getCheckInLogId();

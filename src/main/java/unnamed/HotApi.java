@@ -21,5 +21,5 @@ public interface HotApi {
     Call<ZhihuHotResp> zhihu();
 
     @GET("dialogwidget/hot/bili")
-    Call<ApiResponse2> bili();
+    Call<BiliHotResp> bili();
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final WidgetPreviewAdapter adapter;
-    public final WidgetInfo2 item;
+    public final CatalogueEntry item;
 
-    public ItemClickListener(WidgetPreviewAdapter adapter, WidgetInfo2 item) {
+    public ItemClickListener(WidgetPreviewAdapter adapter, CatalogueEntry item) {
         this.adapter = adapter;
         this.item = item;
     }

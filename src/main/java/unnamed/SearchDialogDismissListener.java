@@ -14,9 +14,9 @@ import unnamed.WidgetPreviewAdapter.OnItemSelectedListener;
 public final class SearchDialogDismissListener implements CommAlertDialog.OnClickListener {
     public final OnItemSelectedListener listener;
     public final int position;
-    public final WidgetInfo2 item;
+    public final CatalogueEntry item;
 
-    public SearchDialogDismissListener(OnItemSelectedListener listener, int position, WidgetInfo2 item) {
+    public SearchDialogDismissListener(OnItemSelectedListener listener, int position, CatalogueEntry item) {
         this.listener = listener;
         this.position = position;
         this.item = item;

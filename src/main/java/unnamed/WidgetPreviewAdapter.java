@@ -22,13 +22,13 @@ import java.util.List;
 
 public class WidgetPreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-	public final List<WidgetInfo2> items = new ArrayList<>();
+	public final List<CatalogueEntry> items = new ArrayList<>();
 
 	/**
 	 * Items are copied into this adapter's own list, so later changes to the passed list are not
 	 * shown.
 	 */
-	public WidgetPreviewAdapter(final Context metricsContext, final Context inflateContext, final Context hostContext, final List<WidgetInfo2> items) {
+	public WidgetPreviewAdapter(final Context metricsContext, final Context inflateContext, final Context hostContext, final List<CatalogueEntry> items) {
 		this.metricsContext = metricsContext;
 		this.inflateContext = inflateContext;
 		this.hostContext = hostContext;
@@ -45,7 +45,7 @@ public class WidgetPreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
 	@Override
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 		final PreviewViewHolder previewViewHolder = (PreviewViewHolder) holder;
-		final WidgetInfo2 item = items.get(position);
+		final CatalogueEntry item = items.get(position);
 		final int spanWidth = item.getSpanWidth();
 		// Stays 0 unless the type is a WidgetTypeEnumPlus, so a 6-wide item of any other type gets
 		// the 4x2 shape.

@@ -63,8 +63,8 @@ public class WidgetPreviewAdapterTest {
         }
     }
 
-    private static WidgetInfo2 entry(Class<?> widgetClass) {
-        WidgetInfo2 info = AppWidgetCenter.INSTANCE.getWidgetInfo(widgetClass);
+    private static CatalogueEntry entry(Class<?> widgetClass) {
+        CatalogueEntry info = AppWidgetCenter.INSTANCE.getWidgetInfo(widgetClass);
         info.widgetType = () -> widgetClass;
         return info;
     }
@@ -72,9 +72,9 @@ public class WidgetPreviewAdapterTest {
     @Test
     public void shapeFollowsSpanWidthAndOffsetsFollowTheSpanOnA26CellGrid() {
         Context ctx = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_MaterialComponents_Light_NoActionBar);
-        WidgetInfo2 four = AppWidgetCenter.INSTANCE.getWidgetInfo(WidgetTypeEnumPlus.BLOCK_CLOCK.widgetClass);
+        CatalogueEntry four = AppWidgetCenter.INSTANCE.getWidgetInfo(WidgetTypeEnumPlus.BLOCK_CLOCK.widgetClass);
         // a 6-wide entry that is not a catalogue constant has no span height: the 4x2 outline
-        List<WidgetInfo2> items = Arrays.asList(entry(Three.class), entry(Three.class), entry(Two.class), four, entry(Six.class));
+        List<CatalogueEntry> items = Arrays.asList(entry(Three.class), entry(Three.class), entry(Two.class), four, entry(Six.class));
         WidgetPreviewAdapter adapter = new WidgetPreviewAdapter(ctx, ctx, ctx, items);
         int[] shapes = {R.drawable.drawable_widget_shape_2x2, R.drawable.drawable_widget_shape_2x2,
                 R.drawable.drawable_widget_shape_2x2, R.drawable.drawable_widget_shape_4x2, R.drawable.drawable_widget_shape_4x2};

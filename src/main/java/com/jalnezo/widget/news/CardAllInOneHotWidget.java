@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.ApiClient;
 import retrofit2.Response;
-import unnamed.ApiResponse2;
+import unnamed.BiliHotResp;
 import unnamed.BackgroundImageHolder;
 import unnamed.BaiduHotResp;
 import unnamed.BaseClockWidget;
@@ -378,8 +378,8 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
                 return buildBaiduItemView(arg, pos, (BaiduHotResp.BaiduHotWord) item);
             } else if (item instanceof ZhihuHotResp.ZhihuHotItem) {
                 return buildZhihuItemView(arg, pos, (ZhihuHotResp.ZhihuHotItem) item);
-            } else if (item instanceof ApiResponse2.Item) {
-                return buildBiliItemView(arg, pos, (ApiResponse2.Item) item);
+            } else if (item instanceof BiliHotResp.Item) {
+                return buildBiliItemView(arg, pos, (BiliHotResp.Item) item);
             }
             // Items of any other class get no row.
             return null;
@@ -452,7 +452,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
         }
 
         /** b站热搜榜 */
-        private RemoteWidgetView buildBiliItemView(WidgetInfo arg, int pos, ApiResponse2.Item item) {
+        private RemoteWidgetView buildBiliItemView(WidgetInfo arg, int pos, BiliHotResp.Item item) {
             int themeColor = ColorUtils.getTextColor(arg);
             int fontSize = FontSizeItem2.getFontSize(arg.settings, 14);
             int hotNumFontSize = fontSize - 2;
@@ -525,8 +525,8 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
                 //B站
                 Gson gson = new Gson();
                 String hotWordJsonStr = store.getString("bili_data", null);
-                List<ApiResponse2.Item> hotWords = gson.fromJson(hotWordJsonStr,
-                        new TypeToken<List<ApiResponse2.Item>>() {
+                List<BiliHotResp.Item> hotWords = gson.fromJson(hotWordJsonStr,
+                        new TypeToken<List<BiliHotResp.Item>>() {
                         }
                                 .getType());
                 items = (List<Object>) (Object) hotWords;
@@ -575,17 +575,17 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
      * cache in place.
      */
     public void requestBiliHotData(final boolean toast, final boolean refreshWidget) {
-        ApiClient.getInstance().getBiliService().enqueue(new Callback<ApiResponse2>() {
+        ApiClient.getInstance().getBiliService().enqueue(new Callback<BiliHotResp>() {
             @Override
-            public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> raw) {
+            public void onResponse(Call<BiliHotResp> call, Response<BiliHotResp> raw) {
                 try {
-                    ApiResponse2 resp = raw.body();
+                    BiliHotResp resp = raw.body();
 
                     // The cache is replaced only when the HTTP status is 200 and the body code is
                     // 0.
                     if (raw.code() == 200 && resp != null) {
                         if (resp.getCode() == 0) {
-                            List<ApiResponse2.Item> hotWords = resp.getData();
+                            List<BiliHotResp.Item> hotWords = resp.getData();
                             //更新热搜数据
                             store.putLong("bili_data_update_time", System.currentTimeMillis());
 
@@ -623,7 +623,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse2> call, Throwable t) {
+            public void onFailure(Call<BiliHotResp> call, Throwable t) {
                 if (toast) {
                     showToast(R.string.bilibili_hot_data_update_fail_format, t.getMessage());
                 }

@@ -33,7 +33,7 @@ import unnamed.Pair;
 import unnamed.RandomRange;
 import unnamed.SettingsStore;
 import unnamed.WidgetInfo3;
-import unnamed.WidgetInfo4;
+import unnamed.DesignInfo;
 import unnamed.WidgetRenderArgs;
 
 /** The layout each setting picks, the catalogue thumbnails, and the month clock's midnight refresh. */
@@ -100,7 +100,7 @@ public class ClockRulesTest {
     @Test
     public void monthClockRedrawsWhenTheDateChangesUntilRemoved() throws Exception {
         int id = shadowOf(AppWidgetManager.getInstance(ctx)).createWidget(SDKWidgetProvider2x1.class, R.layout.widget_config_default_view);
-        Pair<String, WidgetInfo4> draft = AppWidgetCenter.INSTANCE.getByWidgetId(76);
+        Pair<String, DesignInfo> draft = AppWidgetCenter.INSTANCE.getByWidgetId(76);
         draft.value.widget.onStop(); // only the home instance listens here
         AppWidgetCenter.INSTANCE.bind(id, draft.key);
         flush();

@@ -56,7 +56,7 @@ import unnamed.Pair;
 import unnamed.SettingsStore;
 import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
-import unnamed.WidgetInfo4;
+import unnamed.DesignInfo;
 
 /**
  * Each clock placed on the home screen: its first render with the default settings, a change made on its design
@@ -190,7 +190,7 @@ public class ClockWidgetsTest {
     /** A new design of this widget bound to a launcher slot; returns the slot id. */
     private int place() throws Exception {
         int widgetId = widget.getAnnotation(WidgetInfo3.class).widgetId();
-        Pair<String, WidgetInfo4> draft = AppWidgetCenter.INSTANCE.getByWidgetId(widgetId);
+        Pair<String, DesignInfo> draft = AppWidgetCenter.INSTANCE.getByWidgetId(widgetId);
         int id = shadowOf(AppWidgetManager.getInstance(ctx)).createWidget(SDKWidgetProvider2x2.class, R.layout.widget_config_default_view);
         flush();
         AppWidgetCenter.INSTANCE.bind(id, draft.key);

@@ -47,7 +47,7 @@ import unnamed.SettingsStore;
 import unnamed.WeatherCityItem;
 import unnamed.WeatherClient;
 import unnamed.WidgetInfo3;
-import unnamed.WidgetInfo4;
+import unnamed.DesignInfo;
 import unnamed.WidgetRenderArgs;
 
 /**
@@ -206,7 +206,7 @@ public class WeatherWidgetsTest {
     /** A new design of that widget with these settings, bound to a launcher slot of its size. */
     private int place(Class<? extends BaseClockWidget> widget, String city, String... keyValues) throws Exception {
         WidgetInfo3 info = widget.getAnnotation(WidgetInfo3.class);
-        Pair<String, WidgetInfo4> draft = AppWidgetCenter.INSTANCE.getByWidgetId(info.widgetId());
+        Pair<String, DesignInfo> draft = AppWidgetCenter.INSTANCE.getByWidgetId(info.widgetId());
         RandomRange settings = AppWidgetCenter.INSTANCE.getSettings(draft.key);
         settings.put("weather_city", city);
         for (int i = 0; i < keyValues.length; i += 2) {

@@ -39,9 +39,9 @@ import unnamed.SdkStorage;
 import unnamed.SettingsStore;
 import unnamed.WidgetClass;
 import unnamed.WidgetDescriptor;
-import unnamed.WidgetInfo2;
+import unnamed.CatalogueEntry;
 import unnamed.WidgetInfo3;
-import unnamed.WidgetInfo4;
+import unnamed.DesignInfo;
 import unnamed.WidgetRenderArgs;
 
 /**
@@ -165,7 +165,7 @@ public class AppWidgetCenter {
     }
 
     /** The design bound to that slot, with its preview instance. */
-    public WidgetInfo4 getBySystemWidgetId(int systemWidgetId) {
+    public DesignInfo getBySystemWidgetId(int systemWidgetId) {
         loadIfNeeded();
         String serialId = storage.getBinding(systemWidgetId);
         if (serialId == null) {
@@ -175,7 +175,7 @@ public class AppWidgetCenter {
     }
 
     /** A new draft design (new serialId, empty settings) of catalogue entry widgetId; key = serialId. */
-    public Pair<String, WidgetInfo4> getByWidgetId(int widgetId) {
+    public Pair<String, DesignInfo> getByWidgetId(int widgetId) {
         loadIfNeeded();
         if (catalogue.get(widgetId) == null) {
             throw new IllegalArgumentException("no widget in the catalogue with id " + widgetId);
@@ -186,8 +186,8 @@ public class AppWidgetCenter {
         return new Pair<>(serialId, describe(serialId));
     }
 
-    private WidgetInfo4 describe(String serialId) {
-        WidgetInfo4 info = new WidgetInfo4();
+    private DesignInfo describe(String serialId) {
+        DesignInfo info = new DesignInfo();
         info.serialId = serialId;
         info.descriptor = new WidgetDescriptor();
         info.descriptor.name = serialId;
@@ -231,8 +231,8 @@ public class AppWidgetCenter {
     }
 
     /** The catalogue entry of a widget class. */
-    public WidgetInfo2 getWidgetInfo(Class<?> widgetClass) {
-        WidgetInfo2 info = new WidgetInfo2();
+    public CatalogueEntry getWidgetInfo(Class<?> widgetClass) {
+        CatalogueEntry info = new CatalogueEntry();
         info.widgetClass = widgetClass;
         info.info = widgetClass.getAnnotation(WidgetInfo3.class);
         info.title = info.info.widgetName();

@@ -14,7 +14,7 @@ import com.jalnezo.comm.widget.global.utils.UsageStatsUtils;
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.comm.widget.sdk.activity.SDKFunctionActivity;
 import com.jalnezo.jni.RaccoonComm;
-import com.jalnezo.widget.check.in.data.bean.CheckInDownloadReps;
+import com.jalnezo.widget.check.in.data.bean.CheckInDownloadResp;
 import com.jalnezo.widget.check.in.data.db.CheckInDatabase;
 import com.jalnezo.widget.check.in.data.db.entities.CheckInItem;
 import com.jalnezo.widget.check.in.data.db.entities.CheckInLog;
@@ -71,11 +71,11 @@ public class CheckInWidget extends BaseClockWidget {
      * every CheckInWidget is refreshed so its list is queried again.
      */
     public static void syncCheckIns() {
-        ApiClient.getInstance().getService().enqueue(new Callback<CheckInDownloadReps>() {
+        ApiClient.getInstance().getService().enqueue(new Callback<CheckInDownloadResp>() {
             @Override
-            public void onResponse(Call<CheckInDownloadReps> call, Response<CheckInDownloadReps> response) {
+            public void onResponse(Call<CheckInDownloadResp> call, Response<CheckInDownloadResp> response) {
                 try {
-                    CheckInDownloadReps reps = response.body();
+                    CheckInDownloadResp reps = response.body();
                     // Only HTTP 200 with a body whose own code is 0 counts as success. Every other
                     // case takes the failure toast.
                     if (response.code() == 200 && reps != null && reps.getCode() == 0) {
@@ -84,7 +84,7 @@ public class CheckInWidget extends BaseClockWidget {
                         // All entities are built before the database is touched. An exception
                         // while reading the response is caught below, and the existing rows stay
                         // as they were.
-                        for (CheckInDownloadReps.DataBean e : reps.getData()) {
+                        for (CheckInDownloadResp.DataBean e : reps.getData()) {
                             CheckInItem item = new CheckInItem();
                             item.title = (e.getCheckInTitle());
                             item.uid = (e.getCheckInItemId());
@@ -93,7 +93,7 @@ public class CheckInWidget extends BaseClockWidget {
                             item.finishTime = (e.getCheckInFinishTime());
                             items.add(item);
                         }
-                        for (CheckInDownloadReps.LogBean e : reps.getLog()) {
+                        for (CheckInDownloadResp.LogBean e : reps.getLog()) {
                             CheckInLog log = new CheckInLog();
                             log.guid = (e.getCheckInItemId());
                             log.uid = (e.getCheckInLogId());
@@ -122,7 +122,7 @@ public class CheckInWidget extends BaseClockWidget {
             }
 
             @Override
-            public void onFailure(Call<CheckInDownloadReps> call, Throwable e) {
+            public void onFailure(Call<CheckInDownloadResp> call, Throwable e) {
                 ToastUtils.show(e.getMessage(), Toast.LENGTH_SHORT);
             }
         });

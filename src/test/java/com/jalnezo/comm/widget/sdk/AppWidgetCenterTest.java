@@ -44,7 +44,7 @@ import unnamed.Pair;
 import unnamed.PendingWidgetInfo;
 import unnamed.RandomRange;
 import unnamed.SettingsStore;
-import unnamed.WidgetInfo4;
+import unnamed.DesignInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppWidgetCenterTest {
@@ -141,7 +141,7 @@ public class AppWidgetCenterTest {
             }
         }, new IntentFilter("widget_center__create_widget_success"));
         AppWidgetCenter center = AppWidgetCenter.INSTANCE;
-        Pair<String, WidgetInfo4> draft = center.getByWidgetId(31);
+        Pair<String, DesignInfo> draft = center.getByWidgetId(31);
         PendingWidgetInfo pending = new PendingWidgetInfo();
         pending.widgetId = 31;
         pending.serialId = draft.key;
@@ -159,7 +159,7 @@ public class AppWidgetCenterTest {
         assertNull(SDKWidgetMMKVUtils.mmkv.decodeString("will_create_widget", null));
 
         // after a process restart only the MMKV record is left
-        Pair<String, WidgetInfo4> other = center.getByWidgetId(31);
+        Pair<String, DesignInfo> other = center.getByWidgetId(31);
         SDKWidgetMMKVUtils.WillCreateWidgetBean bean = new SDKWidgetMMKVUtils.WillCreateWidgetBean();
         bean.widgetId = 31;
         bean.serialId = other.key;

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Pair;
-import unnamed.WidgetInfo2;
-import unnamed.WidgetInfo4;
+import unnamed.CatalogueEntry;
+import unnamed.DesignInfo;
 import unnamed.WidgetRemover;
 
 /**
@@ -29,7 +29,7 @@ import unnamed.WidgetRemover;
  */
 public class WidgetChooseActivity extends AppCompatActivity {
 
-    public final List<WidgetInfo2> items = new ArrayList<>();
+    public final List<CatalogueEntry> items = new ArrayList<>();
     public ListView listView;
 
     @Override
@@ -43,7 +43,7 @@ public class WidgetChooseActivity extends AppCompatActivity {
 
         List<String> names = new ArrayList<>();
         for (WidgetTypeEnumPlus type : WidgetTypeEnumPlus.values()) {
-            WidgetInfo2 item = AppWidgetCenter.INSTANCE.getWidgetInfo(type.getWidgetClass());
+            CatalogueEntry item = AppWidgetCenter.INSTANCE.getWidgetInfo(type.getWidgetClass());
             if (item.info.enable() && fits(item, needWidth, needHeight, canHorResize, canVerResize)) {
                 items.add(item);
                 names.add(item.title + "  " + width(item) + "x" + height(item));
@@ -75,9 +75,9 @@ public class WidgetChooseActivity extends AppCompatActivity {
     }
 
     /** Binds a new design of the chosen entry to the slot; the slot re-renders with it. */
-    public void choose(int systemWidgetId, WidgetInfo2 item) {
+    public void choose(int systemWidgetId, CatalogueEntry item) {
         AppWidgetCenter center = AppWidgetCenter.INSTANCE;
-        Pair<String, WidgetInfo4> design = center.getByWidgetId(item.info.widgetId());
+        Pair<String, DesignInfo> design = center.getByWidgetId(item.info.widgetId());
         WidgetRemover.remove(design.value.descriptor.name);
         center.bind(systemWidgetId, design.key);
         setResult(RESULT_OK);
@@ -85,16 +85,16 @@ public class WidgetChooseActivity extends AppCompatActivity {
     }
 
     /** The design's size equals the slot's, or the slot can be resized where they differ. */
-    public static boolean fits(WidgetInfo2 item, int needWidth, int needHeight, boolean canHorResize, boolean canVerResize) {
+    public static boolean fits(CatalogueEntry item, int needWidth, int needHeight, boolean canHorResize, boolean canVerResize) {
         return (width(item) == needWidth || canHorResize) && (height(item) == needHeight || canVerResize);
     }
 
     /** Need size in cells (0 = the preview's). */
-    static int width(WidgetInfo2 item) {
+    static int width(CatalogueEntry item) {
         return item.info.needWidth() > 0 ? item.info.needWidth() : item.info.previewWidth();
     }
 
-    static int height(WidgetInfo2 item) {
+    static int height(CatalogueEntry item) {
         return item.info.needHeight() > 0 ? item.info.needHeight() : item.info.previewHeight();
     }
 }

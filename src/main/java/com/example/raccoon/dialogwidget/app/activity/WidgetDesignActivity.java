@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.Locale;
 
 import unnamed.PendingWidgetInfo;
-import unnamed.WidgetInfo4;
+import unnamed.DesignInfo;
 import unnamed.ScreenUtils;
 import unnamed.AccountViewModel;
 import unnamed.MiuiUtils;
@@ -67,7 +67,7 @@ import unnamed.CloseExportClickListener;
 import unnamed.WidgetRemover;
 import unnamed.ExpandClickListener;
 import unnamed.ShareClickListener;
-import unnamed.DialogDismissListener3;
+import unnamed.PrivacyWarningDismissListener;
 import unnamed.PreviewPostRunnable;
 import unnamed.Height440ClickListener;
 import unnamed.MoreMenuClickListener;
@@ -93,7 +93,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
     public int systemWidgetId; // 被添加到桌面的小部件id
     public int widgetId; // 设计中的小部件id
     public String serialId; // 设计中的小部件序列id
-    public Pair<String/** serialId **/, WidgetInfo4> widgetPair;
+    public Pair<String/** serialId **/, DesignInfo> widgetPair;
 
     /**
      * Stays null until applyPreviewSize is first called, and savePreview reads it without a check.
@@ -192,7 +192,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
             alertDialog.setTitle(R.string.warning);
             alertDialog.setMessage(R.string.need_allow_privacy_policy);
             alertDialog.setSingleButton(R.string.close, new DialogCloseClickListener(alertDialog));
-            alertDialog.alertDialog.setOnDismissListener(new DialogDismissListener3(this));
+            alertDialog.alertDialog.setOnDismissListener(new PrivacyWarningDismissListener(this));
             alertDialog.alertDialog.show();
             return;
         }
@@ -220,8 +220,8 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
                         finishAndRemoveTask();
                         return;
                     }
-                    WidgetInfo4 design = AppWidgetCenter.INSTANCE.getBySystemWidgetId(systemWidgetId);
-                    widgetPair = new Pair<String, WidgetInfo4>(design.serialId, design);
+                    DesignInfo design = AppWidgetCenter.INSTANCE.getBySystemWidgetId(systemWidgetId);
+                    widgetPair = new Pair<String, DesignInfo>(design.serialId, design);
                     resolvedFromUri = true;
                 } catch (Exception e) {
                     // 解析失败时改用意图中的数据
@@ -243,8 +243,8 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
                     ToastUtils.show("小部件不存在 widget_id = -1", Toast.LENGTH_SHORT);
                 }
             } else {
-                WidgetInfo4 design = AppWidgetCenter.INSTANCE.getBySystemWidgetId(systemWidgetId);
-                widgetPair = new Pair<String, WidgetInfo4>(design.serialId, design);
+                DesignInfo design = AppWidgetCenter.INSTANCE.getBySystemWidgetId(systemWidgetId);
+                widgetPair = new Pair<String, DesignInfo>(design.serialId, design);
             }
         }
 

@@ -52,7 +52,7 @@ import unnamed.DarkModeConfig;
 import unnamed.FontSizeItem;
 import unnamed.Pair;
 import unnamed.SettingsStore;
-import unnamed.WidgetInfo4;
+import unnamed.DesignInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetDesignActivityTest {
@@ -117,7 +117,7 @@ public class WidgetDesignActivityTest {
 
     /** A BlockClock design placed in a launcher slot; returns the slot id. */
     private int place() {
-        Pair<String, WidgetInfo4> draft = AppWidgetCenter.INSTANCE.getByWidgetId(31);
+        Pair<String, DesignInfo> draft = AppWidgetCenter.INSTANCE.getByWidgetId(31);
         int id = shadowOf(AppWidgetManager.getInstance(ctx)).createWidget(SDKWidgetProvider2x1.class, R.layout.appwidget_clock_block);
         AppWidgetCenter.INSTANCE.bind(id, draft.key);
         return id;

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.SearchDialogDismissListener;
-import unnamed.WidgetInfo2;
+import unnamed.CatalogueEntry;
 import unnamed.WidgetPreviewAdapter;
 import unnamed.WidgetType;
 
@@ -42,13 +42,13 @@ public class SearchActivity extends AppCompatActivity {
     public WidgetPreviewAdapter adapter;
 
     /** The catalogue entries matching the query: name contains it (any case), or search id equals it. */
-    public static List<WidgetInfo2> search(String query) {
-        List<WidgetInfo2> result = new ArrayList<>();
+    public static List<CatalogueEntry> search(String query) {
+        List<CatalogueEntry> result = new ArrayList<>();
         String text = query.trim().toLowerCase(Locale.ROOT);
         if (text.isEmpty()) {
             return result;
         }
-        for (WidgetInfo2 item : DiscoverFragment.catalogue()) {
+        for (CatalogueEntry item : DiscoverFragment.catalogue()) {
             if (item.title.toLowerCase(Locale.ROOT).contains(text) || String.valueOf(item.info.searchId()).equals(text)) {
                 result.add(item);
             }
@@ -81,7 +81,7 @@ public class SearchActivity extends AppCompatActivity {
             if (actionId != EditorInfo.IME_ACTION_SEARCH || adapter.items.isEmpty()) {
                 return false;
             }
-            WidgetInfo2 first = adapter.items.get(0);
+            CatalogueEntry first = adapter.items.get(0);
             CommAlertDialog dialog = new CommAlertDialog(this);
             dialog.setTitle(first.title);
             dialog.setMessage(R.string.tabs_search_confirm);

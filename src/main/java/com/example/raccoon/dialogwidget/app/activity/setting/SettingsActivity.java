@@ -34,7 +34,7 @@ import unnamed.ColorUtils2;
 import unnamed.DangerButtonStyle;
 import unnamed.DarkModeConfig;
 import unnamed.DeleteAccountListener;
-import unnamed.DialogDismissListener2;
+import unnamed.DeleteAccountDismissListener;
 import unnamed.ExtraWidgetUtils;
 import unnamed.SettingsStore;
 import unnamed.SkinManager;
@@ -125,7 +125,7 @@ public class SettingsActivity extends BaseAppActivity<ActivitySettingsBinding> i
             dialog.setOnPositiveClickListener(new DeleteAccountListener(this));
             // The dismiss listener runs however the dialog closes, whether by a button or by
             // cancelling.
-            DialogDismissListener2 dismissListener = new DialogDismissListener2(this);
+            DeleteAccountDismissListener dismissListener = new DeleteAccountDismissListener(this);
             dialog.alertDialog.setOnDismissListener(dismissListener);
             dialog.alertDialog.show();
         } else if (v == binding.loginOutBtn) {

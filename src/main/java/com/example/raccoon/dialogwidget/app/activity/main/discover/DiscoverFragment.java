@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Reselectable;
-import unnamed.WidgetInfo2;
+import unnamed.CatalogueEntry;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetPreviewAdapter;
 
@@ -39,10 +39,10 @@ public class DiscoverFragment extends Fragment implements Reselectable {
     public Parcelable listState;
 
     /** Every catalogue entry that is not hidden (@WidgetInfo3 enable), in catalogue order. */
-    public static List<WidgetInfo2> catalogue() {
-        List<WidgetInfo2> items = new ArrayList<>();
+    public static List<CatalogueEntry> catalogue() {
+        List<CatalogueEntry> items = new ArrayList<>();
         for (WidgetTypeEnumPlus type : WidgetTypeEnumPlus.values()) {
-            WidgetInfo2 item = AppWidgetCenter.INSTANCE.getWidgetInfo(type.getWidgetClass());
+            CatalogueEntry item = AppWidgetCenter.INSTANCE.getWidgetInfo(type.getWidgetClass());
             if (item.info.enable()) {
                 items.add(item);
             }

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.BaseClockWidget;
 import unnamed.Pair;
 import unnamed.Reselectable;
-import unnamed.WidgetInfo2;
+import unnamed.CatalogueEntry;
 
 /**
  * The "Home" tab of MainActivity: the widgets, one per row with a live preview; a tap opens the design page for a
@@ -44,7 +44,7 @@ public class HomeFragment extends Fragment implements Reselectable {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         List<Pair<Intent, BaseClockWidget>> items = new ArrayList<>();
-        for (WidgetInfo2 item : DiscoverFragment.catalogue()) {
+        for (CatalogueEntry item : DiscoverFragment.catalogue()) {
             items.add(new Pair<>(DiscoverFragment.designIntent(requireContext(), item.widgetClass),
                     HomeWidgetViewer.catalogueInstance(requireContext(), item.widgetClass)));
         }

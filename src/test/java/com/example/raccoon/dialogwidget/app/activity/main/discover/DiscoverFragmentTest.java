@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.WidgetInfo2;
+import unnamed.CatalogueEntry;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetPreviewAdapter;
 
@@ -35,7 +35,7 @@ public class DiscoverFragmentTest {
         WidgetPreviewAdapter adapter = (WidgetPreviewAdapter) list.getAdapter();
 
         List<Object> shown = new ArrayList<>();
-        for (WidgetInfo2 item : adapter.items) {
+        for (CatalogueEntry item : adapter.items) {
             shown.add(item.widgetType);
         }
         List<Object> registered = new ArrayList<>();

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class ApiResponse2 {
+public class BiliHotResp {
 
     @SerializedName("code")
     private Integer code;

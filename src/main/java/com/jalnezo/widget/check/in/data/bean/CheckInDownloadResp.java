@@ -3,7 +3,7 @@ package com.jalnezo.widget.check.in.data.bean;
 import java.util.List;
 
 /** The account's check-in items (data) and logs (log), as the server answers a download or a check-in. */
-public class CheckInDownloadReps {
+public class CheckInDownloadResp {
     private int code;
     private String msg;
     private List<DataBean> data;

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 
 /** Closing the privacy warning closes the design screen. */
-public class DialogDismissListener3 implements DialogInterface.OnDismissListener {
+public class PrivacyWarningDismissListener implements DialogInterface.OnDismissListener {
 
     private final WidgetDesignActivity activity;
 
-    public DialogDismissListener3(WidgetDesignActivity activity) {
+    public PrivacyWarningDismissListener(WidgetDesignActivity activity) {
         this.activity = activity;
     }
 

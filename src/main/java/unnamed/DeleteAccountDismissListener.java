@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.example.raccoon.dialogwidget.app.activity.setting.SettingsActivity;
 
 /** However the delete-account dialog closes, its tap count starts again at 5. */
-public class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+public class DeleteAccountDismissListener implements DialogInterface.OnDismissListener {
 
     private final SettingsActivity activity;
 
-    public DialogDismissListener2(SettingsActivity activity) {
+    public DeleteAccountDismissListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A design with its preview instance (widget). */
-public class WidgetInfo4 {
+public class DesignInfo {
     public String serialId;
     public WidgetDescriptor descriptor;
     public BaseClockWidget widget;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A catalogue entry as the catalogue screens show it. */
-public class WidgetInfo2 {
+public class CatalogueEntry {
     public WidgetType widgetType;
     public Class<?> widgetClass;
     public WidgetInfo3 info;
