@@ -16,7 +16,7 @@ public final class BitmapSaver {
         try (FileOutputStream out = new FileOutputStream(file)) {
             return bitmap.compress(format, quality, out);
         } catch (IOException e) {
-            Logger2.error("save " + file + " failed: " + e);
+            AppLog.error("save " + file + " failed: " + e);
             return false;
         }
     }

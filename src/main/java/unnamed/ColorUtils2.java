@@ -30,14 +30,14 @@ public final class ColorUtils2 {
                 ? new Intent(Intent.ACTION_VIEW, Uri.parse(launch))
                 : context.getPackageManager().getLaunchIntentForPackage(launch);
         if (intent == null) {
-            Logger2.error("nothing to launch for " + launch);
+            AppLog.error("nothing to launch for " + launch);
             return;
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Logger2.error("nothing to launch for " + launch);
+            AppLog.error("nothing to launch for " + launch);
         }
     }
 

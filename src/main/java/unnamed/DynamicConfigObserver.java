@@ -25,7 +25,7 @@ public final class DynamicConfigObserver implements Observer<RandomRange> {
 
     @Override
     public void onError(Throwable e) {
-        Logger2.error("updateDynamicConfig: " + e.getMessage());
+        AppLog.error("updateDynamicConfig: " + e.getMessage());
     }
 
     @Override

@@ -25,7 +25,7 @@ public class HeadImageResultCallback implements OnResultCallbackListener<LocalMe
 
         if(!result.isEmpty()) {
             File file = new File(result.get(0).getCompressPath());
-            Logger2.log("head_0=" + file.getAbsolutePath());
+            AppLog.log("head_0=" + file.getAbsolutePath());
             host.setImage(file);
         }
         else { ToastUtils.show(R.string.handle_img_fail); }

@@ -58,7 +58,7 @@ public class HeadItem extends BaseFeature<CommViewFeatureEntryBinding> implement
         try {
             Files.copy(file.toPath(), head.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
-            Logger2.error("head image not copied: " + e);
+            AppLog.error("head image not copied: " + e);
             ToastUtils.show(R.string.handle_img_fail);
             return;
         }

@@ -47,7 +47,7 @@ public class HolidayProvider {
                 holidays.add(holiday);
             }
         } catch (IOException e) {
-            Logger2.error("holidays: " + e);
+            AppLog.error("holidays: " + e);
         }
         return holidays;
     }

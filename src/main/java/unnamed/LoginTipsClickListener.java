@@ -22,7 +22,7 @@ public class LoginTipsClickListener implements View.OnClickListener {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Logger2.error("login screen not available");
+            AppLog.error("login screen not available");
         }
     }
 }

@@ -67,7 +67,7 @@ public class PictureItem extends BaseFeature<CommViewFeatureEntryBinding> implem
             try {
                 Files.copy(picked.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
-                Logger2.error("picture not copied: " + e);
+                AppLog.error("picture not copied: " + e);
                 ToastUtils.show(R.string.design_picture_copy_fail);
                 return;
             }

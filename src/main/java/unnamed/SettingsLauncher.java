@@ -16,7 +16,7 @@ public final class SettingsLauncher {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Logger2.error("no settings screen for " + action);
+            AppLog.error("no settings screen for " + action);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class WebLinkOpener {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Logger2.error("no browser for " + url);
+            AppLog.error("no browser for " + url);
         }
     }
 }

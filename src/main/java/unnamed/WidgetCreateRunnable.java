@@ -34,7 +34,7 @@ public class WidgetCreateRunnable implements Runnable {
                 view = widget.createPreview(new WidgetRenderArgs(activity.currentContext, widget.getSettings(), size, 2));
             }
         } catch (RuntimeException e) {
-            Logger2.error("render preview failed: " + e);
+            AppLog.error("render preview failed: " + e);
             return;
         }
         activity.runOnUiThread(() -> {

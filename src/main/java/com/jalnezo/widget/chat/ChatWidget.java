@@ -47,7 +47,7 @@ import unnamed.WidgetInfo3;
 import unnamed.RandomRange;
 import unnamed.WidgetRenderArgs;
 import unnamed.NextButtonItem;
-import unnamed.Logger2;
+import unnamed.AppLog;
 
 @WidgetInfo3(
         widgetId = 8,
@@ -240,17 +240,17 @@ public class ChatWidget extends BaseClockWidget {
             EventSource.Builder builder = new EventSource.Builder(new EventHandler() {
                 @Override
                 public void onComment(String comment) throws Exception {
-                    Logger2.log("");
+                    AppLog.log("");
                 }
 
                 @Override
                 public void onOpen() throws Exception {
-                    Logger2.log("");
+                    AppLog.log("");
                 }
 
                 @Override
                 public void onMessage(String messageId, MessageEvent event) throws Exception {
-                    Logger2.log(event.getData());
+                    AppLog.log(event.getData());
                     Gson gson = new Gson();
                     ChatSendMsgBody body = gson.fromJson(event.getData(), ChatSendMsgBody.class);
                     // Gson yields null for empty data, so such events are dropped without a
@@ -279,12 +279,12 @@ public class ChatWidget extends BaseClockWidget {
 
                 @Override
                 public void onError(Throwable throwable) {
-                    Logger2.log(throwable.getMessage());
+                    AppLog.log(throwable.getMessage());
                 }
 
                 @Override
                 public void onClosed() throws Exception {
-                    Logger2.log("");
+                    AppLog.log("");
                     // Logged in, the closed source is kept so a later connect can restart it.
                     // Logged out, it is released.
                     if (!BaseApp.account.isLoggedIn()) {

@@ -18,7 +18,7 @@ import unnamed.BgRadiusSeekbarFeature;
 import unnamed.CardChronometerSettingsPage;
 import unnamed.FontSizeItem2;
 import unnamed.FontSizeRangeItem;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.ParentLayoutView;
 import unnamed.RandomRange;
 import unnamed.RemoteItemView;
@@ -48,7 +48,7 @@ public class CardChronometerWidget extends BaseClockWidget {
 
     @Override
     public void onClick(Context context, Intent intent, int action) {
-        Logger2.log(intent.toString());
+        AppLog.log(intent.toString());
         if (action == R.id.handle_btn) {
             if (isRunning()) {  // stop
                 // Stopping freezes the elapsed time into duration. control_time is on the

@@ -42,7 +42,7 @@ import unnamed.DrawableUtils;
 import unnamed.GravitySetting;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.MusicAppPickerFragment;
 import unnamed.StandardMusicSettingsPage;
 import unnamed.NextButtonItem;
@@ -123,17 +123,17 @@ public class StandardMusicWidget extends BaseClockWidget {
         if (mediaController != null) {
             switch (action){
                 case 1: {
-                    Logger2.log("sendMediaButtonKey KEYCODE_MEDIA_PLAY_PAUSE");
+                    AppLog.log("sendMediaButtonKey KEYCODE_MEDIA_PLAY_PAUSE");
                     CommNotificationListenerService.dispatchMediaKey(mediaController, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                     break;
                 }
                 case 0: {
-                    Logger2.log("sendMediaButtonKey KEYCODE_MEDIA_PREVIOUS");
+                    AppLog.log("sendMediaButtonKey KEYCODE_MEDIA_PREVIOUS");
                     CommNotificationListenerService.dispatchMediaKey(mediaController, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
                     break;
                 }
                 case 2: {
-                    Logger2.log("sendMediaButtonKey KEYCODE_MEDIA_NEXT");
+                    AppLog.log("sendMediaButtonKey KEYCODE_MEDIA_NEXT");
                     CommNotificationListenerService.dispatchMediaKey(mediaController, KeyEvent.KEYCODE_MEDIA_NEXT);
                     break;
                 }

@@ -45,7 +45,7 @@ import unnamed.IndicatorView;
 import unnamed.IntentHelper;
 import unnamed.ListViewHolder;
 import unnamed.LoginActivity;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.AllInOneHotSettingsPage;
 import unnamed.ParentLayoutView;
 import unnamed.RandomRange;
@@ -550,7 +550,7 @@ public class CardAllInOneHotWidget extends BaseClockWidget {
     public final int getCurrentHotFlag(RandomRange pref) {
         int pickHotTypeFlag = HotTypeUtils.getPickFlag(pref);
         int currentHotFlag = store.getInt("cur_flag", 1);
-        Logger2.log("pickHotTypeFlag=" + Integer.toBinaryString(pickHotTypeFlag) +
+        AppLog.log("pickHotTypeFlag=" + Integer.toBinaryString(pickHotTypeFlag) +
                 ",currentHotFlag=" + Integer.toBinaryString(currentHotFlag));
         //做一个兼容，防止用户关闭默认显示的某个条目最终出现什么都看不到的情况
         if ((pickHotTypeFlag & currentHotFlag) == 0) {

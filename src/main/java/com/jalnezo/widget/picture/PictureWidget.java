@@ -29,7 +29,7 @@ import unnamed.ColorUtils2;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.PictureSettingsPage;
 import unnamed.PictureScaleHelper;
 import unnamed.RandomRange;
@@ -121,7 +121,7 @@ public class PictureWidget
                     bitmap = loadImage(args, stringList.get(index));
                 }
             } catch (Exception e) {
-                Logger2.error("文件夹模式下加载 error:" + e.getMessage());
+                AppLog.error("文件夹模式下加载 error:" + e.getMessage());
             }
         }
 
@@ -208,7 +208,7 @@ public class PictureWidget
 
     public final Bitmap loadImage(WidgetRenderArgs args, String picPath) {
         Bitmap bitmap;
-        Logger2.log("loadImage path=" + picPath);
+        AppLog.log("loadImage path=" + picPath);
         RandomRange config = args.settings;
         Point item = args.size;
         int width = item.x;
@@ -252,7 +252,7 @@ public class PictureWidget
                 bitmap = request.submit().get();
             }
         } catch (Exception e) {
-            Logger2.error("loadImage error " + e.getMessage());
+            AppLog.error("loadImage error " + e.getMessage());
             bitmap = null;
         }
         return bitmap;

@@ -28,7 +28,7 @@ import unnamed.ColorUtils2;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.RandomRange;
 import unnamed.RemoteItemView;
 import unnamed.RemoteLayoutView;
@@ -89,7 +89,7 @@ extends BaseClockWidget {
         RowTextView parentLayout = new RemoteLayoutView(remoteView, R.id.parent_layout);
         parentLayout.applyLayout(args.size, config, false);
 
-        Logger2.log("loadImage path=" + picPath);
+        AppLog.log("loadImage path=" + picPath);
         Bitmap bitmap;
         Point item = args.size;
         int width = item.x;

@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.BaseClockWidget;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.RandomRange;
 import unnamed.RemoteWidgetView;
 import unnamed.WeatherCityItem;
@@ -83,7 +83,7 @@ public abstract class BaseWeatherWidget extends BaseClockWidget {
                     store.putString(key, new Gson().toJson(WeatherClient.fetch(server, city)));
                     store.putBoolean(key + "_failed", false);
                 } catch (IOException e) {
-                    Logger2.error("weather fetch failed: " + e);
+                    AppLog.error("weather fetch failed: " + e);
                     store.putBoolean(key + "_failed", true);
                 }
                 store.putLong(key + "_time", System.currentTimeMillis());

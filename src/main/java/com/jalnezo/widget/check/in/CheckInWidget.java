@@ -42,7 +42,7 @@ import unnamed.CustomTextItem;
 import unnamed.FontSizeRangeItem;
 import unnamed.ListFactory;
 import unnamed.LoginFragment;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.RandomRange;
 import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
@@ -158,7 +158,7 @@ public class CheckInWidget extends BaseClockWidget {
         @Override
         public List<CheckInEntry> loadItems(WidgetInfo data) {
             List<CheckInItem> rawItems = CheckInDatabase.getInstance().dao().getAllItems();
-            Logger2.log("" + rawItems.size());
+            AppLog.log("" + rawItems.size());
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
@@ -185,7 +185,7 @@ public class CheckInWidget extends BaseClockWidget {
                 entry.count = totalCheckCount;
                 items.add(entry);
             }
-            Logger2.log("" + items.size());
+            AppLog.log("" + items.size());
 
             return items;
         }

@@ -16,7 +16,7 @@ import unnamed.BackgroundImageHolder;
 import unnamed.BaseClockWidget;
 import unnamed.FontSizeItem2;
 import unnamed.FontSizeRangeItem;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.MiuiChronometerSettingsPage;
 import unnamed.ParentLayoutView;
 import unnamed.ProviderClass;
@@ -49,7 +49,7 @@ public class MiuiChronometer2x2Widget extends BaseClockWidget {
 
     @Override
     public void onClick(Context context, Intent intent, int action) {
-        Logger2.log(intent.toString());
+        AppLog.log(intent.toString());
         if (action == R.id.handle_btn) {
             // Stopping stores the elapsed milliseconds in duration. A missing control_time
             // defaults to now, which gives 0.

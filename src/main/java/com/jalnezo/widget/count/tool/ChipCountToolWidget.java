@@ -23,7 +23,7 @@ import unnamed.DividerItem;
 import unnamed.FontSizeRangeItem;
 import unnamed.FontWeightItem;
 import unnamed.HeadMarginItem;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.NextButtonItem;
 import unnamed.RemoteItemView;
 import unnamed.RemoteWidgetView;
@@ -52,7 +52,7 @@ public class ChipCountToolWidget extends BaseClockWidget {
     public void onClick(Context context, Intent intent, int viewId) {
         RandomRange st = getSettings();
         int count = store.getInt("count", 0);
-        Logger2.log(count + "  -");
+        AppLog.log(count + "  -");
 
         boolean isNextBtnEnable = NextButtonItem.getValue(st, true);
 

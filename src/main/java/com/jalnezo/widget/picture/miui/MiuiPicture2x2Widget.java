@@ -34,7 +34,7 @@ import unnamed.RowTextView;
 import unnamed.WidgetBinding;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
-import unnamed.Logger2;
+import unnamed.AppLog;
 
 @ProviderClass(MiuiPicture2x2WidgetProvider.class)
 @WidgetBinding(MiuiPictureSettingsPage.class)
@@ -50,16 +50,16 @@ public class MiuiPicture2x2Widget extends BaseClockWidget {
     @Override
     public void onClick(Context context, Intent intent, int clickViewId) {
         RandomRange clickSettings = getSettings();
-        Logger2.log("");
+        AppLog.log("");
         if (clickViewId == R.id.click_layout) {
             // Nothing happens when no launch package is stored or it is empty.
             String launchPkg = clickSettings.get("launch", String.class, null);
-            Logger2.log("pkg=" + launchPkg);
+            AppLog.log("pkg=" + launchPkg);
             if (!TextUtils.isEmpty(launchPkg)) {
                 ColorUtils2.launchTarget(context, launchPkg);
             }
         } else if (clickViewId == R.id.random_click_layout) {
-            Logger2.log("");
+            AppLog.log("");
             refresh();
         } else if (clickViewId == R.id.choose_pic) {
             launchDefault(context, null);
@@ -147,7 +147,7 @@ public class MiuiPicture2x2Widget extends BaseClockWidget {
      * result, and returns null for an empty path or any exception.
      */
     public final Bitmap loadBitmap(WidgetRenderArgs args, String path) {
-        Logger2.log("loadImage path=" + path);
+        AppLog.log("loadImage path=" + path);
 
         Point size = args.size;
         int w = size.x;

@@ -38,7 +38,7 @@ import unnamed.ColorUtils2;
 import unnamed.CustomTextItem;
 import unnamed.DensityUtil;
 import unnamed.FontSizeItem2;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.MiuiUtils;
 import unnamed.PanelTabsFragment;
 import unnamed.ProgressItem;
@@ -217,7 +217,7 @@ public class CardSystemPanelWidget extends BaseClockWidget {
         // The default -1 is 0xFFFFFFFF, opaque white, used when no accent is set. It is logged as
         // #AARRGGBB, e.g. #FF424242.
         int mainColor = AccentColorItem.getAccentColor(settings,-1);
-        Logger2.log(String.format("#%08X", mainColor));
+        AppLog.log(String.format("#%08X", mainColor));
         int textColor = ColorUtils.getTextColor(settings,0, 255);
         int textSize = FontSizeItem2.getFontSize(settings, 12);
         // Values are two points larger than labels: 12 gives 14.

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.KeyValueStore;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.SdkStorage;
 import unnamed.SortableList;
 
@@ -30,7 +30,7 @@ public class ToDoSortActivity extends ListSortActivity {
         // The widget id falls back to -1 when the intent lacks it; here it is only logged.
         widgetId = getIntent().getIntExtra("_system_widget_id", -1);
         serialId = getIntent().getStringExtra("_serial_id");
-        Logger2.log("syswidgetid=" + widgetId);
+        AppLog.log("syswidgetid=" + widgetId);
         SdkStorage storage = AppWidgetCenter.INSTANCE.storage;
         Objects.requireNonNull(storage);
         // The store is keyed by serial id, so each widget instance sorts only its own list.

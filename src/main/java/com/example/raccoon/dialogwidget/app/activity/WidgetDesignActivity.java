@@ -82,7 +82,7 @@ import androidx.fragment.app.FragmentTransaction;
 import unnamed.BaseClockWidget;
 import unnamed.WidgetInfo3;
 import unnamed.RandomRange;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.DarkModeConfig;
 import unnamed.UniqueIdGenerator;
 
@@ -136,7 +136,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
             if (widgetPair != null) {
                 WidgetRemover.remove(widgetPair.value.descriptor.name);
             }
-            Logger2.log("已在桌面成功创建微件");
+            AppLog.log("已在桌面成功创建微件");
             ToastUtils.show(getString(R.string.success_create_widget), Toast.LENGTH_SHORT);
             finish();
         }
@@ -145,7 +145,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
     @Override
     public void onStart() {
         super.onStart();
-        Logger2.log("");
+        AppLog.log("");
         final IntentFilter intentFilter = new IntentFilter("widget_center__create_widget_success");
         // 监听小部件创建成功
         registerReceiver(createSuccessReceiver, intentFilter);
@@ -154,7 +154,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.log("");
+        AppLog.log("");
         // Paired with onPause, so change callbacks arrive only while the activity is resumed.
         if (widgetPair != null) {
             widgetPair.value.widget.listeners.add(widgetViewListener);
@@ -164,7 +164,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
     @Override
     public void onPause() {
         super.onPause();
-        Logger2.log("");
+        AppLog.log("");
         if (widgetPair != null) {
             widgetPair.value.widget.listeners.remove(widgetViewListener);
         }
@@ -173,7 +173,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
     @Override
     public void onStop() {
         super.onStop();
-        Logger2.log("");
+        AppLog.log("");
         // Paired with registerReceiver in onStart.
         unregisterReceiver(createSuccessReceiver);
     }
@@ -184,7 +184,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
         SkinManager.Holder.INSTANCE.apply(this, true);
         AppWidgetCenter center = AppWidgetCenter.INSTANCE;
         center.attach(this);
-        Logger2.log("widget design activity onCreate");
+        AppLog.log("widget design activity onCreate");
         // Without privacy consent the method returns before resolving, so widgetPair stays null
         // for the whole lifetime.
         if (!DarkModeConfig.isPrivacyAgreed()) {
@@ -256,8 +256,8 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
 
         serialId = widgetPair.value.serialId;
         widgetPair.value.widget.listeners.add(widgetViewListener);
-        Logger2.log("loadWidget systemWidgetId=" + systemWidgetId);
-        Logger2.log("loadWidget serialId=" + serialId);
+        AppLog.log("loadWidget systemWidgetId=" + systemWidgetId);
+        AppLog.log("loadWidget serialId=" + serialId);
     }
 
     /**
@@ -301,7 +301,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
                     params.put(key, extras.get(key));
                 }
             }
-            Logger2.log("extra json=" + params);
+            AppLog.log("extra json=" + params);
             Class<? extends WidgetFragmentBase> widgetDesignFragment = widgetPair.value.widget.designFragmentClass();
             Bundle args = new Bundle();
             args.putInt("_system_widget_id", systemWidgetId);
@@ -333,7 +333,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
         }
 
         binding.loginTipsLayout.setOnClickListener(new LoginTipsClickListener(this));
-        Logger2.log("loadWidget systemWidgetId=" + systemWidgetId);
+        AppLog.log("loadWidget systemWidgetId=" + systemWidgetId);
         // Menu rules: not on the desktop offers "add", an extra widget has no action, and a widget
         // already on the desktop offers "replace".
         if (systemWidgetId == -1) {
@@ -371,7 +371,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
         // name has the form "package/providerClassName".
         if (widgetPair.value.isExtra && MiuiUtils.isMiui()) {
             // miui跳转到小部件详情
-            Logger2.log("jump miui widget detail " + widgetProviderClass.getName());
+            AppLog.log("jump miui widget detail " + widgetProviderClass.getName());
             Bundle widgetExtraData = new Bundle();
             extras = new Bundle();
             extras.putString("addType", "appWidgetDetail");
@@ -402,7 +402,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
         // The stored bean is JSON holding only widgetId and serialId. The extra params are kept
         // only on the in-memory pending widget.
         SDKWidgetMMKVUtils.mmkv.encode("will_create_widget", new Gson().toJson(bean));
-        Logger2.log("create widget success,widgetId=" + widgetId + ",serialId=" + widgetSerialId);
+        AppLog.log("create widget success,widgetId=" + widgetId + ",serialId=" + widgetSerialId);
         // A false result means the request could not be made, and only the failure tip is shown. A
         // true result only means the request was handed to the launcher.
         boolean requested = AppWidgetManager.getInstance(center.context).requestPinAppWidget(myProvider, extras, null);
@@ -513,7 +513,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
                 format.name().toLowerCase(Locale.ROOT)
         ).replace(" ", "");
         File outFile = new File(getExternalCacheDir() + "/" + fileName);
-        Logger2.log("output " + outFile.getAbsolutePath());
+        AppLog.log("output " + outFile.getAbsolutePath());
         ToastUtils.show("保存成功  " + outFile.getAbsolutePath(), Toast.LENGTH_SHORT);
 
         // The quality of 80 affects JPEG only, because Bitmap.compress ignores quality for PNG.

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import unnamed.BaseClockWidget;
 import unnamed.KeyValueStore;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.WidgetInfo3;
 import unnamed.WidgetRenderArgs;
 
@@ -76,7 +76,7 @@ public class HomeWidgetViewer extends FrameLayout {
                 try {
                     view = widget.createPreview(new WidgetRenderArgs(hostContext.getApplicationContext(), widget.getSettings(), size, 2));
                 } catch (RuntimeException e) {
-                    Logger2.error("render thumbnail failed: " + e);
+                    AppLog.error("render thumbnail failed: " + e);
                     return;
                 }
                 post(new Runnable() {

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import unnamed.Logger2;
+import unnamed.AppLog;
 
 /**
  * The notification listener the user enables for the music widgets: with it the app may read the media sessions of
@@ -94,7 +94,7 @@ public class CommNotificationListenerService extends NotificationListenerService
                 }
             }
         } catch (SecurityException e) {
-            Logger2.error("no notification access: " + e.getMessage());
+            AppLog.error("no notification access: " + e.getMessage());
         }
         return null;
     }

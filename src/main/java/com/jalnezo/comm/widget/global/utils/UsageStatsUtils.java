@@ -53,7 +53,7 @@ public class UsageStatsUtils {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
-            unnamed.Logger2.error("not saved: " + file + " " + e);
+            unnamed.AppLog.error("not saved: " + file + " " + e);
         }
     }
 

@@ -42,7 +42,7 @@ import unnamed.DoubleClickTipClickListener;
 import unnamed.DynamicConfigObserver;
 import unnamed.DynamicConfigOnSubscribe;
 import unnamed.ExtraWidgetUtils;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.NavMenuClickListener;
 import unnamed.PrivacyPolicyTask;
 import unnamed.Reselectable;
@@ -122,9 +122,9 @@ public class MainActivity extends BaseAppActivity<ActivityMainBinding> implement
             // abs also counts a clock set backwards. Example: last 1,000,000, now 1,700,001 gives
             // 700,001 > 600,000, so it refreshes.
             boolean needUpdate = Math.abs(currentTimeMillis - lastUpdateTime) > 600000L;
-            Logger2.log("cur:" + currentTimeMillis + "  pre:" + lastUpdateTime + "  result:" + needUpdate);
+            AppLog.log("cur:" + currentTimeMillis + "  pre:" + lastUpdateTime + "  result:" + needUpdate);
             if (needUpdate) {
-                Logger2.log("updateDynamicConfig");
+                AppLog.log("updateDynamicConfig");
                 new ObservableCreate<>(DynamicConfigOnSubscribe.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicConfigObserver(viewModel));
             }
             // 双击功能默认关闭的提示
@@ -261,7 +261,7 @@ public class MainActivity extends BaseAppActivity<ActivityMainBinding> implement
                 targetFragment = fragmentClazz.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.error(e.getMessage());
+                AppLog.error(e.getMessage());
                 return;
             }
             fragmentCache.put(fragmentClazz, targetFragment);
