@@ -65,7 +65,7 @@ public class Calendar4x2Widget extends BaseClockWidget {
             R.id.week_tv_1, R.id.week_tv_2, R.id.week_tv_3, R.id.week_tv_4, R.id.week_tv_5, R.id.week_tv_6, R.id.week_tv_7,
     };
 
-    // Stays null while calendar permission is missing, so refreshDataObserver can tell that no
+    // Stays null while calendar permission is missing, so onResume can tell that no
     // observer has been registered yet.
     public ContentObserver dataObserver;
 

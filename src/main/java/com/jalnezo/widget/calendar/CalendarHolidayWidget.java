@@ -115,7 +115,7 @@ public class CalendarHolidayWidget extends BaseClockWidget {
 
         int 主体颜色 = ColorUtils.getTextColor(renderInfo);
 
-        // Default is 70, applied as an SP size for the month number at line 168.
+        // Default is 70, applied as an SP size for the month number.
         int 月份字体大小 = settings.get("progress_2", int.class, 70);
         int 月份颜色 = ColorSetting.loadColor(settings, 0x607D8B, 51);
         boolean startOnMonday = FirstDayOfWeekSetting.isMondayFirst(settings, false);

@@ -133,7 +133,7 @@ public class CalendarPure4x2Widget extends BaseClockWidget {
 
         RandomRange settings = renderInfo.settings;
 
-        // Runs before AccentColorItem.getValue at line 397, so the night-mode call can affect the
+        // Runs before AccentColorItem.getAccentColor below, so the night-mode call can affect the
         // accent read there. 0xe6dc4d0e is the default 0xdc4d0e and 0xe6 packed into one ARGB int.
         if (renderInfo.isNight) {
             AccentColorItem.applyAccent(settings, 0xe6dc4d0e);

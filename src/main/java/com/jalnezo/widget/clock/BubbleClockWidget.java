@@ -46,7 +46,7 @@ public class BubbleClockWidget extends BaseClockWidget {
     }
 
     /**
-     * Routes taps by view ID, so the IDs must match the ones bound in createRemoteViews; any other
+     * Routes taps by view ID, so the IDs must match the ones bound in buildRemoteViews; any other
      * ID is ignored. The background always uses the default launch.
      */
     @Override
@@ -151,7 +151,7 @@ public class BubbleClockWidget extends BaseClockWidget {
             remoteViews.setClickIntent(R.id.chat_img, new Intent());
         } else {
             remoteViews.setOnClickPendingIntent(R.id.parent_layout, getClickIntent());
-            // This is the same emptiness test as in handleClick, so rendering and tap handling
+            // This is the same emptiness test as in onClick, so rendering and tap handling
             // agree on whether a launch target exists.
             String launch = settings.get("launch", String.class, null);
             if (TextUtils.isEmpty(launch)) {

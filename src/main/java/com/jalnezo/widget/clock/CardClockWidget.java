@@ -68,7 +68,7 @@ public class CardClockWidget extends BaseClockWidget {
 
     /**
      * The corner radius is forced to 0 for every preview. Alpha 0x30 and white text are seeded
-     * only when no colour is supplied. All of these are written before buildPreview, so the
+     * only when no colour is supplied. All of these are written before createView, so the
      * preview reflects them.
      */
     @Override

@@ -62,7 +62,7 @@ public class ChipClockWidget extends BaseClockWidget {
 
     /**
      * These defaults are seeded only when no colour is supplied: a blue background, alpha 130 of
-     * 255 and white text. They are written before buildPreview, so the preview shows them.
+     * 255 and white text. They are written before createView, so the preview shows them.
      */
     @Override
     public View createPreview(WidgetRenderArgs args) {
@@ -129,7 +129,7 @@ public class ChipClockWidget extends BaseClockWidget {
             remoteViews.setClickIntent(R.id.head_img, new Intent());
         } else {
             remoteViews.setOnClickPendingIntent(R.id.chip_layout, getClickIntent());
-            // This is the same emptiness test as in handleClick, so rendering and tap handling
+            // This is the same emptiness test as in onClick, so rendering and tap handling
             // agree on whether a launch target exists.
             String launch = settings.get("launch", String.class, null);
             if (TextUtils.isEmpty(launch)) {

@@ -56,7 +56,7 @@ public class Clock2222Widget extends BaseClockWidget {
 
     @Override
     public View createPreview(WidgetRenderArgs args) {
-        // The zero radius and the dark background are written before buildPreview, so the preview
+        // The zero radius and the dark background are written before createView, so the preview
         // shows them.
         BgRadiusSeekbarFeature.saveRadius(args.settings, 0);
         BackgroundItem.setColor(args.settings, 0xFF1A1A1B);
@@ -87,7 +87,7 @@ public class Clock2222Widget extends BaseClockWidget {
             Intent clickIntent = new Intent();
             rowTextView.remoteViews.setClickIntent(rowTextView.viewId, clickIntent);
         } else {
-            // This is the same "launch" key that handleClick reads. A null or empty value keeps
+            // This is the same "launch" key that onClick reads. A null or empty value keeps
             // the widget click intent.
             String clickAction = settings.get("launch", String.class, null);
             if (TextUtils.isEmpty(clickAction)) {

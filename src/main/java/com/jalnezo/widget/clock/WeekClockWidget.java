@@ -58,7 +58,7 @@ public class WeekClockWidget extends BaseClockWidget {
 
     /**
      * The weekday text is computed only while building views, so a date change must trigger
-     * refreshTime to advance it.
+     * refresh to advance it.
      */
     public final ReceiverRegistry.Callback dateChangedReceiver = new ReceiverRegistry.Callback() {
 
@@ -215,7 +215,7 @@ public class WeekClockWidget extends BaseClockWidget {
             parentLayout.setClickPendingIntent(getClickIntent());
 
             // A block with no stored target uses the default pending intent. One with a target
-            // gets a click intent for its view id, which onWidgetClick handles.
+            // gets a click intent for its view id, which onClick handles.
             String launch_0 = settings.get("launch_" + 0, String.class, null);
             if (TextUtils.isEmpty(launch_0)) {
                 weekWrap.setClickPendingIntent(getClickIntent());
