@@ -8,10 +8,10 @@ import com.example.raccoon.dialogwidget.R;
 
 public class BubbleRemoteViews extends BaseRemoteViews {
     public final WidgetRenderArgs bubbleData;
-    public BubbleRemoteViews(BaseClockWidget widgetContext, WidgetRenderArgs data){
+    public BubbleRemoteViews(BaseClockWidget widget, WidgetRenderArgs data){
         // The stored side, which defaults to left, picks one of four layouts. Any value other than
         // right, top or bottom falls back to the left layout.
-        super(widgetContext, layoutFor(ViewUtils.getInt(data.settings, Gravity.LEFT)));
+        super(widget, layoutFor(ViewUtils.getInt(data.settings, Gravity.LEFT)));
         this.bubbleData = data;
 
         RandomRange settings = data.settings;
@@ -34,10 +34,10 @@ public class BubbleRemoteViews extends BaseRemoteViews {
             setTopMargin(R.id.chat_img, (int) ((context.getResources().getDimension(R.dimen.head_size) - scaledSize) / 2.0f));
         }
         {
-            int gravityV = ViewUtils.getInt(data.settings, Gravity.LEFT);
+            int side = ViewUtils.getInt(data.settings, Gravity.LEFT);
             // The stored gravity applies only to left and right bubbles. Top and bottom bubbles
             // always centre vertically.
-            if(gravityV==Gravity.LEFT || gravityV == Gravity.RIGHT) {
+            if(side==Gravity.LEFT || side == Gravity.RIGHT) {
                 int gravity = GravityHelper.get(data.settings, Gravity.CENTER_VERTICAL);
                 setInt(R.id.parent_layout, "setGravity", gravity);
             }

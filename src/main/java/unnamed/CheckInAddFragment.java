@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 
 import com.jalnezo.comm.widget.global.dialog.CommAlertDialog;
@@ -105,7 +106,7 @@ public class CheckInAddFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Object response) {
-                        ToastUtils.show(((CheckInAddResp) response).getMsg(), 0);
+                        ToastUtils.show(((CheckInAddResp) response).getMsg(), Toast.LENGTH_SHORT);
                         // 刷新小组件
                         AppWidgetCenter.INSTANCE.notifyWidgetUpdate(appWidgetId);
                     }
@@ -113,7 +114,7 @@ public class CheckInAddFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        ToastUtils.show(e.getMessage(), 0);
+                        ToastUtils.show(e.getMessage(), Toast.LENGTH_SHORT);
                         // Both error and completion dismiss the progress dialog and end the task,
                         // so the screen closes whether or not creation succeeded.
                         progressDialog.dismiss();

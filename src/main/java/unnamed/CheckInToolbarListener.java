@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -33,7 +34,7 @@ public final class CheckInToolbarListener implements Toolbar.OnMenuItemClickList
         } else if (itemId == R.id.refresh_btn) {
             // Replaces the Calendar with a new one for now instead of adjusting the old one.
             checkInDetailFragment.currentMonth = Calendar.getInstance();
-            ToastUtils.show("定位到当前月", 0);
+            ToastUtils.show("定位到当前月", Toast.LENGTH_SHORT);
             checkInDetailFragment.refreshCalendar();
         }
         // Returns true for every item, unhandled ids included, so the click counts as consumed.

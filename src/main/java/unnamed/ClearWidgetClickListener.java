@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.jalnezo.comm.widget.sdk.AppWidgetCenter;
 import com.jalnezo.widget.target.db.TargetWidgetDatabase;
@@ -17,7 +18,7 @@ public final class ClearWidgetClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int which) {
 
         TargetWidgetDatabase.getInstance().getTargetItemLogDao().deleteByTargetId(fragment.targetItem.id);
-        ToastUtils.show("已清空", 0);
+        ToastUtils.show("已清空", Toast.LENGTH_SHORT);
         dialogInterface.dismiss();
         fragment.dialog.dismiss();
 

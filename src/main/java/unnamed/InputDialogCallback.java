@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -33,13 +34,12 @@ public class InputDialogCallback implements DialogBuilder.DialogActionCallbacks{
     @Override
     public void onPositive(AlertDialog alertDialog, EditText edit) {
         String checkText = edit.getText().toString();
-        // Empty input keeps the dialog open and shows a short toast, since 0 is
-        // Toast.LENGTH_SHORT.
+        // Empty input keeps the dialog open and shows a short toast.
         if (!TextUtils.isEmpty(checkText)) {
             host.createCheckInItem(checkText);
             alertDialog.dismiss();
         } else {
-            ToastUtils.show("请填写输入内容", 0);
+            ToastUtils.show("请填写输入内容", Toast.LENGTH_SHORT);
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -54,7 +55,7 @@ public class TextFormatDialogListener implements DialogBuilder.DialogActionCallb
             dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show("表达式错误", 0);
+            ToastUtils.show("表达式错误", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.jalnezo.widget.time;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -63,7 +64,7 @@ public class CardTimeWidget extends BaseClockWidget {
         // Without custom colors, the settings colors are replaced by opaque white text on white at
         // alpha 0x40.
         if (!renderArgs.hasColor) {
-            textColor = 0xFFFFFFFF;
+            textColor = Color.WHITE;
             bgColor = 0x40FFFFFF;
         }
         AppwidgetTimeCardPreviewBinding binding = AppwidgetTimeCardPreviewBinding.inflate(LayoutInflater.from(renderArgs.context));
@@ -121,11 +122,11 @@ public class CardTimeWidget extends BaseClockWidget {
 
         // The total is the bar maximum and the remaining days are the progress: 365 total with 100
         // elapsed gives 265 of 365. Both are cast to int.
-        long totalTime = TimerItem.getTotalDays(settings);
+        long totalDays = TimerItem.getTotalDays(settings);
         // 显示进度条
         int progressId = BlockTimeWidget.ProgressStyle.showProgress(remote, ProgressStyleItem.getProgressTag(settings));
         // With an unset start, this compares against Long.MIN_VALUE and not the fallback start.
-        remote.setProgressBar(progressId, (int) totalTime, (int) (totalTime - daysDiff)
+        remote.setProgressBar(progressId, (int) totalDays, (int) (totalDays - daysDiff)
                 , StringBuilderUtils.now() > startTime);
 
         // 控件的点击事件

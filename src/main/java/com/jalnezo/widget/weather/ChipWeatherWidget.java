@@ -2,6 +2,7 @@ package com.jalnezo.widget.weather;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +74,7 @@ public class ChipWeatherWidget extends BaseWeatherWidget {
             binding.chipBgImg.setColorFilter(args.tintColor);
             binding.chipBgImg.setImageAlpha(args.themeMode());
         } else {
-            binding.contentTv.setTextColor(0xFFFFFFFF);
+            binding.contentTv.setTextColor(Color.WHITE);
             binding.chipBgImg.setColorFilter(args.tintColor);
             binding.chipBgImg.setImageAlpha(48);
         }
@@ -94,7 +95,7 @@ public class ChipWeatherWidget extends BaseWeatherWidget {
             remoteView.setContent(hint);
         }
 
-        // The click setup matches the branches in onViewClick. Previews wire both targets with
+        // The click setup matches the branches in onClick. Previews wire both targets with
         // plain Intents.
         if (isPreview()) {
             remoteView.setClickIntent(R.id.chip_layout, new Intent());

@@ -2,6 +2,7 @@ package com.jalnezo.widget.weather;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -99,7 +100,7 @@ public class ClockWeatherWidget2 extends BaseWeatherWidget {
         // An unselected preview ignores the settings and uses white text on 0x40FFFFFF, which is
         // white at alpha 64 of 255.
         if (!widgetRenderArgs.hasColor) {
-            textColor = 0xFFFFFFFF;
+            textColor = Color.WHITE;
             bgColor = 0x40FFFFFF;
         }
 
