@@ -11,7 +11,7 @@ public class BubbleRemoteViews extends BaseRemoteViews {
     public BubbleRemoteViews(BaseClockWidget widget, WidgetRenderArgs data){
         // The stored side, which defaults to left, picks one of four layouts. Any value other than
         // right, top or bottom falls back to the left layout.
-        super(widget, layoutFor(ViewUtils.getInt(data.settings, Gravity.LEFT)));
+        super(widget, layoutFor(ViewUtils.getSide(data.settings, Gravity.LEFT)));
         this.bubbleData = data;
 
         RandomRange settings = data.settings;
@@ -34,7 +34,7 @@ public class BubbleRemoteViews extends BaseRemoteViews {
             setTopMargin(R.id.chat_img, (int) ((context.getResources().getDimension(R.dimen.head_size) - scaledSize) / 2.0f));
         }
         {
-            int side = ViewUtils.getInt(data.settings, Gravity.LEFT);
+            int side = ViewUtils.getSide(data.settings, Gravity.LEFT);
             // The stored gravity applies only to left and right bubbles. Top and bottom bubbles
             // always centre vertically.
             if(side==Gravity.LEFT || side == Gravity.RIGHT) {

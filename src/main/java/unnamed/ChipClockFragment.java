@@ -28,9 +28,9 @@ public class ChipClockFragment extends BaseSettingsFragment {
         align.commit();
 
         TabBuilder clock = addTab(R.drawable.ic_tab_clock, getString(R.string.design_clock));
-        clock.addItem(ClockFaceItem.class);
+        clock.addItem(TextClockFormatItem.class);
         clock.addItem(ClockItem.class);
-        clock.addItem(ClockOptionItem.class);
+        clock.addItem(CustomClockFormatItem.class);
         clock.commit();
 
         TabBuilder touch = addTab(R.drawable.ic_tab_touch_app, getString(R.string.design_touch_event));

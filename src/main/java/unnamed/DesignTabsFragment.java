@@ -35,9 +35,9 @@ public class DesignTabsFragment extends BaseSettingsFragment {
         content.commit();
 
         TabBuilder clockStyle = addTab(R.drawable.ic_tab_clock, getString(R.string.design_clock));
-        clockStyle.addItem(ClockFaceItem.class);
+        clockStyle.addItem(TextClockFormatItem.class);
         clockStyle.addItem(ClockItem.class);
-        clockStyle.addItem(ClockOptionItem.class);
+        clockStyle.addItem(CustomClockFormatItem.class);
         clockStyle.commit();
 
         TabBuilder touchEvent = addTab(R.drawable.ic_tab_touch_app, getString(R.string.design_touch_event));

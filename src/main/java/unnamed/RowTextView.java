@@ -47,7 +47,7 @@ public class RowTextView {
         remoteViews.setViewPadding(viewId, l, t, r, b);
     }
 
-    public void setClockDrawable(int px) {
+    public void setPadding(int px) {
         remoteViews.setViewPadding(viewId, px, px, px, px);
     }
 

@@ -6,7 +6,7 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
-    public static int getInt(RandomRange settings, int def) {
+    public static int getSide(RandomRange settings, int def) {
         return AlignStartItem.getAlignment(settings, def);
     }
 }

@@ -51,7 +51,7 @@ public class MediaPagesTest {
 
     @Test
     public void musicPageAsksForAnAppAndThePickerStoresTheOneTapped() throws Exception {
-        String serialId = center.getByWidgetId(78).key;
+        String serialId = center.createDraft(78).key;
         open(StandardMusicSettingsPage.class, serialId);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.not_pick_music_app), ShadowToast.getTextOfLatestToast());
@@ -71,7 +71,7 @@ public class MediaPagesTest {
 
     @Test
     public void pickedPictureIsCopiedIntoTheWidgetDirOrGivesItsFolder() throws Exception {
-        String serialId = center.getByWidgetId(50).key;
+        String serialId = center.createDraft(50).key;
         SDKFunctionActivity host = open(PictureSettingsPage.class, serialId).get();
         PictureSettingsPage page = (PictureSettingsPage) host.getSupportFragmentManager().getFragments().get(0);
         PictureItem item = (PictureItem) page.tabs.get(0).items.get(1);

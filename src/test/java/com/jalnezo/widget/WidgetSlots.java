@@ -40,7 +40,7 @@ public class WidgetSlots {
 
     /** A new design of catalogue entry widgetId, with these settings (key, value, ...), placed in a new slot. */
     public int place(int widgetId, Object... settings) throws Exception {
-        String serialId = center.getByWidgetId(widgetId).key;
+        String serialId = center.createDraft(widgetId).key;
         RandomRange live = center.getSettings(serialId);
         for (int i = 0; i < settings.length; i += 2) {
             live.put((String) settings[i], settings[i + 1]);

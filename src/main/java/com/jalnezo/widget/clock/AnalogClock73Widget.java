@@ -70,7 +70,7 @@ public class AnalogClock73Widget extends BaseClockWidget {
         bgIcon.applyBackground(args, 16777215, 255, 15);
         clockView.setTextColor(handColor);
         clockView.setTextSize(fontSize);
-        iconFrame.setClockDrawable(ColorUtils2.dpToPx(context, clockPaddingDp));
+        iconFrame.setPadding(ColorUtils2.dpToPx(context, clockPaddingDp));
 
 
         // Outside preview mode, an empty "launch" gets the default pending intent. A configured

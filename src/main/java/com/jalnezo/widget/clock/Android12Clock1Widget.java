@@ -70,7 +70,7 @@ public class Android12Clock1Widget extends BaseClockWidget {
         
         // The clock padding defaults to 8 dp when unset.
         int clockPaddingDp = FontSizeItem2.getFontSize(settings, 8);
-        iconFrame.setClockDrawable(ColorUtils2.dpToPx(context, clockPaddingDp));
+        iconFrame.setPadding(ColorUtils2.dpToPx(context, clockPaddingDp));
         if (isPreview()) {
             Intent defaultIntent = new Intent();
             clickLayer.remoteViews.setClickIntent(clickLayer.viewId, defaultIntent);

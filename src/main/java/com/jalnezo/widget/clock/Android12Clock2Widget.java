@@ -81,7 +81,7 @@ public class Android12Clock2Widget extends BaseClockWidget {
         
         // The clock padding defaults to 8 dp when unset.
         int clockPaddingDp = FontSizeItem2.getFontSize(settings, 8);
-        iconFrame.setClockDrawable(ColorUtils2.dpToPx(context, clockPaddingDp));
+        iconFrame.setPadding(ColorUtils2.dpToPx(context, clockPaddingDp));
         // Outside preview mode, an empty "launch" uses the default pending intent. A configured
         // target gets a plain intent, matching onClick.
         if (isPreview()) {

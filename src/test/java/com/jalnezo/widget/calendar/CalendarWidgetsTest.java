@@ -119,7 +119,7 @@ public class CalendarWidgetsTest {
 
     /** A new design of that catalogue entry with these settings (key, value, ...), placed in a 4x2 slot. */
     private int place(int widgetId, Object... settings) throws Exception {
-        String serialId = center.getByWidgetId(widgetId).key;
+        String serialId = center.createDraft(widgetId).key;
         for (int i = 0; i < settings.length; i += 2) {
             center.getSettings(serialId).put((String) settings[i], settings[i + 1]);
         }

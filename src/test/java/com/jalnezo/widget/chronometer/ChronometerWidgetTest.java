@@ -50,7 +50,7 @@ public class ChronometerWidgetTest {
     /** A generic 2x2 slot bound to a new card-stopwatch design. */
     private int placeCard() throws Exception {
         int id = launcher.createWidget(SDKWidgetProvider2x2.class, R.layout.widget_config_default_view);
-        AppWidgetCenter.INSTANCE.bind(id, AppWidgetCenter.INSTANCE.getByWidgetId(67).key);
+        AppWidgetCenter.INSTANCE.bind(id, AppWidgetCenter.INSTANCE.createDraft(67).key);
         flush();
         return id;
     }

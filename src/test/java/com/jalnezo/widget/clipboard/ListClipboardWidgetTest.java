@@ -65,7 +65,7 @@ public class ListClipboardWidgetTest {
             }
         }).get();
         id = launcher.createWidget(SDKWidgetProvider4x2.class, R.layout.widget_config_default_view);
-        AppWidgetCenter.INSTANCE.bind(id, AppWidgetCenter.INSTANCE.getByWidgetId(16).key);
+        AppWidgetCenter.INSTANCE.bind(id, AppWidgetCenter.INSTANCE.createDraft(16).key);
         flush();
     }
 

@@ -89,7 +89,7 @@ public class ClockRulesTest {
                 continue;
             }
             int widgetId = type.widgetClass.getAnnotation(WidgetInfo3.class).widgetId();
-            BaseClockWidget preview = AppWidgetCenter.INSTANCE.getByWidgetId(widgetId).value.widget;
+            BaseClockWidget preview = AppWidgetCenter.INSTANCE.createDraft(widgetId).value.widget;
             WidgetRenderArgs args = new WidgetRenderArgs(ctx, preview.getSettings(), new Point(400, 200), 2);
             View view = AppWidgetCenter.INSTANCE.renderThread.submit(() -> preview.createPreview(args)).get();
             assertNotNull(type.name(), view);
@@ -100,7 +100,7 @@ public class ClockRulesTest {
     @Test
     public void monthClockRedrawsWhenTheDateChangesUntilRemoved() throws Exception {
         int id = shadowOf(AppWidgetManager.getInstance(ctx)).createWidget(SDKWidgetProvider2x1.class, R.layout.widget_config_default_view);
-        Pair<String, DesignInfo> draft = AppWidgetCenter.INSTANCE.getByWidgetId(76);
+        Pair<String, DesignInfo> draft = AppWidgetCenter.INSTANCE.createDraft(76);
         draft.value.widget.onStop(); // only the home instance listens here
         AppWidgetCenter.INSTANCE.bind(id, draft.key);
         flush();

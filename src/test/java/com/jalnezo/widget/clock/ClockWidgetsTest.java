@@ -47,7 +47,7 @@ import unnamed.Android12Clock2SettingsPage;
 import unnamed.BaseClockWidget;
 import unnamed.BaseFeature;
 import unnamed.BaseSettingsFragment;
-import unnamed.ClockFaceItem;
+import unnamed.TextClockFormatItem;
 import unnamed.ClockItem;
 import unnamed.ClockStyleHelper;
 import unnamed.ColorSetting;
@@ -86,7 +86,7 @@ public class ClockWidgetsTest {
                 row(CardClockWidget.class, ClockItem.class, "time_zone", "Europe/London",
                         v -> zone(v, R.id.week_tv) == null, v -> "Europe/London".equals(zone(v, R.id.clock_tv)),
                         R.id.clock_tv, "launch_0"),
-                row(ChipClockWidget.class, ClockFaceItem.class, "text_clock_format", "HH:mm",
+                row(ChipClockWidget.class, TextClockFormatItem.class, "text_clock_format", "HH:mm",
                         v -> "MM/dd HH:mm".equals(format(v, R.id.content_tv)), v -> "HH:mm".equals(format(v, R.id.content_tv)),
                         R.id.head_img, "launch"),
                 row(Clock1111Widget.class, ClockStyleHelper.class, "analog_1111_style", true,
@@ -190,7 +190,7 @@ public class ClockWidgetsTest {
     /** A new design of this widget bound to a launcher slot; returns the slot id. */
     private int place() throws Exception {
         int widgetId = widget.getAnnotation(WidgetInfo3.class).widgetId();
-        Pair<String, DesignInfo> draft = AppWidgetCenter.INSTANCE.getByWidgetId(widgetId);
+        Pair<String, DesignInfo> draft = AppWidgetCenter.INSTANCE.createDraft(widgetId);
         int id = shadowOf(AppWidgetManager.getInstance(ctx)).createWidget(SDKWidgetProvider2x2.class, R.layout.widget_config_default_view);
         flush();
         AppWidgetCenter.INSTANCE.bind(id, draft.key);

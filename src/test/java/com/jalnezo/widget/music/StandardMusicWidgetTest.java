@@ -86,7 +86,7 @@ public class StandardMusicWidgetTest {
     }
 
     private int place(String musicApp) throws Exception {
-        String serialId = center.getByWidgetId(78).key;
+        String serialId = center.createDraft(78).key;
         center.getSettings(serialId).put("launch_app_package_name", musicApp);
         center.saveSettings(serialId);
         int id = launcher.createWidget(SDKWidgetProvider4x2.class, R.layout.widget_config_default_view);

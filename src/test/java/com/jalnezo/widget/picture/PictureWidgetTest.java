@@ -102,7 +102,7 @@ public class PictureWidgetTest {
 
     /** Places a new design of that catalogue id, with those settings, in a 2x2 slot of the given size (dp). */
     private int place(int widgetId, String json, int widthDp, int heightDp) throws Exception {
-        String serialId = center.getByWidgetId(widgetId).key;
+        String serialId = center.createDraft(widgetId).key;
         RandomRange settings = center.getSettings(serialId);
         org.json.JSONObject given = new org.json.JSONObject(json);
         for (String key : given.keySet()) {

@@ -75,7 +75,7 @@ public class TargetWidgetTest {
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName(app, SDKWidgetProvider4x2.class);
         launcher.addBoundWidget(id, info);
-        serialId = AppWidgetCenter.INSTANCE.getByWidgetId(24).key;
+        serialId = AppWidgetCenter.INSTANCE.createDraft(24).key;
         AppWidgetCenter.INSTANCE.bind(id, serialId);
         flush();
     }

@@ -195,7 +195,7 @@ public class WeatherWidgetsTest {
         int[] views = {R.id.content_tv, R.id.weather_tv, R.id.weather_tv};
         int i = 0;
         for (Class<? extends BaseClockWidget> type : List.of(ChipWeatherWidget.class, ClockWeatherWidget1.class, ClockWeatherWidget2.class)) {
-            BaseClockWidget preview = AppWidgetCenter.INSTANCE.getByWidgetId(type.getAnnotation(WidgetInfo3.class).widgetId()).value.widget;
+            BaseClockWidget preview = AppWidgetCenter.INSTANCE.createDraft(type.getAnnotation(WidgetInfo3.class).widgetId()).value.widget;
             WidgetRenderArgs args = new WidgetRenderArgs(ctx, preview.getSettings(), new Point(400, 200), 2);
             View view = AppWidgetCenter.INSTANCE.renderThread.submit(() -> preview.createPreview(args)).get();
             assertEquals(samples[i], ((TextView) view.findViewById(views[i])).getText().toString());
@@ -206,7 +206,7 @@ public class WeatherWidgetsTest {
     /** A new design of that widget with these settings, bound to a launcher slot of its size. */
     private int place(Class<? extends BaseClockWidget> widget, String city, String... keyValues) throws Exception {
         WidgetInfo3 info = widget.getAnnotation(WidgetInfo3.class);
-        Pair<String, DesignInfo> draft = AppWidgetCenter.INSTANCE.getByWidgetId(info.widgetId());
+        Pair<String, DesignInfo> draft = AppWidgetCenter.INSTANCE.createDraft(info.widgetId());
         RandomRange settings = AppWidgetCenter.INSTANCE.getSettings(draft.key);
         settings.put("weather_city", city);
         for (int i = 0; i < keyValues.length; i += 2) {

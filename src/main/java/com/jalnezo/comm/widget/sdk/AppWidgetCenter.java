@@ -175,7 +175,7 @@ public class AppWidgetCenter {
     }
 
     /** A new draft design (new serialId, empty settings) of catalogue entry widgetId; key = serialId. */
-    public Pair<String, DesignInfo> getByWidgetId(int widgetId) {
+    public Pair<String, DesignInfo> createDraft(int widgetId) {
         loadIfNeeded();
         if (catalogue.get(widgetId) == null) {
             throw new IllegalArgumentException("no widget in the catalogue with id " + widgetId);

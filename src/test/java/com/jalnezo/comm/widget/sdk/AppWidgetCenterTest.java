@@ -141,7 +141,7 @@ public class AppWidgetCenterTest {
             }
         }, new IntentFilter("widget_center__create_widget_success"));
         AppWidgetCenter center = AppWidgetCenter.INSTANCE;
-        Pair<String, DesignInfo> draft = center.getByWidgetId(31);
+        Pair<String, DesignInfo> draft = center.createDraft(31);
         PendingWidgetInfo pending = new PendingWidgetInfo();
         pending.widgetId = 31;
         pending.serialId = draft.key;
@@ -159,7 +159,7 @@ public class AppWidgetCenterTest {
         assertNull(SDKWidgetMMKVUtils.mmkv.decodeString("will_create_widget", null));
 
         // after a process restart only the MMKV record is left
-        Pair<String, DesignInfo> other = center.getByWidgetId(31);
+        Pair<String, DesignInfo> other = center.createDraft(31);
         SDKWidgetMMKVUtils.WillCreateWidgetBean bean = new SDKWidgetMMKVUtils.WillCreateWidgetBean();
         bean.widgetId = 31;
         bean.serialId = other.key;
@@ -178,7 +178,7 @@ public class AppWidgetCenterTest {
     public void defaultTapOpensTheDesignPageOnceOrOnTheSecondTapInDoubleClickMode() throws Exception {
         int id = placeSlot(42);
         AppWidgetCenter center = AppWidgetCenter.INSTANCE;
-        center.bind(id, center.getByWidgetId(31).key);
+        center.bind(id, center.createDraft(31).key);
         flush();
         assertTrue(center.getHomeInstance(id) instanceof BlockClockWidget);
         launcher.getViewFor(id).findViewById(R.id.clock_tv).performClick();

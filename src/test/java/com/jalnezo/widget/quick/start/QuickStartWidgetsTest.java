@@ -90,7 +90,7 @@ public class QuickStartWidgetsTest {
     /** A new design of that catalogue entry with those settings (key, value, ...), placed in a launcher slot. */
     private int place(int widgetId, Object... settings) throws Exception {
         AppWidgetCenter center = AppWidgetCenter.INSTANCE;
-        String serialId = center.getByWidgetId(widgetId).key;
+        String serialId = center.createDraft(widgetId).key;
         RandomRange live = center.getSettings(serialId);
         for (int i = 0; i < settings.length; i += 2) {
             live.put((String) settings[i], settings[i + 1]);

@@ -74,7 +74,7 @@ public class SystemPanelWidgetTest {
 
     private int place(int widgetId) throws Exception {
         int id = launcher.createWidget(SDKWidgetProvider2x2.class, R.layout.widget_config_default_view);
-        AppWidgetCenter.INSTANCE.bind(id, AppWidgetCenter.INSTANCE.getByWidgetId(widgetId).key);
+        AppWidgetCenter.INSTANCE.bind(id, AppWidgetCenter.INSTANCE.createDraft(widgetId).key);
         flush();
         placed.add(id);
         return id;

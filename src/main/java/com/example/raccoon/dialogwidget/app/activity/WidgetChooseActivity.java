@@ -77,7 +77,7 @@ public class WidgetChooseActivity extends AppCompatActivity {
     /** Binds a new design of the chosen entry to the slot; the slot re-renders with it. */
     public void choose(int systemWidgetId, CatalogueEntry item) {
         AppWidgetCenter center = AppWidgetCenter.INSTANCE;
-        Pair<String, DesignInfo> design = center.getByWidgetId(item.info.widgetId());
+        Pair<String, DesignInfo> design = center.createDraft(item.info.widgetId());
         WidgetRemover.remove(design.value.descriptor.name);
         center.bind(systemWidgetId, design.key);
         setResult(RESULT_OK);

@@ -237,7 +237,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
             // instead.
             if (systemWidgetId == -1) {
                 try {
-                    widgetPair = AppWidgetCenter.INSTANCE.getByWidgetId(widgetId);
+                    widgetPair = AppWidgetCenter.INSTANCE.createDraft(widgetId);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.show("小部件不存在 widget_id = -1", Toast.LENGTH_SHORT);

@@ -117,7 +117,7 @@ public class WidgetDesignActivityTest {
 
     /** A BlockClock design placed in a launcher slot; returns the slot id. */
     private int place() {
-        Pair<String, DesignInfo> draft = AppWidgetCenter.INSTANCE.getByWidgetId(31);
+        Pair<String, DesignInfo> draft = AppWidgetCenter.INSTANCE.createDraft(31);
         int id = shadowOf(AppWidgetManager.getInstance(ctx)).createWidget(SDKWidgetProvider2x1.class, R.layout.appwidget_clock_block);
         AppWidgetCenter.INSTANCE.bind(id, draft.key);
         return id;
@@ -275,7 +275,7 @@ public class WidgetDesignActivityTest {
         assertEquals(id, chooser.getIntExtra("_system_widget_id", -1));
 
         // the chooser bound another design to the slot: the screen reloads it
-        String chosen = AppWidgetCenter.INSTANCE.getByWidgetId(31).key;
+        String chosen = AppWidgetCenter.INSTANCE.createDraft(31).key;
         AppWidgetCenter.INSTANCE.bind(id, chosen);
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent());
         assertEquals(chosen, activity.serialId);

@@ -37,7 +37,7 @@ public class AddedSearchActivityTest {
         SettingsStore.mmkv.putInt("privacy_policy", 3);
         placed = shadowOf(AppWidgetManager.getInstance(app)).createWidget(SDKWidgetProvider4x1.class, R.layout.widget_config_default_view);
         TabsTestSupport.flush();
-        AppWidgetCenter.INSTANCE.bind(placed, AppWidgetCenter.INSTANCE.getByWidgetId(31).key);
+        AppWidgetCenter.INSTANCE.bind(placed, AppWidgetCenter.INSTANCE.createDraft(31).key);
     }
 
     private static void type(AddedSearchActivity activity, String text) throws Exception {

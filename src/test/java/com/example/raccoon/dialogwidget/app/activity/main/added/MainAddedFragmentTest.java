@@ -40,7 +40,7 @@ public class MainAddedFragmentTest {
         int placed = launcher.createWidget(SDKWidgetProvider4x1.class, R.layout.widget_config_default_view);
         int unbound = launcher.createWidget(SDKWidgetProvider2x2.class, R.layout.widget_config_default_view);
         TabsTestSupport.flush();
-        center.bind(placed, center.getByWidgetId(31).key);
+        center.bind(placed, center.createDraft(31).key);
 
         MainActivity activity = TabsTestSupport.launchOnTab(R.id.nav_menu_edit);
         RecyclerView list = activity.findViewById(R.id.added_list);
@@ -62,7 +62,7 @@ public class MainAddedFragmentTest {
         assertEquals(AddedSearchActivity.class.getName(), search.intent.getComponent().getClassName());
 
         // meanwhile a design was put on the other slot: a cancelled search changes nothing, RESULT_OK reloads
-        center.bind(unbound, center.getByWidgetId(31).key);
+        center.bind(unbound, center.createDraft(31).key);
         shadowOf(activity).receiveResult(search.intent, Activity.RESULT_CANCELED, null);
         assertEquals(1, adapter.getItemCount());
         shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, null);
