@@ -52,14 +52,14 @@ import unnamed.DarkModeTipClickListener;
 import unnamed.ViewTypeCheckListener;
 import unnamed.LoginTipsClickListener;
 import unnamed.FullscreenExitListener;
-import unnamed.PreviewTaskCallback;
+import unnamed.WallpaperLoadCallback;
 import unnamed.Width1000ClickListener;
 import unnamed.FileFormatCheckListener;
 import com.bumptech.glide.Glide;
 import unnamed.Width440ClickListener;
 import unnamed.Height753ClickListener;
 import unnamed.BackClickListener;
-import unnamed.DelayedPreviewRunnable;
+import unnamed.ExportSizeInitRunnable;
 import unnamed.ReplaceFeatureClickListener;
 import unnamed.AddToDesktopClickListener;
 import unnamed.LoginStateObserver;
@@ -324,7 +324,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
             ToastUtils.show(getString(R.string.widget_load_fail), Toast.LENGTH_SHORT);
         }
 
-        new PreviewLoadTask<>(new PreviewTaskCallback(this)).execute();
+        new PreviewLoadTask<>(new WallpaperLoadCallback(this)).execute();
         binding.wrapWrapWidgetPreview.post(new PreviewPostRunnable(this));
 
         if (designFragment != null && designFragment.showsLoginState()) {
@@ -621,7 +621,7 @@ public class WidgetDesignActivity extends BaseAppActivity<ActivityDesignBinding>
         binding.height440px.setOnClickListener(new Height440ClickListener(this, size, binding));
 
         // Runs 500 ms after the panel is added.
-        BaseApplication.postDelayed(new DelayedPreviewRunnable(this, binding, size), 500L);
+        BaseApplication.postDelayed(new ExportSizeInitRunnable(this, binding, size), 500L);
 
         // 拖动改变尺寸
         binding.seekbarWidth.setOnListener(new ControlSeekbar.OnProgressListener() {

@@ -304,7 +304,7 @@ public class WidgetDesignActivityTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         assertEquals(View.VISIBLE, activity.binding.wrapExport.getVisibility());
         View panel = activity.binding.wrapExport.getChildAt(0);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // DelayedPreviewRunnable
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // ExportSizeInitRunnable
         panel.findViewById(R.id.rbOnItem).performClick(); // the widget's thumbnail instead of the live view
         waitForPreview(activity, () -> {
             ImageView bg = activity.binding.wrapWidgetPreview.findViewById(R.id.bg_img);

@@ -6,13 +6,13 @@ import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 import com.example.raccoon.dialogwidget.databinding.ActivityDesignViewExportBinding;
 
 /** After the export panel opened: starts the export size from the current preview size and sets the seekbars. */
-public class DelayedPreviewRunnable implements Runnable {
+public class ExportSizeInitRunnable implements Runnable {
 
     private final WidgetDesignActivity activity;
     private final ActivityDesignViewExportBinding binding;
     private final Point size;
 
-    public DelayedPreviewRunnable(WidgetDesignActivity activity, ActivityDesignViewExportBinding binding, Point size) {
+    public ExportSizeInitRunnable(WidgetDesignActivity activity, ActivityDesignViewExportBinding binding, Point size) {
         this.activity = activity;
         this.binding = binding;
         this.size = size;

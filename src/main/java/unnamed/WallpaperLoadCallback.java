@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 import com.example.raccoon.dialogwidget.app.activity.WidgetDesignActivity;
 
 /** Loads the home-screen wallpaper as the backdrop of the design preview. */
-public class PreviewTaskCallback implements PreviewLoadTask.Callback<Drawable> {
+public class WallpaperLoadCallback implements PreviewLoadTask.Callback<Drawable> {
 
     private final WidgetDesignActivity activity;
 
-    public PreviewTaskCallback(WidgetDesignActivity activity) {
+    public WallpaperLoadCallback(WidgetDesignActivity activity) {
         this.activity = activity;
     }
 
