@@ -2,6 +2,8 @@ package com.example.raccoon.dialogwidget.app.view;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -79,7 +81,8 @@ public class HomeWidgetViewer extends FrameLayout {
                     AppLog.error("render thumbnail failed: " + e);
                     return;
                 }
-                post(new Runnable() {
+                // not View.post: from this thread, a post made while the viewer is being attached can be lost
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         if (HomeWidgetViewer.this.widget == widget) {
